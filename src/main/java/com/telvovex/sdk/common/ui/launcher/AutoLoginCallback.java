@@ -1,0 +1,22 @@
+package com.telvovex.sdk.common.ui.launcher;
+
+import com.telvovex.sdk.analytics.SessionTracker;
+import com.telvovex.sdk.common.result.ApiCommand;
+import com.telvovex.sdk.common.result.Result;
+import com.telvovex.sdk.common.ui.callback.ResultCallback;
+
+final class AutoLoginCallback implements ResultCallback {
+    private ApiCommand listener;
+    AutoLoginCallback(NoxViewLauncher scheduler, ApiCommand listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onFinish(Result result) {
+        if (result != null && listener != null) {
+            listener.finish(result);
+        }
+        // 结束埋点
+        SessionTracker.getInstance().endAction("exit_login");
+    }
+}

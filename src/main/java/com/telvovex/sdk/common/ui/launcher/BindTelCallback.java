@@ -1,0 +1,18 @@
+package com.telvovex.sdk.common.ui.launcher;
+
+import com.telvovex.sdk.common.result.ApiCommand;
+import com.telvovex.sdk.common.result.Result;
+import com.telvovex.sdk.common.ui.callback.ResultCallback;
+
+final class BindTelCallback implements ResultCallback {
+    private ApiCommand listener;
+    BindTelCallback(NoxViewLauncher scheduler, ApiCommand listener) {
+        this.listener = listener;
+    }
+    @Override
+    public final void onFinish(Result result) {
+        if (result != null && listener != null) {
+            listener.finish(result);
+        }
+    }
+}

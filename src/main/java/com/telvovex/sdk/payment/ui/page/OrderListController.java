@@ -1,0 +1,61 @@
+package com.telvovex.sdk.payment.ui.page;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.telvovex.sdk.ResourceHelper;
+import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
+import com.telvovex.sdk.payment.ui.view.OrderListFragment;
+import com.telvovex.sdk.ui.common.activity.NoxActivity;
+import com.miralor.client.entity.KSMyOrderEntity;
+
+import java.util.List;
+
+public final class OrderListController {
+    private NoxActivity activity;
+
+    private ImageView iconBack;
+    private TextView  titleView;
+
+    private OrderListFragment fragment;
+
+    public static OrderListController create(NoxActivity activity) {
+        OrderListController controller = new OrderListController();
+        controller.activity = activity;
+
+        RelativeLayout rootLayout = activity.getToolbar();
+        controller.iconBack = (ImageView) rootLayout.findViewById(ResourceHelper.getId(controller.activity, "icon_back"));
+        rootLayout.findViewById(ResourceHelper.getId(controller.activity, "progress_bar"));
+        controller.titleView = (TextView) rootLayout.findViewById((ResourceHelper.getId(controller.activity, "title")));
+
+        controller.fragment = OrderListFragment.newInstance(controller);
+
+        return controller;
+    }
+
+    /* fragment interact */
+
+    public final void goBack() {
+        FragmentNavigator.navigateBack(activity);
+    }
+
+    public final void showOrders(List<KSMyOrderEntity> orders, Integer type) {
+        fragment.getModel().setStatus(type);
+        fragment.getModel().setOrders(orders);
+        FragmentNavigator.replaceFragment(activity, ResourceHelper.getId(activity, "fragment_root"), fragment);
+    }
+
+    public final NoxActivity getActivity() {
+        return activity;
+    }
+
+    public final ImageView getIconBack() {
+        return iconBack;
+    }
+
+    public final TextView getTitleView() {
+        return titleView;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.telvovex.sdk.payment.ui.presenter;
+
+import android.content.res.Resources;
+
+import com.telvovex.sdk.ResourceHelper;
+import com.telvovex.sdk.common.ui.timer.PageLoader;
+import com.telvovex.sdk.payment.ui.view.ExclusiveLogFragment;
+import com.miralor.client.entity.KSAppUserExclusiveLogEntity;
+
+final class ExclusiveLogMoreTask extends PageLoader<KSAppUserExclusiveLogEntity> {
+    final ExclusiveLogPresenter owner;
+
+    ExclusiveLogMoreTask(ExclusiveLogPresenter presenter) {
+        owner = presenter;
+    }
+
+    @Override
+    public final void execute() {
+        ExclusiveLogFragment fragment = (ExclusiveLogFragment) owner.fragment.get();
+        Resources resources = fragment.getPresenter().getHostContext().getResources();
+
+        owner.loader.loadExclusiveLogs(fragment.getLogModel().getExclusiveId(), resources.getInteger( ResourceHelper.getInteger(fragment.getPresenter().getHostContext(), "nox_page_size")),
+                fragment.getLogModel().getPage(), new ExclusiveLogMoreCallback(this));
+    }
+}

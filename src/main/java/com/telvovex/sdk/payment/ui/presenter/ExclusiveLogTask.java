@@ -1,0 +1,26 @@
+package com.telvovex.sdk.payment.ui.presenter;
+
+import android.content.res.Resources;
+
+import com.telvovex.sdk.ResourceHelper;
+import com.telvovex.sdk.common.ui.timer.PageLoader;
+import com.telvovex.sdk.payment.ui.view.ExclusiveLogFragment;
+
+final class ExclusiveLogTask extends PageLoader {
+    final ExclusiveLogPresenter owner;
+
+    ExclusiveLogTask(ExclusiveLogPresenter presenter) {
+        owner = presenter;
+    }
+
+    @Override
+    public final void execute() {
+        ExclusiveLogFragment fragment = (ExclusiveLogFragment) owner.fragment.get();
+        Resources resources = fragment.getPresenter().getHostContext().getResources();
+
+        flags = 0;
+        ((ExclusiveLogFragment) owner.fragment.get()).getPresenter().getProgressView().setVisibility(0);
+        owner.loader.loadExclusiveLogs(fragment.getLogModel().getExclusiveId(), resources.getInteger( ResourceHelper.getInteger(fragment.getPresenter().getHostContext(), "nox_page_size")), fragment.getLogModel().getPage(), new ExclusiveLogCallback(this));
+
+    }
+}

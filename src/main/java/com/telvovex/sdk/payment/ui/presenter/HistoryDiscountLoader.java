@@ -1,0 +1,26 @@
+package com.telvovex.sdk.payment.ui.presenter;
+
+import android.content.res.Resources;
+
+import com.telvovex.sdk.ResourceHelper;
+import com.telvovex.sdk.common.ui.timer.PageLoader;
+import com.telvovex.sdk.payment.ui.view.CouponHistoryListFragment;
+import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
+
+final class HistoryDiscountLoader extends PageLoader<KSAppActiveDiscountUserEntity> {
+    final CouponPresenter presenter;
+
+    HistoryDiscountLoader(CouponPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void load() {
+        CouponHistoryListFragment fragment = presenter.view.get();
+
+        Resources res = fragment.getHost().getActivity().getResources();
+        state = 0;
+        presenter.loader.getHistoryDiscountList(fragment.getModel().getPage(),
+            res.getInteger(ResourceHelper.getInteger(fragment.getHost().getActivity(), "nox_page_size")), new HistoryDiscountCallback(this));
+    }
+}

@@ -1,0 +1,35 @@
+package com.telvovex.sdk.payment.ui.presenter;
+
+import com.telvovex.sdk.common.result.Result;
+import com.telvovex.sdk.config.callback.ResultCallback;
+import com.telvovex.sdk.payment.ui.view.NewsListFragment;
+import com.telvovex.sdk.utils.Logger;
+import com.miralor.client.entity.KSAppMsgEntity;
+
+final class NewsMoreCallback implements ResultCallback<KSAppMsgEntity> {
+    private NewsMoreTask task;
+
+    NewsMoreCallback(NewsMoreTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void finish(Result<KSAppMsgEntity> result) {
+        Logger.log(NewsLoader.TAG, "appMsgList status:" + result.getCode());
+
+        if (task.owner.fragment.get() != null){
+            task.flags |= task.primaryFlag;
+            if (result.getCode() == 0){
+                task.flags |= task.secondaryFlag;
+                ((NewsListFragment) task.owner.fragment.get()).getModel().setMsgs(result.getItems());
+                ((NewsListFragment) task.owner.fragment.get()).appendPage();
+            }else{
+                ((NewsListFragment) task.owner.fragment.get()).getToolbar().showMessage(result.resolveMessage());
+            }
+
+            ((NewsListFragment) task.owner.fragment.get()).dataLoaded = false;
+        }
+
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.telvovex.sdk.payment.ui.presenter;
+
+import android.content.res.Resources;
+
+import com.telvovex.sdk.ResourceHelper;
+import com.telvovex.sdk.common.ui.timer.PageLoader;
+import com.telvovex.sdk.payment.ui.view.NewsListFragment;
+
+final class NewsMoreTask extends PageLoader {
+    final NewsLoader owner;
+
+    NewsMoreTask(NewsLoader newsLoader) {
+        owner = newsLoader;
+    }
+
+    @Override
+    public final void execute() {
+        NewsListFragment news = (NewsListFragment) owner.fragment.get();
+        Resources resources = news.getHost().getHostActivity().getResources();
+        flags = 0;
+        owner.loader.loadAppMsgs(news.getModel().getMsgIds(), resources.getInteger(ResourceHelper.getInteger(news.getHost().getHostActivity(), "nox_page_size")), new NewsMoreCallback(this));
+    }
+}

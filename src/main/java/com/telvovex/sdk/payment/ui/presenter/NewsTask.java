@@ -1,0 +1,25 @@
+package com.telvovex.sdk.payment.ui.presenter;
+
+import android.content.res.Resources;
+
+import com.telvovex.sdk.ResourceHelper;
+import com.telvovex.sdk.common.ui.timer.PageLoader;
+import com.telvovex.sdk.payment.ui.view.NewsListFragment;
+
+final class NewsTask extends PageLoader {
+    final NewsLoader owner;
+
+    NewsTask(NewsLoader newsLoader) {
+        owner = newsLoader;
+    }
+
+    @Override
+    public final void execute() {
+        flags = 0;
+        ((NewsListFragment) owner.fragment.get()).getHost().getLoadingView().setVisibility(0);
+        NewsListFragment news = (NewsListFragment) owner.fragment.get();
+        Resources resources = news.getHost().getHostActivity().getResources();
+
+        owner.loader.loadAppMsgs(news.getModel().getMsgIds(), resources.getInteger(ResourceHelper.getInteger(news.getHost().getHostActivity(), "nox_page_size")), new NewsCallback(this));
+    }
+}

@@ -1,0 +1,26 @@
+package com.telvovex.sdk.payment.ui.presenter;
+
+import android.content.res.Resources;
+
+import com.telvovex.sdk.ResourceHelper;
+import com.telvovex.sdk.common.ui.timer.PageLoader;
+import com.telvovex.sdk.payment.ui.view.CouponListFragment;
+import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
+
+final class ShowDiscountLoader extends PageLoader<KSAppActiveDiscountUserEntity> {
+    final CouponListPresenter presenter;
+
+    ShowDiscountLoader(CouponListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void load() {
+        CouponListFragment fragment = presenter.view.get();
+
+        Resources res = fragment.getPresenter().getContext().getResources();
+        state = 0;
+        presenter.loader.getShowDiscountList(fragment.getCouponModel().getPage(),
+            res.getInteger(ResourceHelper.getInteger(fragment.getPresenter().getContext(), "nox_page_size")), new ShowDiscountCallback(this));
+    }
+}

@@ -1,0 +1,20 @@
+package com.telvovex.sdk.payment.ui.view;
+
+final class CountdownTask implements Runnable {
+   final WechatPayPage page;
+
+   CountdownTask(WechatPayPage var1) {
+      this.page = var1;
+   }
+
+   @Override
+   public final void run() {
+      if(this.page.countdown.getRemaining() > 0) {
+         this.page.countdown.setRemaining(this.page.countdown.getRemaining() - 1);
+         this.page.handler.postDelayed(this, 1000L);
+      } else {
+         this.page.scheduler.submit(new CountdownEndAction(this));
+      }
+
+   }
+}

@@ -1,0 +1,30 @@
+package com.telvovex.sdk.payment.ui.view;
+
+import com.telvovex.sdk.common.ui.listener.Callback;
+import com.telvovex.sdk.config.callback.ResultCallback;
+
+final class LoadingDismissListener implements Callback {
+   private WechatPayPage page;
+   private ResultCallback callback;
+
+   LoadingDismissListener(WechatPayPage var1, ResultCallback var2) {
+      this.page = var1;
+      this.callback = var2;
+   }
+
+   @Override
+   public final void onShow() {
+   }
+
+   @Override
+   public final void onDismiss() {
+      this.page.poller.cancel();
+      if(this.page.activity != null) {
+         this.page.activity.dismissMyLoading();
+         if(this.callback != null) {
+            this.callback.finish(null);
+         }
+      }
+
+   }
+}

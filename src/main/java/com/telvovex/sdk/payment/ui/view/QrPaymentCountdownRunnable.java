@@ -1,0 +1,33 @@
+package com.telvovex.sdk.payment.ui.view;
+
+import android.content.res.Resources;
+
+import com.telvovex.sdk.ResourceHelper;
+import com.telvovex.sdk.share.ui.util.DisplayUtils;
+
+final class QrPaymentCountdownRunnable implements Runnable
+{
+    final QrPaymentFragment fragment;
+
+    QrPaymentCountdownRunnable(QrPaymentFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run()
+    {
+        Resources resources = fragment.host.getActivity().getResources();
+        //显示倒计时
+        if (fragment.qrModel.getRemainingSeconds() > 0) {
+            fragment.qrModel.setRemainingSeconds(fragment.qrModel.getRemainingSeconds() - 1);
+            fragment.tvTime.setText(resources.getString(ResourceHelper.getString(fragment.context, "nox_pay_close_after_time_of"), DisplayUtils.formatDuration(fragment.context, fragment.qrModel.getRemainingSeconds())));
+            fragment.delayHandler.postDelayed(this, 1000);
+        } else {    //超时
+            String msg = resources.getString(ResourceHelper.getString(fragment.context, "nox_msg_autoBacking"));
+            fragment.loader.showMessage(msg);
+            fragment.loader.setDismissAction(new QrPaymentAutoCloseRunnable(this));
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.telvovex.sdk.share;
+
+import com.telvovex.sdk.common.callback.ResultCallback;
+import com.telvovex.sdk.common.response.Response;
+import com.telvovex.sdk.common.result.Result;
+import com.telvovex.sdk.config.listener.ConfigListener;
+import com.miralor.client.entity.KSQrEntity;
+
+final class ShareQrCallback implements ResultCallback<KSQrEntity> {
+
+	private ShareManager controller;
+	private ConfigListener config;
+
+	ShareQrCallback(ShareManager controller, ConfigListener config) {
+		this.controller = controller;
+		this.config = config;
+	}
+
+	@Override
+	public void onSuccess(Response<KSQrEntity> response) {
+		Result<KSQrEntity> result = new Result<KSQrEntity>(0);
+		result.setObject(response.getItems().get(0));
+		controller.notifyResult(config, result);
+	}
+
+	@Override
+	public void onFailure(Response<KSQrEntity> response) {
+		Result<KSQrEntity> result = new Result<KSQrEntity>(response.getCode());
+		controller.notifyResult(config, result);
+	}
+
+}

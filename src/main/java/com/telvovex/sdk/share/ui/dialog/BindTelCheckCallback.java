@@ -1,0 +1,46 @@
+package com.telvovex.sdk.share.ui.dialog;
+
+import android.content.res.Resources;
+
+import com.telvovex.sdk.ResourceHelper;
+import com.telvovex.sdk.common.result.Result;
+import com.telvovex.sdk.config.listener.FinishListener;
+import com.telvovex.sdk.share.ui.view.BindTelDialog;
+import com.telvovex.sdk.utils.Logger;
+import com.miralor.client.entity.KSUserEntity;
+
+final class BindTelCheckCallback
+  implements FinishListener
+{
+  private BindTelCheckAction checkTask;
+
+  BindTelCheckCallback(BindTelCheckAction paramBindTelCheckAction)
+  {
+    this.checkTask = paramBindTelCheckAction;
+  }
+
+  @Override
+  public final void finish(Result<KSUserEntity> result)
+  {
+    Logger.log(BindController.TAG, "checkPhoneExist:" + result.getCode());
+    if (this.checkTask.holder.dialogRef.get() == null) {
+      return;
+    }
+    Resources localResources = ((BindTelDialog)this.checkTask.holder.dialogRef.get()).getParams().getContext().getResources();
+    // 1491: the phone check passed, go on with the binding request
+    if (result.getCode() == 1491)
+    {
+      BindTelCheckAction action = this.checkTask;
+      ((BindTelDialog)action.holder.dialogRef.get()).getValidator().progressDialog.delayDismiss();
+      action.holder.getSubmitAction().execute();
+      return;
+    }
+    if (result.getCode() == 1490)
+    {
+      result.setMessage(localResources.getString(ResourceHelper.getString(((BindTelDialog)this.checkTask.holder.dialogRef.get()).getParams().getContext(), "nox_error_tel_binded")));
+    }
+    BindTelDialog bindTelDialog = (BindTelDialog)this.checkTask.holder.dialogRef.get();
+    bindTelDialog.getValidator().showError(result.resolveMessage());
+    bindTelDialog.getValidator().hideProgress();
+  }
+}

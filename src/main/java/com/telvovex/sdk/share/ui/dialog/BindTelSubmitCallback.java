@@ -1,0 +1,42 @@
+package com.telvovex.sdk.share.ui.dialog;
+
+import android.content.res.Resources;
+
+import com.telvovex.sdk.ResourceHelper;
+import com.telvovex.sdk.common.result.Result;
+import com.telvovex.sdk.config.listener.FinishListener;
+import com.telvovex.sdk.share.ui.view.BindTelDialog;
+import com.telvovex.sdk.utils.Logger;
+import com.miralor.client.entity.KSUserEntity;
+
+final class BindTelSubmitCallback
+  implements FinishListener
+{
+  private BindTelSubmitAction submitTask;
+
+  BindTelSubmitCallback(BindTelSubmitAction paramBindTelSubmitAction)
+  {
+    this.submitTask = paramBindTelSubmitAction;
+  }
+
+  @Override
+  public final void finish(Result<KSUserEntity> result)
+  {
+    Logger.log(BindController.TAG, "submitBindTel status:" + result.getCode());
+    if (this.submitTask.holder.dialogRef.get() == null) {
+      return;
+    }
+    if (result.getCode() == 0)
+    {
+      BindTelSubmitAction action = this.submitTask;
+      BindTelDialog bindTelDialog = (BindTelDialog)action.holder.dialogRef.get();
+      Resources localResources = bindTelDialog.getParams().getContext().getResources();
+      bindTelDialog.getModel().setUserEntity(result.getObject());
+      bindTelDialog.getValidator().showSuccess(localResources.getString(ResourceHelper.getString(bindTelDialog.getParams().getContext(), "nox_msg_bind_success")), new BindTelSuccessCallback(action, result));
+      return;
+    }
+    BindTelSubmitAction action = this.submitTask;
+    ((BindTelDialog)action.holder.dialogRef.get()).getValidator().showError(result.resolveMessage());
+    ((BindTelDialog)action.holder.dialogRef.get()).getValidator().hideProgress();
+  }
+}

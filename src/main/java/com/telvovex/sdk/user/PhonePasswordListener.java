@@ -1,0 +1,59 @@
+package com.telvovex.sdk.user;
+
+import com.telvovex.sdk.analytics.SessionTracker;
+import com.telvovex.sdk.common.listener.ResponseListener;
+import com.telvovex.sdk.common.response.Response;
+import com.telvovex.sdk.common.result.Result;
+import com.miralor.client.entity.KSUserEntity;
+
+import java.util.List;
+
+/**
+ * 使用手机号修改密码的监听器
+ */
+final class PhonePasswordListener 
+implements ResponseListener<KSUserEntity> {
+
+	/** 
+	 * The owner 
+	 */
+	private UserController owner = null;
+	/** 
+	 * The client callback 
+	 */
+	private com.telvovex.sdk.config.callback.ResultCallback callback = null; 
+
+	/**
+	 * @param controller the controller
+	 * @param callback callback
+	 */
+	PhonePasswordListener(UserController controller, 
+			com.telvovex.sdk.config.callback.ResultCallback callback) {
+		owner = controller;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSuccess(Response<KSUserEntity> response) {
+		List<KSUserEntity> items = response.getItems();
+		if (items != null && !items.isEmpty()) {
+			if ("is_success:true".equals(items.get(0).getStatus())) {
+				SessionTracker.getInstance().recordEvent("uagt_ph_pswd_ok");
+				Result<KSUserEntity> result = new Result<KSUserEntity>(0);
+				owner.handlePhonePassword(callback, result);
+			} else {
+				response.setCode(1452);
+				owner.dispatchPhonePasswordError(response, callback);
+			}
+		} else {
+			response.setCode(1451);
+			owner.dispatchPhonePasswordError(response, callback);
+		}
+	}
+
+	@Override
+	public void onFailure(Response<KSUserEntity> response) {
+		owner.dispatchPhonePasswordError(response, callback);
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.telvovex.sdk.user.ui.login;
+
+import com.telvovex.sdk.common.result.Result;
+import com.telvovex.sdk.common.ui.manager.KAntiIndulgenceManager;
+import com.telvovex.sdk.config.callback.FinishCallback;
+import com.miralor.client.entity.KSUserCheckEntity;
+
+final class AutoLoginUserCheckCallback implements FinishCallback {
+	private AutoLoginUserCheckTask task;
+	
+	AutoLoginUserCheckCallback(AutoLoginUserCheckTask task){
+		this.task = task;
+	}
+
+	@Override
+	public void finish(Result<KSUserCheckEntity> result) {
+		if (result.getCode() == 0) {
+			task.presenter.needVerify = false;
+			task.proceedAfterCheck();
+		}else if(result.getCode() == 10156 || result.getCode() == 10157 
+				||result.getCode() == 10158 || result.getCode() == 10159  ||
+		result.getCode() == 10012 || result.getCode() == 10013){
+			String Message = result.getCode() == 10156 || result.getCode() == 10157
+					||result.getCode() == 10158 || result.getCode() == 10159  ? result.getMessage() : result.resolveMessage();
+				KAntiIndulgenceManager.getInstance().showAntiIndulgence(task.presenter.userController.getContext(), Message);
+		}else if(result.getCode() == 10160){
+			task.presenter.needVerify = true;
+			task.proceedAfterCheck();
+		}
+		
+	}
+
+
+}

@@ -1,0 +1,19 @@
+package com.telvovex.sdk.user.ui.login;
+
+import com.telvovex.sdk.common.ui.timer.FlagTask;
+import com.telvovex.sdk.user.ui.view.LoginDialog;
+
+final class LoginResultListener extends FlagTask {
+  private LoginPresenter presenter;
+
+  LoginResultListener(LoginPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void execute() {
+    LoginDialog dialog = (LoginDialog) presenter.dialogRef.get();
+    dialog.getUserInfo().fill(presenter.userModule.getLocalUser());
+    dialog.fillSavedAccount();
+  }
+}

@@ -1,0 +1,36 @@
+package com.telvovex.sdk.user.ui.login;
+
+import android.content.res.Resources;
+
+import com.telvovex.sdk.ResourceHelper;
+import com.telvovex.sdk.common.ui.timer.PageLoader;
+import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.user.ui.model.RegisterModel;
+import com.telvovex.sdk.user.ui.view.RegisterDialog;
+
+/** RegisterSubmitTask - 提交注册信息
+ */
+final class RegisterSubmitTask extends PageLoader {
+
+	RegisterSubmitTask(ViewController presenter){
+		this.presenter = presenter;
+	}
+	final ViewController presenter;
+	
+	@Override
+	public void execute() {
+		RegisterDialog dialog = (RegisterDialog) presenter.dialogRef.get();
+		Resources resources = dialog.getConfig().getContext().getResources(); 
+		dialog.getTipHelper().showLoading(resources.getString(ResourceHelper.getString(((RegisterDialog) presenter.dialogRef.get()).getConfig().getContext(), "nox_msg_submiting")));
+		if (((RegisterDialog) presenter.dialogRef.get()).getUserController().getType() == RegisterModel.Type.MOBILE) {//手机号注册
+			presenter.userController.register(((RegisterDialog) presenter.dialogRef.get()).getUserController().getTelephone(), createCallback());
+		} else {//账号注册
+			presenter.userController.registerByName(((RegisterDialog) presenter.dialogRef.get()).getUserController().getTelephone(), createCallback());
+		}
+	}
+
+	private FinishCallback createCallback() {
+		return new RegisterSubmitCallback(this);
+	}
+	
+}

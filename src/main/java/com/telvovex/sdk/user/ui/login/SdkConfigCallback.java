@@ -1,0 +1,26 @@
+package com.telvovex.sdk.user.ui.login;
+
+import com.telvovex.sdk.common.result.Result;
+import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.config.entity.NoxConfigEntity;
+import com.telvovex.sdk.user.ui.view.FindPassInputTelDialog;
+import com.telvovex.sdk.utils.Logger;
+
+final class SdkConfigCallback implements FinishCallback {
+	private SdkConfigTask task;
+	SdkConfigCallback(SdkConfigTask task){
+		this.task = task;
+	}
+	
+	@Override
+	public void finish(Result<NoxConfigEntity> result) {
+		Logger.i(FindPassInputPresenter.TAG, "findSDKConfig status:" + result.getCode());	
+		if (task.presenter.dialogRef.get() == null) {
+			return;
+		}
+		if (result.getCode() == 0) {
+			((FindPassInputTelDialog) task.presenter.dialogRef.get()).getModel().setConfig(result.getObject());//配置更改
+			((FindPassInputTelDialog) task.presenter.dialogRef.get()).updateHint();//更新提示信息
+		}
+	}
+}
