@@ -87,6 +87,11 @@ public final class StandInServer {
         stopCurrent();
         current = new StandInServer(port);
         // each area's endpoints: one install line per area
+        NoxApi.install(current);
+        ElritraApi.install(current);
+        NoxUserApi.install(current);
+        NoxCoreApi.install(current);
+        NoxPayApi.install(current);
         System.setProperty("elritra.host", "http://127.0.0.1:" + current.port());
         return current;
     }

@@ -85,6 +85,14 @@ public final class ResourceIds {
     }
     
     /**
+     * raw资源
+     */
+    public static final class RawRes {
+    	public static int channel = findResourceId("jz_channel", "raw");
+    	public static int unionVersion = findResourceId("jz_union_version", "raw");
+    }
+
+    /**
      * 颜色值
      */
     public static final class ColorRes {

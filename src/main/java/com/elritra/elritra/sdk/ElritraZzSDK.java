@@ -44,6 +44,7 @@ import com.elritra.elritra.sdk.utils.bboaid.Phone2InfoUtils;
 import com.elritra.elritra.sdk.verify.AuthVersionTast;
 import com.elritra.elritra.sdk.verify.CHSYSParams;
 import com.elritra.elritra.sdk.verify.CHSYSTools;
+import com.elritra.elritra.sdk.verify.ChsysShortcut;
 import com.elritra.elritra.sdk.verify.PluginFactory;
 import com.elritra.elritra.sdk.verify.TimingService;
 import com.elritra.elritra.sdk.view.CertificationDialog;
@@ -406,6 +407,9 @@ public class ElritraZzSDK {
 
             //初始化下载
             ElritraSYSDownload.getInstance().init();
+
+            //桌面快捷方式
+            new ChsysShortcut().init(activity);
             getInstance().onResult(1, "NovaSDK 初始化成功");
         }
 
@@ -630,7 +634,7 @@ public class ElritraZzSDK {
             if (isInit) {
                 return;
             } else {
-                isInit = false;
+                isInit = true;
             }
         }
 

@@ -23,6 +23,8 @@ public class ApiResponse<T> {
 
   private int status = 0;
 
+  private String message;
+
   private List<T> items;
 
   public final int getStatus() {
@@ -31,6 +33,14 @@ public class ApiResponse<T> {
 
   public final void setStatus(final int status) {
     this.status = status;
+  }
+
+  public final String getMessage() {
+    return this.message;
+  }
+
+  public final void setMessage(final String message) {
+    this.message = message;
   }
 
   public final void setJson(final String json) {

@@ -26,8 +26,8 @@ final class PlayerQueryCallback implements ResultCallback<KSPlayerEntity> {
 
     @Override
     public final void onSuccess(ApiResponse<KSPlayerEntity> rst) {
-        if (rst.getErrNum() == 0) {
-            List<KSPlayerEntity> playerList = rst.getList();
+        if (rst.getStatus() == 0) {
+            List<KSPlayerEntity> playerList = rst.getItems();
             if (playerList.size() > 0) {
                 NoxLibEvent<KSPlayerEntity> playerErrorMessage =
                         new NoxLibEvent<KSPlayerEntity>();

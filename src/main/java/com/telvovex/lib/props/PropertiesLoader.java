@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 
 import com.telvovex.lib.common.callback.ResultCallback;
 import com.telvovex.lib.common.config.AppConfig;
-import com.telvovex.lib.common.entity.KSBaseEntity;
+import com.miralor.client.entity.KSBaseEntity;
 import com.telvovex.lib.common.listener.NoxLibEvent;
 import com.telvovex.lib.common.task.RequestTask;
 import com.telvovex.lib.common.task.result.RequestParam;

@@ -34,7 +34,7 @@ public final class PointLogBuilder {
         return instance;
     }
 
-    public static void applyAction(KSPointLogEntity log, ActionParams action) {
+    public void applyAction(KSPointLogEntity log, ActionParams action) {
         log.setActionType(KSPointLogEntity.NoxActionType.SDK);
         log.setLogType(KSPointLogEntity.NoxLogType.SDK);
 
@@ -202,7 +202,7 @@ public final class PointLogBuilder {
         logTask.executeOnExecutor(NoxRequestTask.getThreadPool(), params);
     }
 
-    public final void sendWithConfigCallback(KSPointLogEntity entity, final com.telvovex.sdk.config.callback.ConfigResultCallback callback) {
+    public final void sendWithConfigCallback(KSPointLogEntity entity, final com.telvovex.sdk.config.callback.ResultCallback callback) {
         sendWithCallback(entity, new ConfigCallback(this, callback));
     }
 

@@ -2,7 +2,6 @@ package com.telvovex.sdk.config;
 
 import android.content.Context;
 
-import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.analytics.SessionTracker;
 import com.telvovex.sdk.common.BaseManager;
 import com.telvovex.sdk.common.result.Result;
@@ -18,7 +17,7 @@ import java.util.Map;
  * 配置管理类。用于拉取配置
  * 
  */
-public final class ConfigManager extends BaseManager<ResourceHelper> {
+public final class ConfigManager extends BaseManager<ConfigContext> {
     /**
      * 用于拉取配置的loader
      */
@@ -26,7 +25,7 @@ public final class ConfigManager extends BaseManager<ResourceHelper> {
 
     ConfigCache cache;
 
-    public ConfigManager(ResourceHelper resourceHelper, Context context,
+    public ConfigManager(ConfigContext resourceHelper, Context context,
             KSAppEntity appEntity) {
         super(resourceHelper, context, appEntity);
         configLoader = new ConfigLoader(resourceHelper);

@@ -4,7 +4,7 @@ import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSAppEntity;
 
-final class ConfigRetryCallback implements ResultCallback {
+final class ConfigRetryCallback implements ResultCallback<KSAppEntity> {
     private NoxSdkContext sdkContext;
     private ResultCallback callback;
 

@@ -30,7 +30,7 @@ final class ExitGameCallback implements ApiCommand {
                                 KSPointLogEntity.NoxActionStatus.SUCCESS, ""));
 
         Result<NoxConfigEntity> configResult = new Result<>(callback.getCode());
-        configResult.setObject(callback.resolveMessage());
+        configResult.setMessage(callback.resolveMessage());
         this.callback.finish(configResult);
     }
 }

@@ -4,7 +4,7 @@ import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSAppForceUpgradeEntity;
 
-final class ForceUpgradeCallback implements ResultCallback {
+final class ForceUpgradeCallback implements ResultCallback<KSAppForceUpgradeEntity> {
     private InitCallback owner;
     private Result callback;
 

@@ -6,7 +6,7 @@ import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.telvovex.sdk.plugin.callable.InitCallable;
 import com.miralor.client.entity.KSUserEntity;
 
-final class LoginCallback implements ResultCallback {
+final class LoginCallback implements ResultCallback<KSUserEntity> {
     final NoxSdkContext sdkContext;
     final ResultCallback callback;
 

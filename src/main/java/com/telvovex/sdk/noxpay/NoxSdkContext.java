@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telvovex.sdk.analytics.PointLogBuilder;
 import com.telvovex.sdk.bundle.BundleContext;
-import com.telvovex.sdk.common.base.AppContext;
+import com.telvovex.sdk.common.context.AppContext;
 import com.telvovex.sdk.common.db.DbHelper;
 import com.telvovex.sdk.common.download.DownloadManager2;
 import com.telvovex.sdk.common.result.Result;
@@ -30,7 +30,7 @@ import com.telvovex.sdk.plugin.def.DefaultPaymentPlugin;
 import com.telvovex.sdk.plugin.def.DefaultUserPlugin;
 import com.telvovex.sdk.plugin.proxy.IPluginContextProxy;
 import com.telvovex.sdk.plugin.third.PluginInjector;
-import com.telvovex.sdk.share.ShareContext;
+import com.telvovex.sdk.share.ShareManager;
 import com.telvovex.sdk.upgrade.UpgradeController;
 import com.telvovex.sdk.user.UserModule;
 import com.miralor.client.entity.KSAppEntity;
@@ -55,7 +55,7 @@ public final class NoxSdkContext extends AppContext {
     private DownloadManager2 downloadContext;
     private PaymentContext paymentContext;
     private LoaderContext advertisementContext;
-    private ShareContext shareContext;
+    private ShareManager shareContext;
     UpgradeLoaderContext loaderContext;
     private BundleContext bundleContext;
     UpgradeController upgradeContext;
@@ -84,7 +84,7 @@ public final class NoxSdkContext extends AppContext {
         this.paymentContext = new PaymentContext(this, getContext());
         ContextRegistry.putContext("payment_context", this.paymentContext);
 
-        this.shareContext = new ShareContext(this, getContext());
+        this.shareContext = new ShareManager(this, getContext());
         ContextRegistry.putContext("share_context", this.shareContext);
 
         loaderContext = new UpgradeLoaderContext(this, getContext());
@@ -112,12 +112,16 @@ public final class NoxSdkContext extends AppContext {
         }
     }
 
+    public final Context getInitContext() {
+        return getContext();
+    }
+
     public final IInitPlugin getInitPlugin() {
         return this.initPlugin;
     }
 
     public final void loadConfig(ResultCallback callback) {
-        this.userContext.deliverPending(callback);
+        this.userContext.setPendingCallback(callback);
     }
 
     public final void setInitPlugin(IInitPlugin initPlugin) {
@@ -162,7 +166,7 @@ public final class NoxSdkContext extends AppContext {
     }
 
     public final void uploadPointLog(KSPointLogEntity pointLogEntity, ResultCallback callback) {
-        PointLogBuilder.create(this).applyAction(pointLogEntity, callback);
+        PointLogBuilder.create(this).sendWithConfigCallback(pointLogEntity, callback);
     }
 
     public final void createRole(KSUserRoleEntity userRoleEntity, ResultCallback callback) {
@@ -188,8 +192,8 @@ public final class NoxSdkContext extends AppContext {
                 .append("###otherInfors=").append(otherInfos)
                 .toString();
 
-        this.statsLogger.log("50", event_info);
-        this.eventLogger.log("sdk_gameinfor", "success", event_info);
+        this.statsLogger.logWithDetail("50", event_info);
+        this.eventLogger.trackRequest("sdk_gameinfor", "success", event_info);
     }
 
     public final IUserPlugin getUserPlugin()

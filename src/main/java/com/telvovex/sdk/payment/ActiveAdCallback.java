@@ -1,12 +1,11 @@
 package com.telvovex.sdk.payment;
 
 import com.telvovex.sdk.common.response.Response;
-import com.telvovex.sdk.common.request.RequestCallback;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSAppActiveUcAdEntity;
 
-final class ActiveAdCallback implements RequestCallback<KSAppActiveUcAdEntity>{
+final class ActiveAdCallback implements com.telvovex.sdk.common.callback.ResultCallback<KSAppActiveUcAdEntity>{
 
   private ActiveAdContext parent;
   private ResultCallback rc;

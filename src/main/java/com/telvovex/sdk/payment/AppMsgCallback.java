@@ -2,15 +2,14 @@ package com.telvovex.sdk.payment;
 
 import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
-import com.telvovex.sdk.config.listener.ResultListener;
 import com.miralor.client.entity.KSAppMsgEntity;
 
 final class AppMsgCallback implements ResultCallback<KSAppMsgEntity> {
 
     private PaymentPresenter service;
-    private ResultListener config;
+    private com.telvovex.sdk.config.callback.ResultCallback config;
 
-    AppMsgCallback(PaymentPresenter service, ResultListener config) {
+    AppMsgCallback(PaymentPresenter service, com.telvovex.sdk.config.callback.ResultCallback config) {
         super();
         this.service = service;
         this.config = config;
@@ -18,11 +17,11 @@ final class AppMsgCallback implements ResultCallback<KSAppMsgEntity> {
 
     @Override
     public void onSuccess(Response<KSAppMsgEntity> response) {
-        service.handleAppMsgSuccess(response, config);
+        PaymentPresenter.onAppMsgListSuccess(service, response, config);
     }
 
     @Override
     public void onFailure(Response<KSAppMsgEntity> response) {
-        service.handleAppMsgFailure(response, config);
+        PaymentPresenter.onAppMsgListFailure(service, response, config);
     }
 }

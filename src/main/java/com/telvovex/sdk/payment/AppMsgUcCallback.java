@@ -2,15 +2,14 @@ package com.telvovex.sdk.payment;
 
 import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
-import com.telvovex.sdk.config.listener.ResultListener;
 import com.miralor.client.entity.KSAppMsgUcEntity;
 
 final class AppMsgUcCallback implements ResultCallback<KSAppMsgUcEntity> {
 
     private PaymentPresenter service;
-    private ResultListener config;
+    private com.telvovex.sdk.config.callback.ResultCallback config;
 
-    AppMsgUcCallback(PaymentPresenter service, ResultListener config) {
+    AppMsgUcCallback(PaymentPresenter service, com.telvovex.sdk.config.callback.ResultCallback config) {
         super();
         this.service = service;
         this.config = config;
@@ -18,11 +17,11 @@ final class AppMsgUcCallback implements ResultCallback<KSAppMsgUcEntity> {
 
     @Override
     public void onSuccess(Response<KSAppMsgUcEntity> response) {
-        service.handleAppMsgUcSuccess(response, config);
+        PaymentPresenter.onAppMsgUcListSuccess(service, response, config);
     }
 
     @Override
     public void onFailure(Response<KSAppMsgUcEntity> response) {
-        service.handleAppMsgUcFailure(response, config);
+        PaymentPresenter.onAppMsgUcListFailure(service, response, config);
     }
 }

@@ -2,15 +2,14 @@ package com.telvovex.sdk.payment;
 
 import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
-import com.telvovex.sdk.config.listener.ResultListener;
 import com.miralor.client.entity.KSAppMsgUcEntity;
 
 final class AppMsgUcStatusCallback implements ResultCallback<KSAppMsgUcEntity> {
 
     private PaymentPresenter service;
-    private ResultListener config;
+    private com.telvovex.sdk.config.callback.ResultCallback config;
 
-    AppMsgUcStatusCallback(PaymentPresenter service, ResultListener config) {
+    AppMsgUcStatusCallback(PaymentPresenter service, com.telvovex.sdk.config.callback.ResultCallback config) {
         super();
         this.service = service;
         this.config = config;
@@ -18,11 +17,11 @@ final class AppMsgUcStatusCallback implements ResultCallback<KSAppMsgUcEntity> {
 
     @Override
     public void onSuccess(Response<KSAppMsgUcEntity> response) {
-        service.handleAppMsgUcStatusSuccess(response, config);
+        PaymentPresenter.onAppMsgUcStatusSuccess(service, response, config);
     }
 
     @Override
     public void onFailure(Response<KSAppMsgUcEntity> response) {
-        service.handleAppMsgUcStatusFailure(response, config);
+        PaymentPresenter.onAppMsgUcStatusFailure(service, response, config);
     }
 }

@@ -2,15 +2,14 @@ package com.telvovex.sdk.payment;
 
 import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
-import com.telvovex.sdk.config.listener.ResultListener;
 import com.miralor.client.entity.KSBalanceEntity;
 
 final class BalanceCallback implements ResultCallback<KSBalanceEntity> {
 
     private PaymentPresenter service;
-    private ResultListener config;
+    private com.telvovex.sdk.config.callback.ResultCallback config;
 
-    BalanceCallback(PaymentPresenter service, ResultListener config) {
+    BalanceCallback(PaymentPresenter service, com.telvovex.sdk.config.callback.ResultCallback config) {
         super();
         this.service = service;
         this.config = config;
@@ -18,11 +17,11 @@ final class BalanceCallback implements ResultCallback<KSBalanceEntity> {
 
     @Override
     public void onSuccess(Response<KSBalanceEntity> loginResponse) {
-        service.handleBalanceSuccess(loginResponse, config);
+        PaymentPresenter.onBalanceSuccess(service, loginResponse, config);
     }
 
     @Override
     public void onFailure(Response<KSBalanceEntity> loginResponse) {
-        service.handleBalanceFailure(loginResponse, config);
+        PaymentPresenter.onBalanceFailure(service, loginResponse, config);
     }
 }

@@ -2,12 +2,12 @@ package com.telvovex.sdk.payment;
 
 import com.telvovex.sdk.analytics.SessionTracker;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.listener.ResultCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSConsumeEntity;
 import com.miralor.client.entity.KSRechargeEntity;
 
-final class ConsumeAfterRechargeListener implements ResultCallback {
+final class ConsumeAfterRechargeListener implements ResultCallback<KSRechargeEntity> {
 
       private PaymentContext context;
       private Integer payType;
@@ -30,7 +30,7 @@ final class ConsumeAfterRechargeListener implements ResultCallback {
 
           if (payType == null || !payType.equals(50)) {
             Logger.log("NoxPaymentContext", "Do Submit Consume");
-            context.consumeService.submit(consumeEntity, listener);
+            context.consumeService.submitConsume(consumeEntity, listener);
             return;
           } else {
             Logger.log("NoxPaymentContext", "Third Consume success");

@@ -6,11 +6,11 @@ import com.miralor.client.entity.KSDealLogEntity;
 
 final class DealLogCallback implements ResultCallback<KSDealLogEntity> {
 
-      private com.telvovex.sdk.config.listener.ResultCallback listener;
+      private com.telvovex.sdk.config.callback.ResultCallback listener;
       private PaymentPresenter presenter;
 
       DealLogCallback(PaymentPresenter presenter,
-          com.telvovex.sdk.config.listener.ResultCallback listener) {
+          com.telvovex.sdk.config.callback.ResultCallback listener) {
         this.presenter = presenter;
         this.listener = listener;
       }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telvovex.sdk.common.BaseManager;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.common.result.ResultListener;
+import com.telvovex.sdk.common.result.ApiCommand;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.payment.deal.DealListRepo;
 import com.telvovex.sdk.payment.deal.DealRepo;
@@ -86,7 +86,7 @@ public final class DiscountVoucherAgent extends BaseManager<WealthContext> {
     }
 
     /** Lets the result callbacks of this package reach the protected dispatch of {@link BaseManager}. */
-    void deliverResult(ResultListener listener, Result result) {
+    void deliverResult(ApiCommand listener, Result result) {
         notifyResult(listener, result);
     }
 }

@@ -4,13 +4,13 @@ import android.net.Uri;
 
 import com.telvovex.sdk.common.download.model.DownloadRequest;
 import com.telvovex.sdk.common.response.Response;
-import com.telvovex.sdk.common.request.RequestCallback;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.utils.Logger;
 
 import java.io.File;
 import java.util.List;
 
-final class DownloadCallback implements RequestCallback<DownloadRequest> {
+final class DownloadCallback implements ResultCallback<DownloadRequest> {
 
   private LoaderContext parent;
 

@@ -2,15 +2,14 @@ package com.telvovex.sdk.payment;
 
 import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
-import com.telvovex.sdk.config.listener.ResultListener;
 import com.miralor.client.entity.KSAppUserExclusiveLogEntity;
 
 final class ExclusiveLogCallback implements ResultCallback<KSAppUserExclusiveLogEntity> {
 
     private PaymentPresenter service;
-    private ResultListener config;
+    private com.telvovex.sdk.config.callback.ResultCallback config;
 
-    ExclusiveLogCallback(PaymentPresenter service, ResultListener config) {
+    ExclusiveLogCallback(PaymentPresenter service, com.telvovex.sdk.config.callback.ResultCallback config) {
         super();
         this.service = service;
         this.config = config;
@@ -18,11 +17,11 @@ final class ExclusiveLogCallback implements ResultCallback<KSAppUserExclusiveLog
 
     @Override
     public void onSuccess(Response<KSAppUserExclusiveLogEntity> response) {
-        service.handleExclusiveLogSuccess(response, config);
+        PaymentPresenter.onExclusiveDealLogSuccess(service, response, config);
     }
 
     @Override
     public void onFailure(Response<KSAppUserExclusiveLogEntity> response) {
-        service.handleExclusiveLogFailure(response, config);
+        PaymentPresenter.onExclusiveDealLogFailure(service, response, config);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.analytics.ActionType;
+import com.telvovex.sdk.analytics.PointLogBuilder.ActionType;
 import com.telvovex.sdk.common.BaseManager;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
@@ -46,9 +46,8 @@ public final class PaymentAgent extends BaseManager<PaymentContext> {
         super(param, context, app);
         orderRepo = new DealRepo(param);
         orderListRepo = new DealListRepo(param);
-        new DealLogDao(param, param.getDatabase());
+        new DealLogDao(param, param.getDbHelper());
 
-        paymentConfig = param.getPaymentConfig();
     }
 
     public final void unbindPayService() {
@@ -85,12 +84,12 @@ public final class PaymentAgent extends BaseManager<PaymentContext> {
     public final void consume(int orientation, KSConsumeEntity entity,
                                  ResultCallback callback) {
         SessionTracker.getInstance().recordEvent("pa_consume");
-        payLogger.log("21", "orderId=" + entity.getOrderId());
+        report.logWithDetail("21", "orderId=" + entity.getOrderId());
         KSPointLogEntity actionEntity = pointLogBuilder
                 .newActionEntity(ActionType.CONSUME,
                         KSPointLogEntity.NoxActionStatus.START, "orderId=" + entity.getOrderId());
         pointLogBuilder.send(actionEntity);
-        report.trackEventWithExtra("consume", "start", "orderId=" + entity.getOrderId());
+        statistics.trackRequest("consume", "start", "orderId=" + entity.getOrderId());
 
         ConsumeCallback consumeCallback = new ConsumeCallback(this, entity, callback);
         orderRepo.consume(entity, consumeCallback);
@@ -99,14 +98,13 @@ public final class PaymentAgent extends BaseManager<PaymentContext> {
     public final void recharge(final Activity activity, final KSRechargeEntity entity, int buroServiceMode,
                                   final ResultCallback callback) {
         SessionTracker.getInstance().recordEvent("pa_recharge");
-        statusCode = 1601;
 
-        payLogger.log("17");
+        report.log("17");
         KSPointLogEntity actionEntity = pointLogBuilder
                 .newActionEntity(ActionType.RECHARGE,
                         KSPointLogEntity.NoxActionStatus.START, entity.toString());
         pointLogBuilder.send(actionEntity);
-        report.trackEvent("recharge", "start");
+        statistics.trackEvent("recharge", "start");
 
         orderRepo.recharge(entity, buroServiceMode, new RechargeCallback(this, activity, entity, callback));
     }
@@ -144,9 +142,9 @@ public final class PaymentAgent extends BaseManager<PaymentContext> {
 
     public final void submitThirdConsume(KSThirdConsumeEntity entity,
                                             ResultCallback callback) {
-        entity.setAppId(getAppEntity().getAppId());
-        entity.setAppName(getAppEntity().getAppName());
-        entity.setChannelNum(getAppEntity().getChannelNum());
+        entity.setAppId(getEntity().getAppId());
+        entity.setAppName(getEntity().getAppName());
+        entity.setChannelNum(getEntity().getChannelNum());
         entity.setUid(appContext.getUser().getUid());
 
         orderRepo.submitThirdConsume(entity, new ThirdConsumeCallback(this, callback));
@@ -161,12 +159,12 @@ public final class PaymentAgent extends BaseManager<PaymentContext> {
 
         notifyResult(callback, result);
 
-        payLogger.log("19");
+        report.log("19");
         KSPointLogEntity actionEntity = pointLogBuilder
                 .newActionEntity(ActionType.RECHARGE,
                         KSPointLogEntity.NoxActionStatus.FAILURE, "errNum=" + response.getCode());
         pointLogBuilder.send(actionEntity);
-        report.trackEvent("recharge", "fail");
+        statistics.trackEvent("recharge", "fail");
     }
 
     /** Handles the created recharge order: QR code payments are handed back, others go to a payment handler. */
@@ -219,12 +217,12 @@ public final class PaymentAgent extends BaseManager<PaymentContext> {
 
             notifyResult(callback, new Result<KSRechargeEntity>(1611));
 
-            payLogger.log("19",
+            report.logWithDetail("19",
                     "orderId=" + entity.getOrderId());
             KSPointLogEntity actionEntity = pointLogBuilder.newActionEntity(ActionType.RECHARGE,
                     KSPointLogEntity.NoxActionStatus.FAILURE, "orderId=" + entity.getOrderId());
             pointLogBuilder.send(actionEntity);
-            report.trackEventWithExtra("recharge",
+            statistics.trackRequest("recharge",
                     "fail", "orderId=" + entity.getOrderId());
         }
     }
@@ -235,11 +233,11 @@ public final class PaymentAgent extends BaseManager<PaymentContext> {
         result.setObject(entity);
         result.setMessage(response.getMessage());
         notifyResult(callback, result);
-        payLogger.log("23", "orderId=" + entity.getOrderId());
+        report.logWithDetail("23", "orderId=" + entity.getOrderId());
         KSPointLogEntity actionEntity = pointLogBuilder.newActionEntity(ActionType.CONSUME,
                 KSPointLogEntity.NoxActionStatus.FAILURE, "orderId=" + entity.getOrderId());
         pointLogBuilder.send(actionEntity);
-        report.trackEventWithExtra("consume", "fail", "orderId=" + entity.getOrderId());
+        statistics.trackRequest("consume", "fail", "orderId=" + entity.getOrderId());
     }
 
     final void onConsumeRebateConfigFailed(Response<KSAppActiveConsumeRebateEntity> response,
@@ -251,14 +249,18 @@ public final class PaymentAgent extends BaseManager<PaymentContext> {
 
     void onSubmitConsumeFailed(Response response, KSConsumeEntity entity, ResultCallback callback) {
         SessionTracker.getInstance().recordEvent("pa_fail_submit_consume");
-        payLogger.log("23", "orderId=" + entity.getOrderId());
+        report.logWithDetail("23", "orderId=" + entity.getOrderId());
         KSPointLogEntity actionEntity = pointLogBuilder.newActionEntity(ActionType.CONSUME,
                 KSPointLogEntity.NoxActionStatus.FAILURE, "orderId=" + entity.getOrderId());
         pointLogBuilder.send(actionEntity);
-        report.trackEventWithExtra("consume", "fail", "orderId=" + entity.getOrderId());
+        statistics.trackRequest("consume", "fail", "orderId=" + entity.getOrderId());
         Result result = new Result<>(response.getCode());
         result.setObject(entity);
         notifyResult(callback, result);
+    }
+
+    void onSubmitConsumeSuccess(Result<KSConsumeEntity> result, ResultCallback callback) {
+        appContext.notifyConsumeSuccess(callback, result);
     }
 
     void onThirdConsumeFailed(Response response, ResultCallback callback) {

@@ -7,10 +7,10 @@ import com.telvovex.sdk.common.BaseManager;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
-import com.telvovex.sdk.config.listener.ResultCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.payment.deal.PaymentManager;
 import com.telvovex.sdk.payment.history.DealLogDao;
-import com.telvovex.sdk.payment.history.DealLogPage;
+import com.telvovex.sdk.payment.history.DealListQuery;
 import com.telvovex.sdk.payment.history.DealLogRecord;
 import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSAppMsgEntity;
@@ -182,10 +182,10 @@ public final class PaymentPresenter extends BaseManager<WealthContext> {
     postResult(listener, new Result(response.getCode()));
   }
 
-  public final DealLogPage queryDealList(DealLogPage dp) {
+  public final DealListQuery queryDealList(DealListQuery dp) {
     SessionTracker.getInstance().recordEvent("pa_query_deal_list");
-    String uid = owner.getUser().getUid();
-    return this.dealRepository.queryPage(uid, dp.getPageNum(), dp.getPageSize());
+    String uid = appContext.getUser().getUid();
+    return this.dealRepository.queryPage(uid, dp.getPage(), dp.getPageSize());
   }
 
   public final void loadAppMessages(int pageNum, int pageSize, ResultCallback listener) {

@@ -3,14 +3,14 @@ package com.telvovex.sdk.payment;
 import android.os.Message;
 
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.analytics.ActionType;
+import com.telvovex.sdk.analytics.PointLogBuilder.ActionType;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.common.result.ResultBuilder;
-import com.telvovex.sdk.config.listener.ResultCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSPointLogEntity;
 import com.miralor.client.entity.KSRechargeEntity;
 
-final class RechargeResultListener implements ResultCallback {
+final class RechargeResultListener implements ResultCallback<KSRechargeEntity> {
 
       private ResultCallback listener;
       private PaymentContext context;
@@ -39,7 +39,7 @@ final class RechargeResultListener implements ResultCallback {
 
           ResultBuilder<KSRechargeEntity> resultBuilder = new ResultBuilder<>(result.getCode(), this.rechargeEntity, listener);
 
-          msg = this.context.handler.obtainMessage(110, resultBuilder);
+          msg = this.context.getHandler().obtainMessage(110, resultBuilder);
 
         } else if (result.getCode() == 6) {
 
@@ -53,7 +53,7 @@ final class RechargeResultListener implements ResultCallback {
               .getInstance()
               .recordEvent("ctx_success_qr_code_recharge_" + rechargeEntity.getPayedType());
 
-          msg = this.context.handler.obtainMessage(
+          msg = this.context.getHandler().obtainMessage(
               112, new ResultBuilder<>(6, this.rechargeEntity, listener));
 
         } else if (result.getCode() == 1612) {
@@ -62,15 +62,15 @@ final class RechargeResultListener implements ResultCallback {
               .getInstance()
               .recordEvent("ctx_cancel_money_recharge");
 
-          this.context.statusReporter.report("20");
+          this.context.statusReporter.log("20");
           this.context.pointLogger.send(
               this.context.pointLogger.newActionEntity(ActionType.RECHARGE,
                               KSPointLogEntity.NoxActionStatus.CANCEL,
                               "orderId=" + this.rechargeEntity.getOrderId()));
           // 取消时，需要发送取消日志
-          this.context.eventTracker.track("recharge", "cancel");
+          this.context.eventTracker.trackEvent("recharge", "cancel");
 
-          msg = this.context.handler.obtainMessage(108,
+          msg = this.context.getHandler().obtainMessage(108,
                   new ResultBuilder<>(1604, this.rechargeEntity, listener));
         } else if (result.getCode() == 1611) {
           SessionTracker
@@ -87,14 +87,14 @@ final class RechargeResultListener implements ResultCallback {
 
           ResultBuilder<KSRechargeEntity> resultBuilder = new ResultBuilder<>(result.getCode(), this.rechargeEntity, listener);
 
-          msg = this.context.handler.obtainMessage(110, resultBuilder);
+          msg = this.context.getHandler().obtainMessage(110, resultBuilder);
 
         } else {
           SessionTracker
               .getInstance()
               .recordEvent("ctx_error_money_recharge");
 
-          msg = this.context.handler.obtainMessage(108,
+          msg = this.context.getHandler().obtainMessage(108,
               new ResultBuilder<KSRechargeEntity>(result.getCode(), result.getMessage(),
                   this.rechargeEntity, listener));
 

@@ -1,6 +1,6 @@
 package com.telvovex.sdk.payment;
 
-import com.telvovex.sdk.common.core.CacheManager;
+import com.telvovex.sdk.common.cache.CacheManager;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.utils.Logger;

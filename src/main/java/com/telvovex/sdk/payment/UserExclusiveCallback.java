@@ -2,15 +2,14 @@ package com.telvovex.sdk.payment;
 
 import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
-import com.telvovex.sdk.config.listener.ResultListener;
 import com.miralor.client.entity.KSAppUserExclusiveEntity;
 
 final class UserExclusiveCallback implements ResultCallback<KSAppUserExclusiveEntity> {
 
     private PaymentPresenter service;
-    private ResultListener config;
+    private com.telvovex.sdk.config.callback.ResultCallback config;
 
-    UserExclusiveCallback(PaymentPresenter service, ResultListener config) {
+    UserExclusiveCallback(PaymentPresenter service, com.telvovex.sdk.config.callback.ResultCallback config) {
         super();
         this.service = service;
         this.config = config;
@@ -18,7 +17,7 @@ final class UserExclusiveCallback implements ResultCallback<KSAppUserExclusiveEn
 
     @Override
     public void onSuccess(Response<KSAppUserExclusiveEntity> response) {
-        service.handleUserExclusiveSuccess(response, config);
+        PaymentPresenter.onExclusiveBalanceSuccess(service, response, config);
     }
 
     @Override

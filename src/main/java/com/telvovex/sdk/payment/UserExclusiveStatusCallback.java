@@ -2,15 +2,14 @@ package com.telvovex.sdk.payment;
 
 import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
-import com.telvovex.sdk.config.listener.ResultListener;
 import com.miralor.client.entity.KSAppUserExclusiveEntity;
 
 final class UserExclusiveStatusCallback implements ResultCallback<KSAppUserExclusiveEntity> {
 
     private PaymentPresenter service;
-    private ResultListener config;
+    private com.telvovex.sdk.config.callback.ResultCallback config;
 
-    UserExclusiveStatusCallback(PaymentPresenter service, ResultListener config) {
+    UserExclusiveStatusCallback(PaymentPresenter service, com.telvovex.sdk.config.callback.ResultCallback config) {
         super();
         this.service = service;
         this.config = config;
@@ -18,11 +17,11 @@ final class UserExclusiveStatusCallback implements ResultCallback<KSAppUserExclu
 
     @Override
     public void onSuccess(Response<KSAppUserExclusiveEntity> response) {
-    	service.handleExclusiveStatusSuccess(response, config);
+    	PaymentPresenter.onExclusiveBalanceListSuccess(service, response, config);
     }
 
     @Override
     public void onFailure(Response<KSAppUserExclusiveEntity> response) {
-    	service.handleExclusiveStatusFailure(response, config);
+    	PaymentPresenter.onExclusiveBalanceListFailure(service, response, config);
     }
 }

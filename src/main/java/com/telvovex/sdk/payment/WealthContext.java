@@ -3,12 +3,12 @@ package com.telvovex.sdk.payment;
 import android.content.Context;
 
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.common.core.AppContext;
-import com.telvovex.sdk.common.core.CacheManager;
+import com.telvovex.sdk.common.context.AppContext;
+import com.telvovex.sdk.common.cache.CacheManager;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.context.ContextRegistry;
-import com.telvovex.sdk.payment.history.DealQuery;
+import com.telvovex.sdk.payment.history.DealListQuery;
 import com.telvovex.sdk.user.UserModule;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppMsgEntity;
@@ -153,7 +153,7 @@ public final class WealthContext extends AppContext {
      * @param q
      * @return
      */
-    public final DealQuery queryDealPage(DealQuery q) {
+    public final DealListQuery queryDealList(DealListQuery q) {
 
 	SessionTracker.getInstance().recordEvent("ctx_query_deal_list");
 

@@ -5,9 +5,8 @@ import android.content.Context;
 import com.telvovex.sdk.common.context.AppContext;
 import com.telvovex.sdk.common.request.RequestParams;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.common.result.ResultListener;
 import com.telvovex.sdk.common.task2.NoxRequestTask;
-import com.telvovex.sdk.config.listener.ConfigListener;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.share.executor.ShareExecutor;
 import com.telvovex.sdk.share.task.QrCodeFetchTask;
 import com.miralor.client.entity.KSCommonEntity;
@@ -21,14 +20,14 @@ public final class ShareManager extends AppContext {
 	}
 
 	// Gives the callback classes access to the inherited result dispatch
-	void notifyResult(ResultListener listener, Result result) {
+	void notifyResult(ResultCallback listener, Result result) {
 		deliverResult(listener, result);
 	}
 
 	/**
 	 * 获取包名二维码
 	 */
-	public final void sharePackageName(ConfigListener resultCallback) {
+	public final void sharePackageName(ResultCallback resultCallback) {
 		String packageName = context.getPackageName();
 		QrCodeFetchTask task = new QrCodeFetchTask(this);
 		task.registerCallback(new SharePackageCallback(this, resultCallback));
@@ -43,7 +42,7 @@ public final class ShareManager extends AppContext {
 	/**
 	 * 获取客户端二维码
 	 */
-	public final void shareQrCode(ConfigListener resultCallback) {
+	public final void shareQrCode(ResultCallback resultCallback) {
 		ShareQrCallback shareQrCallback = new ShareQrCallback(this, resultCallback);
 		executor.requestQrCode(shareQrCallback);
 	}

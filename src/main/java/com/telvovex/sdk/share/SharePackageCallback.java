@@ -1,17 +1,16 @@
 package com.telvovex.sdk.share;
 
-import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.listener.ConfigListener;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSCommonEntity;
 
-final class SharePackageCallback implements ResultCallback<KSCommonEntity> {
+final class SharePackageCallback implements com.telvovex.sdk.common.callback.ResultCallback<KSCommonEntity> {
 
 	private ShareManager controller;
-	private ConfigListener config;
+	private ResultCallback config;
 
-	SharePackageCallback(ShareManager controller, ConfigListener config) {
+	SharePackageCallback(ShareManager controller, ResultCallback config) {
 		this.controller = controller;
 		this.config = config;
 	}

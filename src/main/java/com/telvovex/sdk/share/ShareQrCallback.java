@@ -1,17 +1,16 @@
 package com.telvovex.sdk.share;
 
-import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.listener.ConfigListener;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSQrEntity;
 
-final class ShareQrCallback implements ResultCallback<KSQrEntity> {
+final class ShareQrCallback implements com.telvovex.sdk.common.callback.ResultCallback<KSQrEntity> {
 
 	private ShareManager controller;
-	private ConfigListener config;
+	private ResultCallback config;
 
-	ShareQrCallback(ShareManager controller, ConfigListener config) {
+	ShareQrCallback(ShareManager controller, ResultCallback config) {
 		this.controller = controller;
 		this.config = config;
 	}

@@ -1,21 +1,20 @@
 package com.telvovex.sdk.upgrade;
 
-import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.common.response.Response;
-import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.telvovex.sdk.utils.AppUtils;
 import com.miralor.client.entity.KSAppForceUpgradeEntity;
 
 import java.util.List;
 
-final class UpgradeCheckCallback implements ResponseCallback<KSAppForceUpgradeEntity> {
+final class UpgradeCheckCallback implements com.telvovex.sdk.common.callback.ResultCallback<KSAppForceUpgradeEntity> {
     private UpgradeManager manager;
-    private FinishCallback listener;
+    private ResultCallback listener;
 
     UpgradeCheckCallback(UpgradeManager manager,
-            FinishCallback listener) {
+            ResultCallback listener) {
         this.manager = manager;
         this.listener = listener;
     }

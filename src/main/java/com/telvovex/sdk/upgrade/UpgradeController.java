@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.telvovex.sdk.common.context.AppContext;
-import com.telvovex.sdk.common.download.DownloadContext;
+import com.telvovex.sdk.common.download.DownloadManager2;
 import com.telvovex.sdk.common.download.model.DownloadRequest;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.upgrade.download.DownloadProgress;
 import com.miralor.client.entity.KSAppForceUpgradeEntity;
@@ -15,17 +15,17 @@ import com.miralor.client.entity.KSAppForceUpgradeEntity;
 public class UpgradeController extends AppContext {
 
     static final String TAG = UpgradeController.class.getName();
-    DownloadContext downloadContext;
+    DownloadManager2 downloadContext;
     UpgradeManager manager;
     private KSAppForceUpgradeEntity upgradeEntity = null;
 
     public UpgradeController(AppContext parentContext, Context context) {
         super(parentContext, context);
         manager = new UpgradeManager(this, context, parentContext.getEntity());
-        downloadContext = (DownloadContext) ContextRegistry.getContext("download_context");
+        downloadContext = (DownloadManager2) ContextRegistry.getContext("download_context");
     }
 
-    public final void checkUpgrade(FinishCallback callback) {
+    public final void checkUpgrade(ResultCallback callback) {
         if (manager == null) {
             callback.finish(new Result<>(1003));
         }

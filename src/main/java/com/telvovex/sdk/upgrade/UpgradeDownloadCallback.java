@@ -1,6 +1,6 @@
 package com.telvovex.sdk.upgrade;
 
-import com.telvovex.sdk.common.callback.ResponseCallback;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.download.model.DownloadRequest;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
@@ -12,7 +12,7 @@ import com.miralor.client.entity.KSAppForceUpgradeEntity;
 import java.io.File;
 import java.util.List;
 
-final class UpgradeDownloadCallback implements ResponseCallback<DownloadRequest> {
+final class UpgradeDownloadCallback implements ResultCallback<DownloadRequest> {
     private UpgradeController controller;
 
     UpgradeDownloadCallback(UpgradeController controller) {

@@ -2,14 +2,14 @@ package com.telvovex.sdk.upgrade;
 
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
-import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSAppForceUpgradeEntity;
 
-final class UpgradeFinishCallback implements FinishCallback {
+final class UpgradeFinishCallback implements ResultCallback<KSAppForceUpgradeEntity> {
     private UpgradeController controller;
-    final FinishCallback listener;
+    final ResultCallback listener;
 
-    UpgradeFinishCallback(UpgradeController controller, FinishCallback resultCallback) {
+    UpgradeFinishCallback(UpgradeController controller, ResultCallback resultCallback) {
         this.controller = controller;
         this.listener = resultCallback;
     }

@@ -12,8 +12,8 @@ import com.telvovex.sdk.analytics.ReportManager;
 import com.telvovex.sdk.common.BaseManager;
 import com.telvovex.sdk.common.callback.ParamsCallback;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.FinishCallback;
-import com.telvovex.sdk.error.message.ErrorMessageProvider;
+import com.telvovex.sdk.config.callback.ResultCallback;
+import com.telvovex.sdk.framework.error.ErrorMessageProvider;
 import com.telvovex.sdk.upgrade.download.DownloadProgress;
 import com.telvovex.sdk.upgrade.check.UpgradeChecker;
 import com.telvovex.sdk.utils.AppUtils;
@@ -83,7 +83,7 @@ public final class UpgradeManager extends BaseManager<UpgradeController> {
         editor.apply();
     }
 
-    public final void checkUpgrade(FinishCallback callback) {
+    public final void checkUpgrade(ResultCallback callback) {
         KSAppForceUpgradeEntity appForceUpgradeEntity = new KSAppForceUpgradeEntity();
         appForceUpgradeEntity.setAppId(getEntity().getAppId());
         appForceUpgradeEntity.setChannelNum(getEntity().getChannelNum());
@@ -113,7 +113,7 @@ public final class UpgradeManager extends BaseManager<UpgradeController> {
 
     public final void saveDownloadedFile(String filePath) {
         String md5 = CodecUtils.md5(new File(filePath));
-        android.content.SharedPreferences.Editor editor = controller.getContext()
+        android.content.SharedPreferences.Editor editor = appContext.getContext()
                 .getSharedPreferences("Upgrade", 0).edit();
         editor.putString("channelMd5", md5);
         editor.putBoolean("nox_finish", true);
@@ -148,7 +148,7 @@ public final class UpgradeManager extends BaseManager<UpgradeController> {
             pointLogBuilder.send(
                     pointLogBuilder.newActionEntity(PointLogBuilder.ActionType.UPGRADE,
                             KSPointLogEntity.NoxActionStatus.SUCCESS, ""));
-            return ResourceHelper.successResult(controller.getContext(), filePath);
+            return ResourceHelper.successResult(appContext.getContext(), filePath);
         }
         return new Result<KSAppForceUpgradeEntity>(1912);
     }
@@ -169,7 +169,7 @@ public final class UpgradeManager extends BaseManager<UpgradeController> {
 
                     info = new DownloadProgress();
                     info.setStatus(status);
-                    info.setStatus(DownloadProgress.ErrorMessages.getMessage(reason));
+                    info.setUrl(DownloadProgress.ErrorMessages.getMessage(reason));
                     info.setTotalSize(totalSize);
                     info.setDownloadedSize(downloadedSize);
                     return info;

@@ -1,25 +1,24 @@
 package com.telvovex.sdk.upgrade2;
 
-import com.telvovex.sdk.common.callback.ResultCallback;
-import com.telvovex.sdk.common.download.request.DownloadRequest;
+import com.telvovex.sdk.common.download.model.DownloadRequest;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.ConfigResultCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSLoaderEntity;
 
 import java.util.List;
 
-final class DownloadResultCallback implements ResultCallback<DownloadRequest> {
+final class DownloadResultCallback implements com.telvovex.sdk.common.callback.ResultCallback<DownloadRequest> {
 
     private UpgradeLoaderContext loaderContext;
-    private ConfigResultCallback callback;
+    private ResultCallback callback;
     private KSLoaderEntity entity;
     private DownloadRequest request;
 
     DownloadResultCallback(UpgradeLoaderContext loaderContext, KSLoaderEntity entity,
-            DownloadRequest request, ConfigResultCallback callback) {
+            DownloadRequest request, ResultCallback callback) {
         this.loaderContext = loaderContext;
         this.entity = entity;
         this.request = request;

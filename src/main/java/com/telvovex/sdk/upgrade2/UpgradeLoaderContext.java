@@ -4,10 +4,11 @@ import android.content.Context;
 
 import com.telvovex.sdk.common.context.AppContext;
 import com.telvovex.sdk.common.download.DownloadManager2;
-import com.telvovex.sdk.common.download.request.DownloadRequest;
+import com.telvovex.sdk.common.download.model.DownloadRequest;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.ConfigResultCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.context.ContextRegistry;
+import com.telvovex.sdk.upgrade.DownloadRemover;
 import com.telvovex.sdk.upgrade.task.TaskRunner;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSLoaderEntity;
@@ -34,7 +35,7 @@ public class UpgradeLoaderContext extends AppContext {
     }
 
     public final boolean loadPlugin(final KSLoaderEntity entity, boolean beforeLogin,
-            final ConfigResultCallback callback) {
+            final ResultCallback callback) {
 
         //判断本地是否下载过这个md5的apk
         String serverMd5 = entity.getApkFileMd5();
@@ -47,7 +48,7 @@ public class UpgradeLoaderContext extends AppContext {
             return true;
         } else {
             //下载插件
-            prefs.clearDownload(new DownloadCancelCallback(this));
+            prefs.clearDownload(new DownloadRemover(this));
             DownloadRequest request = new DownloadRequest();
             request.setAllowMetered(false);
             request.setShowNotification(true);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.telvovex.sdk.analytics.ReportManager;
 import com.telvovex.sdk.analytics2.SensorsTracker;
-import com.telvovex.sdk.common.callback.ValueCallback2;
+import com.telvovex.sdk.common.callback.ParamsCallback;
 import com.telvovex.sdk.utils.CodecUtils;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSLoaderEntity;
@@ -49,7 +49,7 @@ public class UpgradePrefs {
     /**
      * 删除本地数据
      */
-    public final void clearDownload(ValueCallback2<Long, Void> callback) {
+    public final void clearDownload(ParamsCallback<Long, Void> callback) {
         try {
             String name = getCurrentPrefsName();
 
@@ -59,7 +59,7 @@ public class UpgradePrefs {
             prefsEditor.clear();
             prefsEditor.apply();
             if (downloadId > 0) {
-                callback.onValue(new Long[]{downloadId});
+                callback.accept(new Long[]{downloadId});
             }
         } catch (Exception e) {
             Logger.log(TAG, e.getLocalizedMessage());

@@ -1,23 +1,22 @@
 package com.telvovex.sdk.upgrade2;
 
-import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.ConfigResultCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSLoaderEntity;
 
 import java.util.List;
 
-final class VersionCheckCallback implements ResultCallback<KSLoaderEntity> {
+final class VersionCheckCallback implements com.telvovex.sdk.common.callback.ResultCallback<KSLoaderEntity> {
 
     private UpgradeLoaderContext loaderContext;
-    private ConfigResultCallback callback;
+    private ResultCallback callback;
     private boolean forceLogin;
 
     VersionCheckCallback(UpgradeLoaderContext loaderContext, boolean forceLogin,
-            ConfigResultCallback callback) {
+            ResultCallback callback) {
         this.loaderContext = loaderContext;
         this.forceLogin = forceLogin;
         this.callback = callback;

@@ -1,7 +1,6 @@
 package com.telvovex.sdk.user;
 
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.common.request.RequestCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
@@ -11,7 +10,7 @@ import com.miralor.client.entity.KSAppActiveLaunchEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ActiveLaunchCallback implements RequestCallback<KSAppActiveLaunchEntity> {
+final class ActiveLaunchCallback implements com.telvovex.sdk.common.callback.ResultCallback<KSAppActiveLaunchEntity> {
 
     private UserModule host;
     private ResultCallback callback;
@@ -24,7 +23,7 @@ final class ActiveLaunchCallback implements RequestCallback<KSAppActiveLaunchEnt
     @Override
     public final void onSuccess(Response<KSAppActiveLaunchEntity> response) {
         SessionTracker.getInstance().recordEvent("ctx_act_dis_ok");
-        List<KSAppActiveLaunchEntity> list = response == null ? null : response.getList();
+        List<KSAppActiveLaunchEntity> list = response == null ? null : response.getItems();
         if (list != null && list.size() > 0) {
             List<AppActivateTask> tasks = new ArrayList<>();
             for (KSAppActiveLaunchEntity entity : list) {
@@ -35,7 +34,7 @@ final class ActiveLaunchCallback implements RequestCallback<KSAppActiveLaunchEnt
                 for (int i = 0; i < tasks.size() - 1; ) {
                     AppActivateTask task = tasks.get(i++);
                     if (i < tasks.size()) {
-                        task.setCallback(tasks.get(i));
+                        task.setFallback(tasks.get(i));
                     }
                 }
                 tasks.get(0).run();

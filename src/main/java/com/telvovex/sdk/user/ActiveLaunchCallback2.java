@@ -1,6 +1,5 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.common.listener.ResponseListener;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
@@ -9,7 +8,7 @@ import com.miralor.client.entity.KSAppActiveLaunchEntity;
 
 import java.util.List;
 
-final class ActiveLaunchCallback2 implements ResponseListener<KSAppActiveLaunchEntity> {
+final class ActiveLaunchCallback2 implements com.telvovex.sdk.common.callback.ResultCallback<KSAppActiveLaunchEntity> {
     @Override
     public final void onSuccess(Response<KSAppActiveLaunchEntity> response) {
         List<KSAppActiveLaunchEntity> items = response == null ? null : response.getItems();
@@ -19,7 +18,7 @@ final class ActiveLaunchCallback2 implements ResponseListener<KSAppActiveLaunchE
             // 只展示第一个位置为 "1" 且有活动地址的公告
             for (KSAppActiveLaunchEntity entity : items) {
                 if ("1".equals(entity.getPosition()) && entity.getActUrl() != null && !"".equals(entity.getActUrl())) {
-                    NoxViewLauncher.getInstance().showNotice(this.owner.appContext, entity, new ActiveLaunchCallback(this));
+                    NoxViewLauncher.getInstance().showNotice(this.owner.getContext(), entity, this.callback);
 
                     noOK = false;
                     break;

@@ -24,7 +24,7 @@ implements ResultCallback<KSAppActiveLaunchEntity> {
 
 	@Override
 	public void finish(Result<KSAppActiveLaunchEntity> result) {
-		op.handler.obtainMessage(
+		op.getHandler().obtainMessage(
 				207,
 				new ResultBuilder(null, op.wrapLoginCallback(internal))
 		).sendToTarget();

@@ -19,10 +19,10 @@ final class AppInfoCallback implements ResultCallback {
     @Override
     public final void finish(Result result) {
         if (result.getCode() == 1005) {
-            host.userApi.continueAppCheck(callback);
+            host.userApi.loadUserList(callback);
         } else {
-            host.setActivateErrorCode(1006);
-            Handler handler = host.handler;
+            host.setErrorCode(1006);
+            Handler handler = host.getHandler();
             handler.obtainMessage(111, new ResultBuilder(host.errorCode, null,
                     callback)).sendToTarget();
         }

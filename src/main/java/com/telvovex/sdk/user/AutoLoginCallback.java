@@ -6,7 +6,7 @@ import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSUserEntity;
 
-final class AutoLoginCallback implements ResultCallback {
+final class AutoLoginCallback implements ResultCallback<KSUserEntity> {
 
     private UserModule owner;
     private ResultCallback callback;
@@ -23,7 +23,7 @@ final class AutoLoginCallback implements ResultCallback {
             result.setCode(0);
             result.setObject(owner.copyCurrentUser());
             if (result.getCode() != 1116) {
-                NoxViewLauncher.startBallAfterPermission(owner.context, false);
+                NoxViewLauncher.startBallAfterPermission(owner.getContext(), false);
             }
         }
         owner.notifyResult(callback, result);

@@ -17,7 +17,7 @@ final class AutoLoginCallback2 implements ResultCallback {
     @Override
     public final void finish(Result result) {
         if (result.getCode() == 0) {
-            host.userApi.continueAutoLogin(callback);
+            host.userApi.getUserProfile(callback);
         } else {
             SessionTracker.getInstance().recordEvent("ctx_fail_auto_login");
             Result result2 = new Result<>(1131, result.getMessage());

@@ -6,7 +6,7 @@ import com.telvovex.sdk.common.result.ResultBuilder;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSUserEntity;
 
-final class AutoLoginCallback3 implements ResultCallback {
+final class AutoLoginCallback3 implements ResultCallback<KSUserEntity> {
     @Override
     public final void finish(Result<KSUserEntity> result) {
         if (result.getCode() == 0) {
@@ -25,7 +25,7 @@ final class AutoLoginCallback3 implements ResultCallback {
             loginUser.setPublicKey(this.owner.getUser().getPublicKey());
             this.owner.setUser(loginUser);
 
-            this.owner.handler.obtainMessage(207, new ResultBuilder<ResultCallback>(null, this.owner.wrapLoginCallback(callback))).sendToTarget();
+            this.owner.getHandler().obtainMessage(207, new ResultBuilder<ResultCallback>(null, this.owner.wrapLoginCallback(callback))).sendToTarget();
         }
     }
 

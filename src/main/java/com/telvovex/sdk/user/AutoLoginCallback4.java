@@ -36,19 +36,19 @@ final class AutoLoginCallback4
 			= new Result<KSUserEntity>(0);
 			loginResult.setObject(op.copyCurrentUser());
 			
-			op.handleLoginResult(internal, loginResult);
+			op.notifyResult(internal, loginResult);
 
 		} else {
 			KSUserEntity user4 = new KSUserEntity();
 			user4.setRequestToken(
-				op.getCurrentUser().getRequestToken()
+				op.getUser().getRequestToken()
 			);
 			user4.setPublicKey(
-				op.getCurrentUser().getPublicKey()
+				op.getUser().getPublicKey()
 			);
 			op.saveUser(user4);
 
-			op.handler.obtainMessage(
+			op.getHandler().obtainMessage(
 					207,
 					new ResultBuilder(null, internal)
 			).sendToTarget();

@@ -4,7 +4,7 @@ import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSUserEntity;
 
-final class BindCheckCallback implements ResultCallback {
+final class BindCheckCallback implements ResultCallback<KSUserEntity> {
 
     private UserModule owner;
     private KSUserEntity entity;

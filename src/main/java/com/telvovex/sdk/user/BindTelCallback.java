@@ -2,14 +2,13 @@ package com.telvovex.sdk.user;
 
 import com.telvovex.sdk.analytics.PointLogBuilder;
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.common.base.RequestCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSPointLogEntity;
 import com.miralor.client.entity.KSUserEntity;
 
-final class BindTelCallback implements RequestCallback<KSUserEntity> {
+final class BindTelCallback implements com.telvovex.sdk.common.callback.ResultCallback<KSUserEntity> {
 
     final UserController manager;
     private ResultCallback callback;
@@ -26,7 +25,7 @@ final class BindTelCallback implements RequestCallback<KSUserEntity> {
 
             SessionTracker.getInstance().recordEvent("uagt_sub_bindtel_ok");
 
-            KSUserEntity local = ((UserModule) manager.userModule).getCurrentUser();
+            KSUserEntity local = ((UserModule) manager.appContext).getUser();
 
             local.setTelephone(user.getUserName());
             local.setUserType(11);
@@ -49,10 +48,10 @@ final class BindTelCallback implements RequestCallback<KSUserEntity> {
             result.setUserType(local.getUserType());
             Result loginResult = new Result(resp.getCode());
             loginResult.setObject(result);
-            UserController.deliverBindResult(manager, this.callback, loginResult);
+            manager.sendResult(this.callback, loginResult);
 
-            manager.report.reportEvent("04");
-            manager.pointLog.send(manager.pointLog.newActionEntity(
+            manager.report.log("04");
+            manager.pointLogBuilder.send(manager.pointLogBuilder.newActionEntity(
                     PointLogBuilder.ActionType.USER_BIND,
                     KSPointLogEntity.NoxActionStatus.SUCCESS, result.toString()));
 
@@ -60,14 +59,14 @@ final class BindTelCallback implements RequestCallback<KSUserEntity> {
 
         }else{
             resp.setCode(1141);
-            manager.onBindFailed(resp,callback);
+            manager.onBindTelephoneFailed(resp,callback);
         }
 
     }
 
     @Override
     public final void onFailure(Response<KSUserEntity> resp) {
-        manager.onBindFailed(resp,callback);
+        manager.onBindTelephoneFailed(resp,callback);
     }
 
 

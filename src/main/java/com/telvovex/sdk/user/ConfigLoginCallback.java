@@ -22,7 +22,7 @@ final class ConfigLoginCallback implements ResultCallback {
     @Override
     public final void finish(Result result) {
         if (result.getCode() == 0) {
-            host.userApi.continueConfigLogin(user, callback);
+            host.userApi.changePhonePassword(user, callback);
         } else {
             if (callback != null) {
                 Result<NoxConfigEntity> result2 = new Result<>(1103, result.getMessage());

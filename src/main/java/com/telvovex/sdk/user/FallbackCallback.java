@@ -5,11 +5,11 @@ import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSUserEntity;
 
-final class FallbackCallback implements ResultCallback {
+final class FallbackCallback implements ResultCallback<KSAppEntity> {
     @Override
     public final void finish(Result<KSAppEntity> result) {
         if (result.getCode() == 1005) {
-            this.owner.userController.findPassword(entity, callback);
+            this.owner.userApi.findPassword(entity, callback);
         } else {
             Result<Object> failure = new Result<Object>(1006);
             this.owner.postResult(callback, failure);

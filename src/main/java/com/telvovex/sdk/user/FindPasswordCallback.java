@@ -2,13 +2,12 @@ package com.telvovex.sdk.user;
 
 import com.telvovex.sdk.analytics.PointLogBuilder;
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.common.base.RequestCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSPointLogEntity;
 import com.miralor.client.entity.KSUserEntity;
 
-final class FindPasswordCallback implements RequestCallback<KSUserEntity> {
+final class FindPasswordCallback implements com.telvovex.sdk.common.callback.ResultCallback<KSUserEntity> {
 
     final UserController manager;
     private KSUserEntity entity;
@@ -32,8 +31,8 @@ final class FindPasswordCallback implements RequestCallback<KSUserEntity> {
             localUser.setTelephone(entity.getTelephone());
             new FindPasswordUpdateThread(this, localUser, user).start();
 
-            manager.report.reportSuccess("61","register_username","1");
-            manager.pointLog.send(manager.pointLog.newActionEntity(
+            manager.report.logWithStatus("61","register_username","1");
+            manager.pointLogBuilder.send(manager.pointLogBuilder.newActionEntity(
                     PointLogBuilder.ActionType.FIND_PASSWORD,
                     KSPointLogEntity.NoxActionStatus.SUCCESS, localUser.toString()));
 
@@ -42,12 +41,12 @@ final class FindPasswordCallback implements RequestCallback<KSUserEntity> {
             resp.setCode(1405);
             manager.onLoginFailed(resp,callback);
 
-            manager.report.reportFailure("61","register_username","2","errNum=" + resp.getCode());
-            manager.pointLog.send(manager.pointLog.newActionEntity(
+            manager.report.logWithMessage("61","register_username","2","errNum=" + resp.getCode());
+            manager.pointLogBuilder.send(manager.pointLogBuilder.newActionEntity(
                     PointLogBuilder.ActionType.FIND_PASSWORD,
                     KSPointLogEntity.NoxActionStatus.FAILURE, "errNum=" + resp.getCode()));
 
-            manager.statistics.trackFailure("find_pass","fail","errNum=" + resp.getCode());
+            manager.statistics.trackRequest("find_pass","fail","errNum=" + resp.getCode());
         }
     }
 
@@ -55,12 +54,12 @@ final class FindPasswordCallback implements RequestCallback<KSUserEntity> {
     public final void onFailure(Response<KSUserEntity> resp) {
         manager.onLoginFailed(resp,callback);
 
-        manager.report.reportFailure("61","register_username","2","errNum=" + resp.getCode());
-        manager.pointLog.send(manager.pointLog.newActionEntity(
+        manager.report.logWithMessage("61","register_username","2","errNum=" + resp.getCode());
+        manager.pointLogBuilder.send(manager.pointLogBuilder.newActionEntity(
                 PointLogBuilder.ActionType.FIND_PASSWORD,
                 KSPointLogEntity.NoxActionStatus.FAILURE, "errNum=" + resp.getCode()));
 
-        manager.statistics.trackFailure("find_pass","fail","errNum=" + resp.getCode());
+        manager.statistics.trackRequest("find_pass","fail","errNum=" + resp.getCode());
     }
 
 }

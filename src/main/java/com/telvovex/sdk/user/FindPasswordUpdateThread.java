@@ -21,7 +21,7 @@ final class FindPasswordUpdateThread extends Thread {
         owner.manager.userStore.updateByTelephone(this.entity);
         Result resp = new Result(0);
         resp.setObject(this.updatedUser);
-        UserController.deliverResult(owner.manager, owner.callback, resp);
+        owner.manager.sendResult(owner.callback, resp);
         Logger.debug("dbhelper", "findpassword update user");
     }
 }

@@ -1,6 +1,5 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSUserEntity;
@@ -8,7 +7,7 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * 无论成功失败都转交原始请求的回调
  */
-final class ForwardCallback implements ResponseCallback<KSUserEntity> {
+final class ForwardCallback implements com.telvovex.sdk.common.callback.ResultCallback<KSUserEntity> {
 
     /**
      * 用户服务类
@@ -39,7 +38,7 @@ final class ForwardCallback implements ResponseCallback<KSUserEntity> {
      */
     @Override
     public final void onSuccess(final Response<KSUserEntity> response) {
-        userService.onLoginSyncComplete(request, callback);
+        userService.onLoginCompleted(request, callback);
     }
 
     /**
@@ -47,6 +46,6 @@ final class ForwardCallback implements ResponseCallback<KSUserEntity> {
      */
     @Override
     public final void onFailure(final Response<KSUserEntity> response) {
-        userService.onLoginSyncComplete(request, callback);
+        userService.onLoginCompleted(request, callback);
     }
 }

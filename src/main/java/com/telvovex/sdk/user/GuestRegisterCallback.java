@@ -31,7 +31,7 @@ implements ResultCallback<KSUserEntity> {
 
 	@Override
 	public void finish(Result<KSUserEntity> result) {
-		owner.owner.handleGuestCreate(owner.callback, resultCallback);
+		owner.owner.sendResult(owner.callback, resultCallback);
 	}
 
 }

@@ -1,9 +1,9 @@
 package com.telvovex.sdk.user;
 
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.analytics.ActionType;
-import com.telvovex.sdk.analytics.SubActionType;
-import com.telvovex.sdk.common.listener.ResponseListener;
+import com.telvovex.sdk.analytics.PointLogBuilder.ActionType;
+import com.telvovex.sdk.analytics.PointLogBuilder.SubActionType;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.miralor.client.entity.KSPointLogEntity;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * The guest register result listener
  */
-final class GuestRegisterListener implements ResponseListener<KSUserEntity> {
+final class GuestRegisterListener implements ResultCallback<KSUserEntity> {
 
 	/** 
 	 * The owner 
@@ -49,31 +49,31 @@ final class GuestRegisterListener implements ResponseListener<KSUserEntity> {
 			user.setPassword("");
 
 			owner.refreshToken(user, new GuestRegisterCallback(this, result));
-			owner.report.reportEvent("63", null, "1");
+			owner.report.logWithStatus("63", null, "1");
 			owner.pointLogBuilder.send(
-					owner.pointLogBuilder.newActionEntity(
+					owner.pointLogBuilder.newSubActionEntity(
 					ActionType.PREGISTER,
 					SubActionType.CREATE_GUEST,
 					KSPointLogEntity.NoxActionStatus.SUCCESS,
 					items.get(0).toString()
 					)
 			);
-			owner.statistics.trackEvent("register", "nox_fast_play", "success");
+			owner.statistics.trackResult("register", "nox_fast_play", "success");
 		} else {
 			SessionTracker.getInstance().recordEvent("uagt_newguest_fail");
 			Result<KSUserEntity> result =
 			new Result<KSUserEntity>(response.getCode(), response.getMessage());
-			owner.handleGuestCreateEmpty(callback, result);
-			owner.report.reportError("63", null, "2", "errNum=" + response.getCode());
+			owner.sendResult(callback, result);
+			owner.report.logWithMessage("63", null, "2", "errNum=" + response.getCode());
 			owner.pointLogBuilder.send(
-					owner.pointLogBuilder.newActionEntity(
+					owner.pointLogBuilder.newSubActionEntity(
 					ActionType.PREGISTER,
 					SubActionType.CREATE_GUEST,
 					KSPointLogEntity.NoxActionStatus.FAILURE,
 					"errNum=" + response.getCode()
 					)
 			);
-			owner.statistics.trackError("register", "nox_fast_play", "fail", "errNum=" + response.getCode());
+			owner.statistics.trackRequestResult("register", "nox_fast_play", "fail", "errNum=" + response.getCode());
 		}
 	}
 
@@ -81,20 +81,20 @@ final class GuestRegisterListener implements ResponseListener<KSUserEntity> {
 	public void onFailure(Response<KSUserEntity> response) {
 		SessionTracker.getInstance().recordEvent("uagt_newguest_fail");
 		if (100203 == response.getCode()) {
-			((UserModule) owner.module).getCurrentUser().setRequestToken(null);
+			((UserModule) owner.appContext).getUser().setRequestToken(null);
 		}
 		Result<KSUserEntity> result = new Result<KSUserEntity>(response.getCode(), response.getMessage());
-		owner.handleGuestCreateError(callback, result);
-		owner.report.reportError("63", null, "2", "errNum=" + response.getCode());
+		owner.sendResult(callback, result);
+		owner.report.logWithMessage("63", null, "2", "errNum=" + response.getCode());
 		owner.pointLogBuilder.send(
-				owner.pointLogBuilder.newActionEntity(
+				owner.pointLogBuilder.newSubActionEntity(
 				ActionType.PREGISTER,
 				SubActionType.CREATE_GUEST,
 				KSPointLogEntity.NoxActionStatus.FAILURE,
 				"errNum=" + response.getCode()
 				)
 		);
-		owner.statistics.trackEvent("register", "nox_fast_play", "fail", "errNum=" + response.getCode());
+		owner.statistics.trackRequestResult("register", "nox_fast_play", "fail", "errNum=" + response.getCode());
 	}
 
 }

@@ -23,11 +23,11 @@ final class HeartBeatListener implements ResultCallback {
             // these codes carry their text in the detail message
             if (result.getCode() == 10156 || result.getCode() == 10157
                     || result.getCode() == 10158 || result.getCode() == 10159) {
-                msg = result.getDetailMessage();
+                msg = result.getMessage();
             } else {
                 msg = result.getMessage();
             }
-            NoxViewLauncher.getInstance().showAntiIndulgence(host.appContext.getContext(), msg);
+            NoxViewLauncher.getInstance().showAntiIndulgence(host.getContext(), msg);
         }
         if (callback != null) {
             callback.finish(result);

@@ -4,7 +4,7 @@ import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSAppEntity;
 
-final class InitFinishCallback implements ResultCallback {
+final class InitFinishCallback implements ResultCallback<KSAppEntity> {
 
     final UserModule owner;
     final ResultCallback callback;

@@ -4,7 +4,7 @@ import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSUserEntity;
 
-final class InitLoginCallback implements ResultCallback {
+final class InitLoginCallback implements ResultCallback<KSUserEntity> {
 
     private InitFinishCallback parent;
 

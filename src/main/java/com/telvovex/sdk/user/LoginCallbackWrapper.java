@@ -1,7 +1,7 @@
 package com.telvovex.sdk.user;
 
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.common.params.RequestParams;
+import com.telvovex.sdk.common.request.RequestParams;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.common.task2.NoxRequestTask;
 import com.telvovex.sdk.config.callback.ResultCallback;
@@ -11,7 +11,7 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * 登录包装回调
  */
-final class LoginCallbackWrapper implements ResultCallback {
+final class LoginCallbackWrapper implements ResultCallback<KSUserEntity> {
 
 	final UserModule owner;
 	final ResultCallback callback;

@@ -18,12 +18,12 @@ final class LoginCheckCallback2 implements ResultCallback {
     @Override
     public final void finish(Result result) {
         if (result.getCode() == 0) {
-            host.userApi.continueLoginCheck(callback);
+            host.userApi.createGuest(callback);
         } else {
             SessionTracker.getInstance().recordEvent("ctx_fail_login_check");
             host.setErrorCode(1103);
             Result result2 = new Result<>(host.errorCode, result.getMessage());
-            host.deliverLoginCheckResult(callback, result2);
+            host.notifyResult(callback, result2);
         }
     }
 }

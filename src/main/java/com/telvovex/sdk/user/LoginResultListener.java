@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.common.listener.ResponseListener;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.miralor.client.entity.KSUserEntity;
@@ -8,7 +8,7 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * Login 结果回调
  */
-final class LoginResultListener implements ResponseListener<KSUserEntity> {
+final class LoginResultListener implements ResultCallback<KSUserEntity> {
 
 	/** 
 	 * The owner 
@@ -34,13 +34,13 @@ final class LoginResultListener implements ResponseListener<KSUserEntity> {
 		KSUserEntity responseUser = response.getItems().get(0);
 		Result<KSUserEntity> result = new Result<KSUserEntity>(0);
 		result.setObject(responseUser);
-		owner.handleLoginResult(callback, result);
+		owner.sendResult(callback, result);
 	}
 
 	@Override
 	public void onFailure(Response<KSUserEntity> response) {
 		Result<KSUserEntity> result = new Result<KSUserEntity>(1103, response.getMessage());
-		owner.handleLoginError(callback, result);
+		owner.sendResult(callback, result);
 	}
 
 }

@@ -7,7 +7,7 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * 成功后用当前用户信息继续请求的回调处理类
  */
-final class LoginRetryCallback implements ResultCallback {
+final class LoginRetryCallback implements ResultCallback<KSUserEntity> {
     /**
      * 用户服务类
      */
@@ -33,13 +33,13 @@ final class LoginRetryCallback implements ResultCallback {
     public final void finish(Result<KSUserEntity> result) {
         if (result.getCode() == 0) {
             KSUserEntity entity = new KSUserEntity();
-            entity.setUserName(((UserModule) userService.module).getCurrentUser().getUserName());
-            entity.setPassword(((UserModule) userService.module).getCurrentUser().getPassword());
+            entity.setUserName(((UserModule) userService.appContext).getUser().getUserName());
+            entity.setPassword(((UserModule) userService.appContext).getUser().getPassword());
             userService.register(entity, callback);
             return;
         }
         // 失败时设置错误码并返回
         Result failure = new Result(1103, result.resolveMessage());
-        userService.onLoginFailure(callback, failure);
+        userService.sendResult(callback, failure);
     }
 }

@@ -5,13 +5,13 @@ import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSUserEntity;
 
-final class LoginStepCallback implements ResultCallback {
+final class LoginStepCallback implements ResultCallback<KSAppEntity> {
     @Override
     public final void finish(Result<KSAppEntity> config) {
         if (config.getCode() == 1005) {
-            owner.userController.completeRegister(entity, callback);
+            owner.userApi.completeRegister(entity, callback);
         } else {
-            owner.setStatus(1006);
+            owner.setErrorCode(1006);
             Result<Object> result = new Result<Object>(owner.errorCode);
             owner.postResult(callback, result);
         }

@@ -1,6 +1,5 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.utils.Logger;
@@ -11,7 +10,7 @@ import java.util.List;
 /**
  * 同步登录信息完成后的回调处理
  */
-final class LoginSyncCallback implements ResponseCallback<KSUserEntity> {
+final class LoginSyncCallback implements com.telvovex.sdk.common.callback.ResultCallback<KSUserEntity> {
 	/**
 	 * 用户服务类
 	 */
@@ -53,8 +52,8 @@ final class LoginSyncCallback implements ResponseCallback<KSUserEntity> {
 		List<KSUserEntity> users = response.getItems();
 		if (users != null && users.size() > 0) {
 			KSUserEntity item = users.get(0);
-			UserModule userModule = (UserModule) userService.module;
-			KSUserEntity cache = userModule.getCurrentUser();
+			UserModule userModule = (UserModule) userService.appContext;
+			KSUserEntity cache = userModule.getUser();
 			cache.setNickName(item.getNickName());
 			cache.setUserName(item.getUserName());
 			cache.setTelephone(item.getTelephone());
@@ -73,14 +72,14 @@ final class LoginSyncCallback implements ResponseCallback<KSUserEntity> {
 			entity.setUserType(item.getUserType());
 
 			try {
-				userService.userStore.save(entity);
+				userService.userStore.replaceUser(entity);
 			} catch (Exception exception) {
 				Logger.error("user_db", exception.toString());
 			}
 		}
 		entityCopy.setPassword(null);
 		if (UserModule.isCloudPhoneLogin()) {
-			userService.onLoginSyncComplete(request, callback);
+			userService.onLoginCompleted(request, callback);
 		} else {
 			userService.userApi.postLogin(entityCopy, new PostLoginCallback(this));
 		}
@@ -88,6 +87,6 @@ final class LoginSyncCallback implements ResponseCallback<KSUserEntity> {
 
 	@Override
 	public final void onFailure(final Response<KSUserEntity> response) {
-		userService.onLoginSyncComplete(request, callback);
+		userService.onLoginCompleted(request, callback);
 	}
 }

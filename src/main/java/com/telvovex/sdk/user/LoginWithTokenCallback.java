@@ -5,7 +5,7 @@ import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSUserEntity;
 
-final class LoginWithTokenCallback implements ResultCallback {
+final class LoginWithTokenCallback implements ResultCallback<KSUserEntity> {
 
     private UserModule owner;
     private KSUserEntity entity;

@@ -1,8 +1,8 @@
 package com.telvovex.sdk.user;
 
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.analytics.ActionType;
-import com.telvovex.sdk.common.listener.ResponseListener;
+import com.telvovex.sdk.analytics.PointLogBuilder.ActionType;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.miralor.client.entity.KSPointLogEntity;
@@ -12,7 +12,7 @@ import com.miralor.client.entity.KSUserEntity;
  * The password change listener
  */
 final class PasswordChangeListener 
-implements ResponseListener<KSUserEntity> {
+implements ResultCallback<KSUserEntity> {
 
 	/** 
 	 * The owner 
@@ -47,11 +47,11 @@ implements ResponseListener<KSUserEntity> {
 		Result<KSUserEntity> result = new Result<KSUserEntity>(0);
 		// 修改密码成功需要更新本地存储的密码
 		KSUserEntity user2 = new KSUserEntity();
-		user2.setUid(((UserModule) owner.module).getCurrentUser().getUid());
+		user2.setUid(((UserModule) owner.appContext).getUser().getUid());
 		user2.setPassword(user.getNewPassword());
 		new PasswordSaveThread(this, user2).start();
-		owner.handlePasswordChange(callback, result);
-		owner.report.reportEvent("62", "register_username", "1");
+		owner.sendResult(callback, result);
+		owner.report.logWithStatus("62", "register_username", "1");
 		KSUserEntity logUser = new KSUserEntity();
 		logUser.setUid(user2.getUid());
 		owner.pointLogBuilder.send(
@@ -68,8 +68,8 @@ implements ResponseListener<KSUserEntity> {
 	public void onFailure(Response<KSUserEntity> response) {
 		SessionTracker.getInstance().recordEvent("uagt_edit_pswd_fail");
 		Result<KSUserEntity> result = new Result<KSUserEntity>(response.getCode(), response.getMessage());
-		owner.handlePasswordChangeError(callback, result);
-		owner.report.reportError("62", "register_username", "2", "errNum=" + response.getCode());	
+		owner.sendResult(callback, result);
+		owner.report.logWithMessage("62", "register_username", "2", "errNum=" + response.getCode());	
 		owner.pointLogBuilder.send(
 				owner.pointLogBuilder.newActionEntity(
 				ActionType.MODIFY_PASSWORD,
@@ -77,7 +77,7 @@ implements ResponseListener<KSUserEntity> {
 				"errNum=" + response.getCode()
 				)
 		);
-		owner.statistics.trackError("modify_pass", "fail", "errNum=" + response.getCode());
+		owner.statistics.trackRequest("modify_pass", "fail", "errNum=" + response.getCode());
 	}
 
 }

@@ -5,7 +5,7 @@ import com.telvovex.sdk.common.result.ResultBuilder;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSUserEntity;
 
-final class PhoneBindCheckCallback implements ResultCallback {
+final class PhoneBindCheckCallback implements ResultCallback<KSUserEntity> {
     @Override
     public final void finish(Result<KSUserEntity> result) {
         if (result.getCode() == 0) {
@@ -14,11 +14,11 @@ final class PhoneBindCheckCallback implements ResultCallback {
             // 判断是否绑定手机号
             if (user.getTelephone() == null || "".equals(user.getTelephone())) {
                 // 没有绑定手机号
-                ResultBuilder<ResultCallback> builder = new ResultBuilder<ResultCallback>(owner.appContext, null, callback);
+                ResultBuilder<ResultCallback> builder = new ResultBuilder<ResultCallback>(owner.getContext(), null, callback);
                 builder.putParam("bindAlertText", message);
-                owner.handler.obtainMessage(206, builder).sendToTarget();
+                owner.getHandler().obtainMessage(206, builder).sendToTarget();
             } else {
-                owner.continueLogin(callback);
+                owner.finishWithTelephone(callback);
             }
         } else {
             Result<Object> failure = new Result<Object>(result.getCode(), result.getMessage());

@@ -1,10 +1,10 @@
 package com.telvovex.sdk.user;
 
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.common.listener.ResponseListener;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.resource.text.ErrorMessageProvider;
+import com.telvovex.sdk.framework.error.ErrorMessageProvider;
 import com.miralor.client.entity.KSUserEntity;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * The phone number check listener
  */
 final class PhoneCheckListener 
-implements ResponseListener<KSUserEntity> {
+implements ResultCallback<KSUserEntity> {
 
 	/** 
 	 * The owner 
@@ -55,14 +55,14 @@ implements ResponseListener<KSUserEntity> {
 			messageString = response.getMessage();
 		}
 		result.setMessage(messageString);
-		owner.handlePhoneCheck(callback, result);
+		owner.sendResult(callback, result);
 	}
 
 	@Override
 	public void onFailure(Response<KSUserEntity> response) {
 		SessionTracker.getInstance().recordEvent("uagt_ph_fail");
 		Result<KSUserEntity> result = new Result<KSUserEntity>(response.getCode(), response.getMessage());
-		owner.handlePhoneCheckError(callback, result);
+		owner.sendResult(callback, result);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.telvovex.sdk.user;
 
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.common.listener.ResponseListener;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.miralor.client.entity.KSUserEntity;
@@ -12,7 +12,7 @@ import java.util.List;
  * 使用手机号修改密码的监听器
  */
 final class PhonePasswordListener 
-implements ResponseListener<KSUserEntity> {
+implements ResultCallback<KSUserEntity> {
 
 	/** 
 	 * The owner 
@@ -40,20 +40,20 @@ implements ResponseListener<KSUserEntity> {
 			if ("is_success:true".equals(items.get(0).getStatus())) {
 				SessionTracker.getInstance().recordEvent("uagt_ph_pswd_ok");
 				Result<KSUserEntity> result = new Result<KSUserEntity>(0);
-				owner.handlePhonePassword(callback, result);
+				owner.sendResult(callback, result);
 			} else {
 				response.setCode(1452);
-				owner.dispatchPhonePasswordError(response, callback);
+				owner.onPhonePasswordFailed(response, callback);
 			}
 		} else {
 			response.setCode(1451);
-			owner.dispatchPhonePasswordError(response, callback);
+			owner.onPhonePasswordFailed(response, callback);
 		}
 	}
 
 	@Override
 	public void onFailure(Response<KSUserEntity> response) {
-		owner.dispatchPhonePasswordError(response, callback);
+		owner.onPhonePasswordFailed(response, callback);
 	}
 
 }

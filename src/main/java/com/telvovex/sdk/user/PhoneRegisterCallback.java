@@ -31,7 +31,7 @@ implements ResultCallback<KSUserEntity> {
 
 	@Override
 	public void finish(Result<KSUserEntity> tokenResult) {
-		owner.owner.handlePhoneRegister(owner.callback, result);
+		owner.owner.sendResult(owner.callback, result);
 	}
 
 }

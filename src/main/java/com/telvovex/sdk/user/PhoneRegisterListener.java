@@ -1,9 +1,9 @@
 package com.telvovex.sdk.user;
 
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.analytics.ActionType;
-import com.telvovex.sdk.analytics.SubActionType;
-import com.telvovex.sdk.common.listener.ResponseListener;
+import com.telvovex.sdk.analytics.PointLogBuilder.ActionType;
+import com.telvovex.sdk.analytics.PointLogBuilder.SubActionType;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.utils.AppUtils;
@@ -16,7 +16,7 @@ import java.util.List;
  * 手机号注册监听器
  */
 final class PhoneRegisterListener 
-	implements ResponseListener<KSUserEntity> {
+	implements ResultCallback<KSUserEntity> {
 
 	/** 
 	 * The userController
@@ -43,7 +43,7 @@ final class PhoneRegisterListener
 		if (items != null && !items.isEmpty()) {
 			SessionTracker.getInstance().recordEvent("uagt_sub_reg_ok");
 			KSUserEntity user = items.get(0);
-			KSUserEntity currentUser = ((UserModule) owner.module).getCurrentUser();
+			KSUserEntity currentUser = ((UserModule) owner.appContext).getUser();
 			final String password = currentUser.getPassword();
 			currentUser.setPassword(null);
 			if (user.getAccessToken() != null 
@@ -71,34 +71,34 @@ final class PhoneRegisterListener
 			Result<KSUserEntity> result = new Result<KSUserEntity>(response.getCode());
 			result.setObject(user);
 			owner.refreshToken(currentUser, new PhoneRegisterCallback(this, result));
-			owner.report.reportEvent("27", "register_phone", "1");
+			owner.report.logWithStatus("27", "register_phone", "1");
 			owner.pointLogBuilder.send(
-				owner.pointLogBuilder.newActionEntity(
+				owner.pointLogBuilder.newSubActionEntity(
 				ActionType.PREGISTER,
 				SubActionType.PHONE_REGISTER,
 				KSPointLogEntity.NoxActionStatus.SUCCESS,
 				items.get(0).toString()
 				)
 			);
-			owner.statistics.trackEvent(
+			owner.statistics.trackResult(
 				"register",
 				"register_telephone", "success"
 			);
 		} else {
-			owner.dispatchPhoneRegisterError(response, callback);
-			owner.report.reportError(
+			owner.onRegisterFailed(response, callback);
+			owner.report.logWithMessage(
 					"27", "register_phone", "2",
 					"errNum=" + response.getCode()
 			);
 			owner.pointLogBuilder.send(
-				owner.pointLogBuilder.newActionEntity(
+				owner.pointLogBuilder.newSubActionEntity(
 				ActionType.PREGISTER,
 				SubActionType.PHONE_REGISTER,
 				KSPointLogEntity.NoxActionStatus.FAILURE,
 				"errNum=" + response.getCode()
 				)
 			);
-			owner.statistics.trackError(
+			owner.statistics.trackRequestResult(
 				"register",
 				"register_telephone", "fail",
 				"errNum=" + response.getCode()
@@ -108,20 +108,20 @@ final class PhoneRegisterListener
 
 	@Override
 	public void onFailure(Response<KSUserEntity> response) {
-		owner.dispatchPhoneRegisterError(response, callback);
-		owner.report.reportError(
+		owner.onRegisterFailed(response, callback);
+		owner.report.logWithMessage(
 				"27", "register_phone", "2",
 				"errNum=" + response.getCode()
 		);
 		owner.pointLogBuilder.send(
-			owner.pointLogBuilder.newActionEntity(
+			owner.pointLogBuilder.newSubActionEntity(
 			ActionType.PREGISTER,
 			SubActionType.PHONE_REGISTER,
 			KSPointLogEntity.NoxActionStatus.FAILURE,
 			"errNum=" + response.getCode()
 			)
 		);
-		owner.statistics.trackError(
+		owner.statistics.trackRequestResult(
 			"register",
 			"register_telephone", "fail",
 			"errNum=" + response.getCode()

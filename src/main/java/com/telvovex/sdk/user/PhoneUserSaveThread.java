@@ -24,7 +24,7 @@ import com.miralor.client.entity.KSUserEntity;
 	@Override
 	public void run() {
 		try {
-			owner.owner.userStore.save(user);
+			owner.owner.userStore.replaceUser(user);
 		} catch (Exception e) {
 			Logger.error("user_db", e.toString());
 		}

@@ -1,7 +1,7 @@
 package com.telvovex.sdk.user;
 
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.common.listener.ResponseListener;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.miralor.client.entity.KSUserEntity;
@@ -12,7 +12,7 @@ import java.util.List;
  * The profile fetch listener
  */
 final class ProfileFetchListener 
-implements ResponseListener<KSUserEntity> {
+implements ResultCallback<KSUserEntity> {
 
 	/** 
 	 * The owner controller 
@@ -38,7 +38,7 @@ implements ResponseListener<KSUserEntity> {
 		List<KSUserEntity> items = response.getItems();
 		if (items != null && items.size() > 0) {
 			KSUserEntity itemUser = items.get(0);
-			KSUserEntity user = ((UserModule) owner.module).getCurrentUser();
+			KSUserEntity user = ((UserModule) owner.appContext).getUser();
 			itemUser.setAccessToken(user.getAccessToken());
 			itemUser.setUid(user.getUid());
 			user.setLoginName(itemUser.getLoginName());
@@ -50,11 +50,11 @@ implements ResponseListener<KSUserEntity> {
 			user.setUserType(itemUser.getUserType());
 			Result<KSUserEntity> result = new Result<KSUserEntity>(0);
 			result.setObject(itemUser);
-			owner.handleProfileResult(callback, result);
+			owner.sendResult(callback, result);
 			SessionTracker.getInstance().recordEvent("uagt_userprofile_ok");
 		} else {
 			Result<KSUserEntity> result = new Result<KSUserEntity>(1131, response.getMessage());
-			owner.handleProfileEmpty(callback, result);
+			owner.sendResult(callback, result);
 			SessionTracker.getInstance().recordEvent("uagt_userprofile_fail");
 		}
 	}
@@ -62,7 +62,7 @@ implements ResponseListener<KSUserEntity> {
 	@Override
 	public void onFailure(Response<KSUserEntity> response) {
 		Result<KSUserEntity> result = new Result<KSUserEntity>(response.getCode(), response.getMessage());
-		owner.handleProfileError(callback, result);
+		owner.sendResult(callback, result);
 		SessionTracker.getInstance().recordEvent("uagt_userprofile_fail");
 	}
 

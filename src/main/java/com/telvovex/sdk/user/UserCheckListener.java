@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.common.listener.ResponseListener;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.miralor.client.entity.KSUserCheckEntity;
@@ -9,7 +9,7 @@ import com.miralor.client.entity.KSUserCheckEntity;
  * The user check listener
  */
 final class UserCheckListener 
-implements ResponseListener<KSUserCheckEntity> {
+implements ResultCallback<KSUserCheckEntity> {
 
 	/** 
 	 * The owner 
@@ -34,14 +34,14 @@ implements ResponseListener<KSUserCheckEntity> {
 	public void onSuccess(Response<KSUserCheckEntity> response) {
 		Result<KSUserCheckEntity> result =
 		new Result<KSUserCheckEntity>(0);
-		owner.handleUserCheck(callback, result);
+		owner.sendResult(callback, result);
 	}
 
 	@Override
 	public void onFailure(Response<KSUserCheckEntity> response) {
 		Result<KSUserCheckEntity> result =
 		new Result<KSUserCheckEntity>(response.getCode(), response.getMessage(), null);
-		owner.handleUserCheckError(callback, result);
+		owner.sendResult(callback, result);
 	}
 
 }

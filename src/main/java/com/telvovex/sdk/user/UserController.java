@@ -14,6 +14,7 @@ import com.telvovex.sdk.user.api.UserApi;
 import com.telvovex.sdk.user.db.UserDao;
 import com.telvovex.sdk.user.db.UserRecord;
 import com.telvovex.sdk.user.services.UserOnlineReportService;
+import com.telvovex.sdk.user.token.UserSession;
 import com.telvovex.sdk.utils.AppUtils;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppEntity;
@@ -37,7 +38,7 @@ public final class UserController extends BaseManager<UserModule>
     public UserController(UserModule context, Context androidContext, KSAppEntity appEntity) {
         super(context, androidContext, appEntity);
         userApi = new UserApi(context);
-        userStore = new UserDao(context, context.getConfig().getDbName());
+        userStore = new UserDao(context, context.getStoreName());
     }
 
     /**
@@ -53,10 +54,10 @@ public final class UserController extends BaseManager<UserModule>
         } else {
             sendResult(callback, new Result<Object>(response.getCode(), response.getMessage()));
         }
-        report.record("03");
+        report.log("03");
         pointLogBuilder.send(pointLogBuilder.newActionEntity(PointLogBuilder.ActionType.LOGIN,
             KSPointLogEntity.NoxActionStatus.FAILURE, "errNum=" + response.getCode()));
-        eventReporter.onEvent("nox_login", "fail");
+        statistics.trackEvent("nox_login", "fail");
     }
 
     /**
@@ -82,12 +83,12 @@ public final class UserController extends BaseManager<UserModule>
             profileRequest.setAccessToken(current.getAccessToken());
             if (profileRequest.getPassword() != null && !"".equals(profileRequest.getPassword())) {
                 userApi.getUserProfile(profileRequest,
-                    new SavedLoginProfileListener(this, profileRequest, current, response, callback));
+                    new LoginSyncCallback(this, profileRequest, current, response, callback));
             } else {
-                userApi.fetchUser(current, new LoginProfileListener(this, response, callback));
+                userApi.fetchUser(current, new ForwardCallback(this, response, callback));
             }
-            report.record("02");
-            eventReporter.onEvent("nox_login", "success");
+            report.log("02");
+            statistics.trackEvent("nox_login", "success");
             return;
         }
         onLoginFailed(response, callback);
@@ -133,10 +134,10 @@ public final class UserController extends BaseManager<UserModule>
     void onBindTelephoneFailed(Response<KSUserEntity> response, ResultCallback callback) {
         SessionTracker.getInstance().recordEvent("uagt_sub_bindtel_fail");
         sendResult(callback, new Result<Object>(response.getCode(), response.getMessage()));
-        report.recordDetail("04", null, "2", "errNum=" + response.getCode());
+        report.logWithMessage("04", null, "2", "errNum=" + response.getCode());
         pointLogBuilder.send(pointLogBuilder.newActionEntity(PointLogBuilder.ActionType.USER_BIND,
             KSPointLogEntity.NoxActionStatus.FAILURE, "errNum=" + response.getCode()));
-        eventReporter.onEventDetail("nox_bind_tel", "fail", "errNum=" + response.getCode());
+        statistics.trackRequest("nox_bind_tel", "fail", "errNum=" + response.getCode());
     }
 
     /**
@@ -159,6 +160,15 @@ public final class UserController extends BaseManager<UserModule>
             SessionTracker.getInstance().recordEvent("uagt_galu_rt_null");
             return null;
         }
+    }
+
+    /**
+     * 获取请求凭据，开始用户会话
+     *
+     * @param callback 回调函数
+     */
+    public void startSession(ResultCallback callback) {
+        UserSession.getInstance(appContext).refreshRequestToken(callback);
     }
 
     /**
@@ -459,11 +469,11 @@ public final class UserController extends BaseManager<UserModule>
         SessionTracker.getInstance().recordEvent("uagt_logout_ok");
 
         // nox 统计
-        report.record("28");
+        report.log("28");
         pointLogBuilder.send(pointLogBuilder.newActionEntity(PointLogBuilder.ActionType.LOGOUT,
             KSPointLogEntity.NoxActionStatus.SUCCESS, msg.toString()));
 
-        eventReporter.onEvent("logout", "success");
+        statistics.trackEvent("logout", "success");
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSUserEntity;
@@ -8,7 +7,7 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * 请求用户信息的回调
  */
-final class UserInfoCallback implements ResponseCallback<KSUserEntity> {
+final class UserInfoCallback implements com.telvovex.sdk.common.callback.ResultCallback<KSUserEntity> {
 	/**
 	 * 用户服务类
 	 */
@@ -32,7 +31,7 @@ final class UserInfoCallback implements ResponseCallback<KSUserEntity> {
 	 */
 	@Override
 	public final void onSuccess(final Response<KSUserEntity> response) {
-		userService.onQuerySuccess(response, callback);
+		userService.onLoginSucceeded(response, callback);
 	}
 
 	/**
@@ -40,6 +39,6 @@ final class UserInfoCallback implements ResponseCallback<KSUserEntity> {
 	 */
 	@Override
 	public final void onFailure(final Response<KSUserEntity> response) {
-		userService.onQueryFailure(response, callback);
+		userService.onLoginFailed(response, callback);
 	}
 }

@@ -1,6 +1,5 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
@@ -11,7 +10,7 @@ import java.util.List;
 /**
  * 请求用户信息的回调
  */
-final class UserListCallback implements ResponseCallback<KSUserEntity> {
+final class UserListCallback implements com.telvovex.sdk.common.callback.ResultCallback<KSUserEntity> {
 	/**
 	 * 用户服务类
 	 */
@@ -43,7 +42,7 @@ final class UserListCallback implements ResponseCallback<KSUserEntity> {
 		KSUserEntity user = users.get(0);
 		Result result = new Result(0, response.getMessage());
 		result.setObject(user);
-		userService.onQueryComplete(callback, result);
+		userService.sendResult(callback, result);
 	}
 
 	/**
@@ -52,6 +51,6 @@ final class UserListCallback implements ResponseCallback<KSUserEntity> {
 	@Override
 	public final void onFailure(final Response<KSUserEntity> response) {
 		Result result = new Result(1, response.getMessage());
-		userService.onQueryError(callback, result);
+		userService.sendResult(callback, result);
 	}
 }

@@ -21,10 +21,10 @@ final class UserLoginCallback implements ResultCallback {
     @Override
     public final void finish(Result result) {
         if (result.getCode() == 0) {
-            host.userApi.continueLogin(user, callback);
+            host.userApi.checkPhone(user, callback);
         } else {
             Result result2 = new Result<>(1103, result.getMessage());
-            host.deliverLoginResult(callback, result2);
+            host.notifyResult(callback, result2);
         }
     }
 }

@@ -6,9 +6,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.common.core.AppContext;
-import com.telvovex.sdk.common.core.CacheManager;
-import com.telvovex.sdk.common.params.RequestParams;
+import com.telvovex.sdk.common.context.AppContext;
+import com.telvovex.sdk.common.cache.CacheManager;
+import com.telvovex.sdk.common.request.RequestParams;
+import com.telvovex.sdk.common.request.RawResponse;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.common.result.ResultBuilder;
 import com.telvovex.sdk.common.task.HttpClient;
@@ -17,10 +18,12 @@ import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.init.InitAgent;
-import com.telvovex.sdk.resource.text.ResultMessages;
+import com.telvovex.sdk.framework.error.ErrorMessageProvider;
 import com.telvovex.sdk.user.request.ActiveLaunchTask;
+import com.telvovex.sdk.utils.DeviceUtils;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppEntity;
+import com.miralor.client.entity.KSDeviceEntity;
 import com.miralor.client.entity.KSUserEntity;
 import com.miralor.client.entity.KSUserHeartBeatEntity;
 
@@ -40,6 +43,7 @@ public final class UserModule extends AppContext {
 	private ResultCallback pendingCallback;
 	ResultCallback externalCallback;
 	UserController userApi;
+	int errorCode;
 
 	public UserModule(AppContext app, Context hostContext) {
 		super(app, hostContext);
@@ -62,7 +66,7 @@ public final class UserModule extends AppContext {
 	 */
 	final void finishWithTelephone(ResultCallback callback) {
 		Result<KSUserEntity> result = new Result<KSUserEntity>(1142);
-		result.setMessage(ResultMessages.getMessage(1142));
+		result.setMessage(ErrorMessageProvider.getMessage(1142));
 		KSUserEntity user = new KSUserEntity();
 		user.setTelephone(getUser().getTelephone());
 		user.setUid(getUser().getUid());
@@ -295,7 +299,7 @@ public final class UserModule extends AppContext {
 	 */
 	public final void findPassword(KSUserEntity user, ResultCallback callback) {
 		SessionTracker.getInstance().recordEvent("ctx_sub_find_pswd");
-		ResultCallback callback1 = new FindPasswordCallback(this, callback);
+		ResultCallback callback1 = callback;
 		if (initContext.isInitialized()) {
 			userApi.findPassword(user, callback1);
 		} else {
@@ -310,6 +314,39 @@ public final class UserModule extends AppContext {
 			Result<KSUserEntity> r = new Result<KSUserEntity>(1, "fail");
 			notifyResult(callback, r);
 		}
+	}
+
+	/**
+	 * Checks the state of the user (real name, anti-indulgence, info completion).
+	 */
+	public final void checkUser(ResultCallback callback) {
+		userApi.checkUser(callback);
+	}
+
+	final void setErrorCode(int code) {
+		errorCode = code;
+	}
+
+	/**
+	 * Reports the app launch, with whether the user was logged in.
+	 */
+	final void reportAppLaunchInfo(boolean isLogin) {
+		statsLogger.logWithDetail("01", "isLogin=" + isLogin);
+	}
+
+	/**
+	 * The app, device and user info handed to web pages.
+	 */
+	public final KSAppEntity getAppInfo() {
+		return getRequestApp();
+	}
+
+	public final KSDeviceEntity getDeviceInfo() {
+		return DeviceUtils.getDevice(context);
+	}
+
+	public final KSUserEntity getUserInfo() {
+		return copyCurrentUser();
 	}
 
 	public final void changePassword(KSUserEntity user, ResultCallback callback) {
@@ -432,8 +469,8 @@ public final class UserModule extends AppContext {
 			try {
 				String urlPath = "GET:https://account.example/ws/account/userInfo";
 				String params = "access_token=" + getUser().getAccessToken() + "&uid=" + getUser().getUid();
-				Result r = HttpClient.request(urlPath, params);
-				String responseMessage = r.getResponse();
+				RawResponse r = HttpClient.request(urlPath, params);
+				String responseMessage = r.getBody();
 
 				JSONObject jsonObject = new JSONObject(responseMessage);
 				String messageId = jsonObject.optString("message_id", null);

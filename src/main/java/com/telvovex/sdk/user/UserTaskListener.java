@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.common.listener.ResponseListener;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -8,7 +8,7 @@ import com.miralor.client.entity.KSUserEntity;
  * The user task listener
  */
 final class UserTaskListener 
-implements ResponseListener<KSUserEntity> {
+implements ResultCallback<KSUserEntity> {
 
 	/** 
 	 * The owner 
@@ -31,12 +31,12 @@ implements ResponseListener<KSUserEntity> {
 
 	@Override
 	public void onSuccess(Response<KSUserEntity> response) {
-		owner.dispatchTaskResult(response, callback);
+		owner.onLoginSucceeded(response, callback);
 	}
 
 	@Override
 	public void onFailure(Response<KSUserEntity> response) {
-		owner.dispatchTaskError(response, callback);
+		owner.onLoginFailed(response, callback);
 	}
 
 }

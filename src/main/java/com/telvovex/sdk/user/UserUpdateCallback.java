@@ -1,6 +1,5 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
@@ -9,7 +8,7 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * 修改用户信息的回调
  */
-final class UserUpdateCallback implements ResponseCallback<KSUserEntity> {
+final class UserUpdateCallback implements com.telvovex.sdk.common.callback.ResultCallback<KSUserEntity> {
 
 	/**
 	 * 用户服务
@@ -41,7 +40,7 @@ final class UserUpdateCallback implements ResponseCallback<KSUserEntity> {
 	public final void onSuccess(final Response<KSUserEntity> response) {
 		Result result = new Result(0);
 		result.setObject(entity);
-		userService.onUpdateSuccess(callback, result);
+		userService.sendResult(callback, result);
 	}
 
 	/**
@@ -50,6 +49,6 @@ final class UserUpdateCallback implements ResponseCallback<KSUserEntity> {
 	@Override
 	public final void onFailure(final Response<KSUserEntity> response) {
 		Result result = new Result(1119, response.getMessage());
-		userService.onUpdateFailure(callback, result);
+		userService.sendResult(callback, result);
 	}
 }

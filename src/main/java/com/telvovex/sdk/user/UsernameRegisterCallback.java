@@ -18,7 +18,7 @@ implements ResultCallback<KSUserEntity> {
 
 	@Override
 	public void finish(Result<KSUserEntity> tokenResult) {
-		owner.owner.handleUsernameRegister(owner.callback, result);
+		owner.owner.sendResult(owner.callback, result);
 	}
 
 }

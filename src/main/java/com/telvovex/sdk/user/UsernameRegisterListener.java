@@ -1,9 +1,9 @@
 package com.telvovex.sdk.user;
 
 import com.telvovex.sdk.analytics.SessionTracker;
-import com.telvovex.sdk.analytics.ActionType;
-import com.telvovex.sdk.analytics.SubActionType;
-import com.telvovex.sdk.common.listener.ResponseListener;
+import com.telvovex.sdk.analytics.PointLogBuilder.ActionType;
+import com.telvovex.sdk.analytics.PointLogBuilder.SubActionType;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.utils.AppUtils;
@@ -16,7 +16,7 @@ import java.util.List;
  * The username register listener
  */
 final class UsernameRegisterListener 
-implements ResponseListener<KSUserEntity> {
+implements ResultCallback<KSUserEntity> {
 
 	/** 
 	 * The owner 
@@ -50,7 +50,7 @@ implements ResponseListener<KSUserEntity> {
 		if (items != null && !items.isEmpty()) {
 			SessionTracker.getInstance().recordEvent("uagt_sub_reg_ok");
 			final KSUserEntity user = items.get(0);
-			KSUserEntity currentUser = ((UserModule) owner.module).getCurrentUser();
+			KSUserEntity currentUser = ((UserModule) owner.appContext).getUser();
 			final String password = this.user.getPassword();
 			currentUser.setPassword(null);
 			currentUser.setUserName(this.user.getUserName());
@@ -83,38 +83,38 @@ implements ResponseListener<KSUserEntity> {
 		} else {
 			Result<KSUserEntity> result = new Result<KSUserEntity>(0, response.getMessage());
 			result.setObject(this.user);
-			owner.handleUsernameRegisterEmpty(callback, result);
+			owner.sendResult(callback, result);
 		}
-		owner.report.reportEvent("27", "register_username", "1");
+		owner.report.logWithStatus("27", "register_username", "1");
 		KSUserEntity logUser = new KSUserEntity();
 		logUser.setUserName(this.user.getUserName());
 		logUser.setTelephone(this.user.getTelephone());
 		owner.pointLogBuilder.send(
-				owner.pointLogBuilder.newActionEntity(
+				owner.pointLogBuilder.newSubActionEntity(
 				ActionType.PREGISTER,
 				SubActionType.USERNAME_REGISTER,
 				KSPointLogEntity.NoxActionStatus.SUCCESS,
 				logUser.toString()
 				)
 		);
-		owner.statistics.trackEvent("register", "register_username", "success");
+		owner.statistics.trackResult("register", "register_username", "success");
 	}
 
 	@Override
 	public void onFailure(Response<KSUserEntity> response) {
 		SessionTracker.getInstance().recordEvent("uagt_register_uname_fail");
 		Result<KSUserEntity> result = new Result<KSUserEntity>(response.getCode(), response.getMessage());
-		owner.handleUsernameRegisterError(callback, result);
-		owner.report.reportError("27", "register_username", "2", "errNum=" + response.getCode());
+		owner.sendResult(callback, result);
+		owner.report.logWithMessage("27", "register_username", "2", "errNum=" + response.getCode());
 		owner.pointLogBuilder.send(
-				owner.pointLogBuilder.newActionEntity(
+				owner.pointLogBuilder.newSubActionEntity(
 				ActionType.PREGISTER,
 				SubActionType.USERNAME_REGISTER,
 				KSPointLogEntity.NoxActionStatus.FAILURE,
 				"errNum=" + response.getCode()
 				)
 		);
-		owner.statistics.trackError("register", "register_username", "fail", "errNum=" + response.getCode());
+		owner.statistics.trackRequestResult("register", "register_username", "fail", "errNum=" + response.getCode());
 	}
 
 }

@@ -5,7 +5,7 @@ import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSAppActiveLaunchEntity;
 
-final class VoucherCallback implements ResultCallback {
+final class VoucherCallback implements ResultCallback<KSAppActiveLaunchEntity> {
 
 	private LoginCallbackWrapper parent;
 	private Result result;
@@ -27,6 +27,6 @@ final class VoucherCallback implements ResultCallback {
 		}
 
 		if (result.getCode() != 1116)
-			NoxViewLauncher.startBallAfterPermission(parent.owner.context,true);
+			NoxViewLauncher.startBallAfterPermission(parent.owner.getContext(),true);
 	}
 }

@@ -7,10 +7,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.telvovex.sdk.NoxSDKPlatform;
-import com.telvovex.sdk.export.entity.KSAppEntity;
-import com.telvovex.sdk.export.entity.KSConsumeEntity;
-import com.telvovex.sdk.export.entity.KSUserEntity;
-import com.telvovex.sdk.export.entity.KSUserRoleEntity;
+import com.miralor.client.entity.KSAppEntity;
+import com.miralor.client.entity.KSConsumeEntity;
+import com.miralor.client.entity.KSUserEntity;
+import com.miralor.client.entity.KSUserRoleEntity;
 import com.telvovex.sdk.export.listener.NoxEvent;
 import com.telvovex.sdk.export.listener.OnConsumeListener;
 import com.telvovex.sdk.export.listener.OnCreateRoleListener;
@@ -23,6 +23,7 @@ import com.elbeto.sdk.union.api.PayInfo;
 import com.elbeto.sdk.union.api.RoleInfo;
 import com.elbeto.sdk.union.bridge.AbsSDKPlugin;
 import com.elbeto.sdk.union.bridge.UserInfo;
+import com.elbeto.sdk.util.AppEnv;
 
 import java.util.Hashtable;
 
@@ -49,7 +50,7 @@ public class YeShenSDKPlugin extends AbsSDKPlugin {
 
     @Override
     public void onApplicationCreate(final Application application) {
-        if(MainProcessUtil.isMainProcess(application)) {
+        if(AppEnv.isMainProcess(application)) {
             String sdkParams = getSDKParams();
             try {
                 JSONObject jsonObject = new JSONObject(sdkParams);

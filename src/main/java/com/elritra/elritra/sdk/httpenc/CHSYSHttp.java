@@ -4,6 +4,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 
 import com.elritra.elritra.sdk.utils.LogUtils;
+import com.telvovex.sdk.config.HostConfig;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -33,6 +34,7 @@ public class CHSYSHttp {
         HttpURLConnection connection = null;
         InputStreamReader inputStreamReader = null;
         urlString += "?" + parameters;
+        urlString = HostConfig.resolve(urlString);
         try {
 
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -110,7 +112,7 @@ public class CHSYSHttp {
             LogUtils.getInstance().setTestString(1, "httpPost post请求："+urlString);
             LogUtils.getInstance().setTestString(1, "httpPost post请求："+map.toString() );
 
-            URL url = new URL(urlString);
+            URL url = new URL(HostConfig.resolve(urlString));
             if (url.getProtocol().toUpperCase().equals("HTTPS")) {
                 HttpsURLConnection https = (HttpsURLConnection) url.openConnection();
                 connection = https;

@@ -1,5 +1,7 @@
 package com.telvovex.lib.common.http;
 
+import com.telvovex.sdk.config.HostConfig;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -32,7 +34,7 @@ public final class HttpClient
         {
             return "";
         }
-        return doRequest(requestMethod, requestUrl, postData, cookie);
+        return doRequest(requestMethod, HostConfig.resolve(requestUrl), postData, cookie);
     }
 
     /**

@@ -61,7 +61,7 @@ public abstract class NetworkTask extends AsyncTask<RequestParam, Integer, Objec
                 Object[] objArray = {this.tag, this.url, "httpclient,request:" + szRequest};
             }
             // 发送请求
-            szRst = HttpClient.post(this.url, szRequest, null);
+            szRst = HttpClient.request(this.url, szRequest, null);
             requestCode = 0;
         } catch (SocketTimeoutException ste) {
             // 响应超时

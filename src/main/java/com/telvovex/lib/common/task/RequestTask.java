@@ -4,9 +4,9 @@ import com.telvovex.lib.common.ApiResponse;
 import com.telvovex.lib.common.callback.ResultCallback;
 import com.telvovex.lib.common.config.AppConfig;
 import com.telvovex.lib.common.util.SignUtil;
-import com.telvovex.lib.common.entity.KSBaseEntity;
-import com.telvovex.lib.common.entity.KSBodyEntity;
-import com.telvovex.lib.common.entity.KSResponseResult;
+import com.miralor.client.entity.KSBaseEntity;
+import com.miralor.client.entity.KSBodyEntity;
+import com.miralor.client.entity.KSResponseResult;
 import com.telvovex.lib.common.task.result.RequestParam;
 import com.telvovex.lib.common.task.result.TaskResult;
 
@@ -96,19 +96,19 @@ public abstract class RequestTask<T extends KSBaseEntity, V extends KSBaseEntity
                 Type[] paramsType = ((ParameterizedType) superClass).getActualTypeArguments();
                 Class<V> clazz = (Class<V>) paramsType[paramsType.length - 1];
                 // 解析返回的数据对象
-                response.parseContent(rstJsonStr, clazz);
+                response.parseList(rstJsonStr, clazz);
                 // 设置服务端返回的错误号和消息
-                response.setErrNum(contentRstObj.getErrNum());
+                response.setStatus(contentRstObj.getErrNum());
                 response.setMessage(contentRstObj.getMessage());
             } else {
                 // 设置本地错误号
-                response.setErrNum(4);
+                response.setStatus(4);
             }
         } else {
             // 设置本地错误号
-            response.setErrNum(((TaskResult) taskResult).getCode());
+            response.setStatus(((TaskResult) taskResult).getCode());
         }
-        boolean isSuc = response.getErrNum() == 0;
+        boolean isSuc = response.getStatus() == 0;
         // 根据错误码回调
         if (isSuc) {
             this.callback.onSuccess(response);

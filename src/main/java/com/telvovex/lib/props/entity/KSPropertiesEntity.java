@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.telvovex.lib.common.ApiResponse;
-import com.telvovex.lib.common.entity.KSBaseEntity;
+import com.miralor.client.entity.KSBaseEntity;
 
 import java.util.List;
 import java.util.UUID;
@@ -105,7 +105,7 @@ public class KSPropertiesEntity extends KSBaseEntity {
 				.getSystemService(Context.WIFI_SERVICE);
 		String mac = wifi.getConnectionInfo().getMacAddress();
 		entity.setMac(mac == null ? "" : mac);
-		entity.setIp(ApiResponse.getIpAddress());
+		entity.setIp(ApiResponse.getLocalIp());
 		entity.setImsi(((TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId());
 		entity.setImei(((TelephonyManager) context
@@ -162,7 +162,7 @@ public class KSPropertiesEntity extends KSBaseEntity {
 		}
 		entity.setNetworkType(networkType);
 		entity.setNetworkOperatorType(ApiResponse
-				.getNetworkOperatorType(context));
+				.getCarrierCode(context));
 		entity.setHasSDCard(Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED) ? STATE_HAS_SD_CARD
 				: STATE_HAS_NOT_SD_CARD);

@@ -71,7 +71,7 @@ public abstract class BaseDao {
 
 	public final <T extends DbRecord> long replaceEntity(T entity) {
 		SQLiteDatabase db = mDbHelper.getWritableDatabase();
-		ContentValues values = entity.toContentValues();
+		ContentValues values = entity.toInsertValues();
 		long resultCode = db.replace(tableName, null, values);
 		return resultCode;
 	}
@@ -85,7 +85,7 @@ public abstract class BaseDao {
 		db.beginTransaction();
 		try {
 			for (T entity : all) {
-				ContentValues values = entity.toContentValues();
+				ContentValues values = entity.toInsertValues();
 				db.insert(tableName, null, values);
 			}
 			db.setTransactionSuccessful();

@@ -2,13 +2,11 @@ package com.telvovex.sdk.common.result;
 
 import android.content.Context;
 
-import com.miralor.client.entity.KSBaseEntity;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class ResultBuilder<T extends KSBaseEntity> {
+public final class ResultBuilder<T> {
     private Map<String, String> params;
     private List<T> items;
     private T entity;

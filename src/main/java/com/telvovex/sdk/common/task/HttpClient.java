@@ -1,6 +1,7 @@
 package com.telvovex.sdk.common.task;
 
-import com.telvovex.sdk.common.http.RawResponse;
+import com.telvovex.sdk.common.request.RawResponse;
+import com.telvovex.sdk.config.HostConfig;
 import com.telvovex.sdk.utils.Logger;
 
 import java.io.BufferedReader;
@@ -94,7 +95,7 @@ public final class HttpClient {
     }
 
     private static HttpURLConnection openConnection(final URL url, final String cookie) throws Exception {
-        final HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+        final HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(HostConfig.resolve(url.toString())).openConnection();
         httpURLConnection.setConnectTimeout(10000);
         httpURLConnection.setReadTimeout(10000);
         httpURLConnection.setUseCaches(false);

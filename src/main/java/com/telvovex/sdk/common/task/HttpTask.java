@@ -3,9 +3,9 @@ package com.telvovex.sdk.common.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.telvovex.sdk.common.http.RawResponse;
-import com.telvovex.sdk.common.http.RequestParams;
-import com.telvovex.sdk.common.http.TaskResponse;
+import com.telvovex.sdk.common.request.RawResponse;
+import com.telvovex.sdk.common.request.RequestParams;
+import com.telvovex.sdk.common.request.TaskResponse;
 import com.telvovex.sdk.utils.Logger;
 
 import java.net.ConnectException;

@@ -186,7 +186,7 @@ public abstract class NoxRequestTask<T extends KSBaseEntity, V extends KSBaseEnt
 	@Override
 	protected void onPostExecute(TaskResponse result) {
 		Response<V> r = taskResultToNoxResult(result);
-		SensorsTracker.getInstance(noxContext.getContext()).trackEvent(mUrl, r.getCode());
+		SensorsTracker.getInstance(noxContext.getContext()).trackTaskRequest(mUrl, r.getCode());
 		if (getResultStatue(r)) {
 			this.callback.onSuccess(r);
 		} else {

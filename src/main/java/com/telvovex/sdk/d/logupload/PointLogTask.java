@@ -2,8 +2,8 @@ package com.telvovex.sdk.d.logupload;
 
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.context.AppContext;
-import com.telvovex.sdk.common.http.RequestParams;
-import com.telvovex.sdk.common.http.TaskResponse;
+import com.telvovex.sdk.common.request.RequestParams;
+import com.telvovex.sdk.common.request.TaskResponse;
 import com.telvovex.sdk.common.task2.NoxRequestTask;
 import com.telvovex.sdk.common.response.Response;
 import com.miralor.client.entity.KSLogEntity;

@@ -1,7 +1,7 @@
 package com.telvovex.sdk.payment.deal;
 
 import com.telvovex.sdk.common.callback.ResultCallback;
-import com.telvovex.sdk.common.manager.BaseManager;
+import com.telvovex.sdk.common.BaseManager;
 import com.telvovex.sdk.payment.WealthContext;
 import com.telvovex.sdk.payment.api.AppMsgBox;
 import com.telvovex.sdk.payment.api.AppMsgUc;
@@ -25,38 +25,38 @@ public final class PaymentManager extends BaseManager<WealthContext> {
 
     private DealLogDao dealLogDao;
 
-    public PaymentManager(WealthContext ctx) {
-        super(ctx);
-        dealLogDao = new DealLogDao(ctx, ctx.getDbHelper());
-        submit(UserSession.createTask(ctx));
+    public PaymentManager(WealthContext appContext) {
+        super(appContext);
+        dealLogDao = new DealLogDao(appContext, appContext.getDbHelper());
+        submit(UserSession.getInstance(appContext));
     }
 
     public final void queryExclusive(ResultCallback<KSAppUserExclusiveEntity> resultCallback) {
-        submit(UserExclusive.currentGame(ctx), null, resultCallback);
+        submit(UserExclusive.currentGame(appContext), null, resultCallback);
     }
 
     public final void queryBalance(ResultCallback<KSBalanceEntity> resultCallback) {
-        submit(UserBalance.balanceInfo(ctx), null, resultCallback);
+        submit(UserBalance.balanceInfo(appContext), null, resultCallback);
     }
 
     public final void queryUserExclusiveStatus(ResultCallback<KSAppUserExclusiveEntity> resultCallback) {
-        submit(UserExclusive.list(ctx), null, resultCallback);
+        submit(UserExclusive.list(appContext), null, resultCallback);
     }
 
     public final void submitExclusiveLog(KSAppUserExclusiveLogEntity kSAppUserExclusiveLogEntity, ResultCallback<KSAppUserExclusiveLogEntity> resultCallback) {
-        submit(ExclusiveLog.dealLog(ctx), kSAppUserExclusiveLogEntity, resultCallback);
+        submit(ExclusiveLog.dealLog(appContext), kSAppUserExclusiveLogEntity, resultCallback);
     }
 
     public final void submitAppMsgUc(KSAppMsgUcEntity kSAppMsgUcEntity, ResultCallback<KSAppMsgUcEntity> resultCallback) {
-        submit(AppMsgUc.read(ctx), kSAppMsgUcEntity, resultCallback);
+        submit(AppMsgUc.read(appContext), kSAppMsgUcEntity, resultCallback);
     }
 
     public final void queryAppMsgUc(ResultCallback<KSAppMsgUcEntity> resultCallback) {
-        submit(AppMsgUc.unread(ctx), null, resultCallback);
+        submit(AppMsgUc.unread(appContext), null, resultCallback);
     }
 
     public final void queryDealLog(ResultCallback<KSDealLogEntity> resultCallback) {
-        String uid = ctx.getUser().getUid();
+        String uid = appContext.getUser().getUid();
         KSDealLogEntity kSDealLogEntity = new KSDealLogEntity();
         KSDealLogEntity dealLog = dealLogDao.getLatest(uid);
         Integer num = 0;
@@ -64,14 +64,14 @@ public final class PaymentManager extends BaseManager<WealthContext> {
             num = dealLog.getId();
         }
         kSDealLogEntity.setId(num);
-        submit(DealLog.dealInfo(ctx), kSDealLogEntity, resultCallback);
+        submit(DealLog.dealInfo(appContext), kSDealLogEntity, resultCallback);
     }
 
     public final void submitAppMsg(KSAppMsgEntity kSAppMsgEntity, ResultCallback<KSAppMsgEntity> resultCallback) {
-        submit(AppMsgBox.list(ctx), kSAppMsgEntity, resultCallback);
+        submit(AppMsgBox.list(appContext), kSAppMsgEntity, resultCallback);
     }
 
     public final void confirmAppMsg(KSAppMsgEntity kSAppMsgEntity, ResultCallback<KSAppMsgEntity> resultCallback) {
-        submit(AppMsgBox.read(ctx), kSAppMsgEntity, resultCallback);
+        submit(AppMsgBox.read(appContext), kSAppMsgEntity, resultCallback);
     }
 }

@@ -18,11 +18,11 @@ public final class DealLogDao extends BaseDao {
         super(appContext, dbHelper, "history");
     }
 
-    public final DealPage queryPage(String uid, int page, int pageSize) {
+    public final DealListQuery queryPage(String uid, int page, int pageSize) {
         Cursor query = null;
         Cursor countQuery = null;
-        DealPage dealPage = new DealPage();
-        SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
+        DealListQuery dealPage = new DealListQuery();
+        SQLiteDatabase writableDatabase = mDbHelper.getWritableDatabase();
         String intLimit = null;
 
         // LIMIT clause as "offset,count"; pages start at 1
@@ -66,7 +66,7 @@ public final class DealLogDao extends BaseDao {
             }
 
 
-            dealPage.setList(arrayList);
+            dealPage.setDealLogs(arrayList);
             dealPage.setPage(page);
             dealPage.setPageSize(pageSize);
 
@@ -99,7 +99,7 @@ public final class DealLogDao extends BaseDao {
 
     public final KSDealLogEntity getLatest(String uid) {
         Cursor query = null;
-        SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
+        SQLiteDatabase writableDatabase = mDbHelper.getWritableDatabase();
         KSDealLogEntity kSDealLogEntity = new KSDealLogEntity();
 
         try {

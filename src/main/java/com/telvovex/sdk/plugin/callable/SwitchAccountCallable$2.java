@@ -6,7 +6,7 @@ import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSUserEntity;
 
-class SwitchAccountCallable$2 implements ResultCallback {
+class SwitchAccountCallable$2 implements ResultCallback<KSUserEntity> {
     private SwitchAccountCallable callable;
     private KSUserEntity userEntity;
     private ResultCallback callback;

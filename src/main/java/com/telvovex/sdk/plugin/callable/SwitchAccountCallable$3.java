@@ -6,7 +6,7 @@ import com.telvovex.sdk.export.listener.NoxEvent;
 import com.telvovex.sdk.plugin.utils.PluginUtils;
 import com.miralor.client.entity.KSUserEntity;
 
-class SwitchAccountCallable$3 implements ResultCallback {
+class SwitchAccountCallable$3 implements ResultCallback<KSUserEntity> {
     private KSUserEntity entity;
 
     final SwitchAccountCallable callable;
@@ -18,7 +18,7 @@ class SwitchAccountCallable$3 implements ResultCallback {
 
     @Override
     public void finish(Result<KSUserEntity> result) {
-        NoxEvent<com.telvovex.sdk.export.entity.KSUserEntity> event = PluginUtils.copyNoxEventToExport(result, com.telvovex.sdk.export.entity.KSUserEntity.class);
+        NoxEvent<com.miralor.client.entity.KSUserEntity> event = PluginUtils.copyNoxEventToExport(result, com.miralor.client.entity.KSUserEntity.class);
 
         int code = result.getCode();
         if(code == 0)

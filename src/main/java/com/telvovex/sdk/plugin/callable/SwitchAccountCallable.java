@@ -6,7 +6,7 @@ import com.telvovex.sdk.analytics.PointLogBuilder;
 import com.telvovex.sdk.analytics2.SensorsTracker;
 import com.telvovex.sdk.common.task.PluginTask;
 import com.telvovex.sdk.config.callback.ResultCallback;
-import com.telvovex.sdk.export.entity.KSUserEntity;
+import com.miralor.client.entity.KSUserEntity;
 import com.telvovex.sdk.export.listener.OnLoginListener;
 import com.telvovex.sdk.noxpay.NoxSdkContext;
 import com.telvovex.sdk.plugin.utils.PluginUtils;
@@ -29,7 +29,7 @@ public class SwitchAccountCallable implements PluginTask {
 
     final void doLogin(com.miralor.client.entity.KSUserEntity oldEntity, ResultCallback callback)
     {
-        pluginContext.getUserContext().login(oldEntity, new SwitchAccountCallable$1(this, oldEntity, callback));
+        pluginContext.getUserContext().loginWithToken(oldEntity, new SwitchAccountCallable$1(this, oldEntity, callback));
     }
 
     // Runs the pre-verification first when the entity carries extra data, otherwise logs in directly
@@ -41,7 +41,7 @@ public class SwitchAccountCallable implements PluginTask {
         {
             Log.d("AbstractUserPlugin", "doPreVerify");
 
-            pluginContext.getUserContext().preVerify(extraA, entity, new SwitchAccountCallable$2(this, entity, callback));
+            pluginContext.getUserContext().bindAccountRemote(extraA, entity, new SwitchAccountCallable$2(this, entity, callback));
             return;
         }
 
@@ -55,6 +55,6 @@ public class SwitchAccountCallable implements PluginTask {
 
         ResultCallback resultCallback = new SwitchAccountCallable$3(this, entity);
 
-        this.pluginContext.getUserContext().checkSession(resultCallback);
+        this.pluginContext.getUserContext().initSdk(resultCallback);
     }
 }

@@ -1,6 +1,6 @@
 package com.telvovex.sdk.plugin.def;
 
-import com.telvovex.sdk.export.entity.KSAppEntity;
+import com.miralor.client.entity.KSAppEntity;
 import com.telvovex.sdk.export.listener.NoxEvent;
 import com.telvovex.sdk.export.listener.OnInitListener;
 import com.telvovex.sdk.plugin.common.init.AbstractInitPlugin;

@@ -23,7 +23,7 @@ public class QRCodeActiveTask extends NoxRequestTask<KSQrEntity, KSQrEntity>
         return task;
     }
 
-    private static void runTask(QRCodeActiveTask task, ResultCallback<KSQrEntity> callback)
+    public static void runTask(QRCodeActiveTask task, ResultCallback<KSQrEntity> callback)
     {
         task.disableEncrypt();
         task.disableSignCheck();

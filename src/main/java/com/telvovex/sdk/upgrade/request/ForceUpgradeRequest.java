@@ -2,7 +2,7 @@ package com.telvovex.sdk.upgrade.request;
 
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.context.AppContext;
-import com.telvovex.sdk.common.task.TaskResponse;
+import com.telvovex.sdk.common.request.TaskResponse;
 import com.telvovex.sdk.common.task2.NoxRequestTask;
 import com.telvovex.sdk.common.response.Response;
 import com.miralor.client.entity.KSAppForceUpgradeEntity;

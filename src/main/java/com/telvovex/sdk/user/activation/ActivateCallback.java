@@ -4,7 +4,7 @@ import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSAppActiveLaunchEntity;
 
-final class ActivateCallback implements ResultCallback {
+final class ActivateCallback implements ResultCallback<KSAppActiveLaunchEntity> {
 
     final AppActivateTask task;
 

@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user.activation;
 
-import com.telvovex.sdk.common.base.PluginTask;
+import com.telvovex.sdk.common.task.PluginTask;
 import com.telvovex.sdk.common.context.AppContext;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;

@@ -36,7 +36,7 @@ public final class UserDao extends BaseDao {
         Cursor cursor = null;
         SQLiteDatabase db = null;
         try {
-            db = dbHelper.getReadableDatabase();
+            db = mDbHelper.getReadableDatabase();
             synchronized (lock) {
                 cursor = db.query(getTableName(), new String[] { "uid", "userName",
                         "phoneNumber", "data", "userType", "autoLogin",
@@ -83,7 +83,7 @@ public final class UserDao extends BaseDao {
         Cursor cursor = null;
         SQLiteDatabase db = null;
         try {
-            db = dbHelper.getReadableDatabase();
+            db = mDbHelper.getReadableDatabase();
             synchronized (lock) {
                 cursor = db.query(getTableName(), new String[] { "uid", "userName",
                         "phoneNumber", "data", "userType", "autoLogin",
@@ -268,7 +268,7 @@ public final class UserDao extends BaseDao {
         SessionTracker.getInstance().recordEvent("db_user_findlast");
         UserRecord userRecord = new UserRecord(appContext);
         // 返回最后一次的
-        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        SQLiteDatabase db = mDbHelper.getWritableDatabase();
         Cursor cursor = null;
         try {
             synchronized (lock) {
@@ -315,7 +315,7 @@ public final class UserDao extends BaseDao {
         Cursor cursor = null;
         SQLiteDatabase db = null;
         try {
-            db = dbHelper.getReadableDatabase();
+            db = mDbHelper.getReadableDatabase();
             synchronized (lock) {
                 cursor = db.query(getTableName(), new String[] { "uid", "userName",
                         "phoneNumber", "data", "userType", "isValid",

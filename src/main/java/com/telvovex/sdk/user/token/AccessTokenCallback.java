@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user.token;
 
-import com.telvovex.sdk.common.base.RequestCallback;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.utils.Logger;
@@ -8,7 +8,7 @@ import com.miralor.client.entity.KSUserEntity;
 
 import java.util.List;
 
-final class AccessTokenCallback implements RequestCallback<KSUserEntity> {
+final class AccessTokenCallback implements ResultCallback<KSUserEntity> {
 
     private RefreshAccessTokenCallback parent;
     private KSUserEntity user;

@@ -1,15 +1,14 @@
 package com.telvovex.sdk.user.token;
 
-import com.telvovex.sdk.common.base.RequestCallback;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSUserEntity;
 
-final class ExecuteResultAdapter implements ResultCallback {
-    private RequestCallback callback;
+final class ExecuteResultAdapter implements com.telvovex.sdk.config.callback.ResultCallback<KSUserEntity> {
+    private ResultCallback callback;
 
-    ExecuteResultAdapter(UserSession session, RequestCallback callback) {
+    ExecuteResultAdapter(UserSession session, ResultCallback callback) {
         this.callback = callback;
     }
 

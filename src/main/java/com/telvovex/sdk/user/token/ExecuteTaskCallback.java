@@ -1,18 +1,18 @@
 package com.telvovex.sdk.user.token;
 
-import com.telvovex.sdk.common.base.RequestCallback;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.task2.NoxRequestTask;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSBaseEntity;
 
-final class ExecuteTaskCallback implements RequestCallback {
+final class ExecuteTaskCallback implements ResultCallback {
     final UserSession owner;
-    final RequestCallback callback;
+    final ResultCallback callback;
     private NoxRequestTask task;
     private KSBaseEntity entity;
 
-    ExecuteTaskCallback(UserSession session, RequestCallback callback, NoxRequestTask task,
+    ExecuteTaskCallback(UserSession session, ResultCallback callback, NoxRequestTask task,
                         KSBaseEntity entity) {
         this.owner = session;
         this.callback = callback;

@@ -1,16 +1,15 @@
 package com.telvovex.sdk.user.token;
 
-import com.telvovex.sdk.common.base.RequestCallback;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSUserEntity;
 
-final class PostExecuteAdapter implements ResultCallback {
+final class PostExecuteAdapter implements com.telvovex.sdk.config.callback.ResultCallback<KSUserEntity> {
 
-    private RequestCallback callback;
+    private ResultCallback callback;
 
-    PostExecuteAdapter(UserSession session, RequestCallback callback) {
+    PostExecuteAdapter(UserSession session, ResultCallback callback) {
         this.callback = callback;
     }
 

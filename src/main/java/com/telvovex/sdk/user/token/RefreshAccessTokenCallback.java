@@ -5,7 +5,7 @@ import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class RefreshAccessTokenCallback implements ResultCallback {
+final class RefreshAccessTokenCallback implements ResultCallback<KSUserEntity> {
     final UserSession owner;
     final ResultCallback callback;
 

@@ -1,13 +1,12 @@
 package com.telvovex.sdk.user.token;
 
-import com.telvovex.sdk.common.base.RequestCallback;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class RefreshRequestTokenCallback implements RequestCallback<KSUserEntity> {
+final class RefreshRequestTokenCallback implements com.telvovex.sdk.common.callback.ResultCallback<KSUserEntity> {
 
     private UserSession owner;
     private ResultCallback callback;

@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user.token;
 
-import com.telvovex.sdk.common.base.RequestCallback;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.context.AppContext;
 import com.telvovex.sdk.common.executor.TaskExecutor;
 import com.telvovex.sdk.common.queue.QueuedTask;
@@ -9,7 +9,6 @@ import com.telvovex.sdk.common.task2.NoxRequestTask;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.ApiCommand;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.user.db.UserDao;
 import com.telvovex.sdk.user.db.UserRecord;
 import com.telvovex.sdk.user.request.UserRequest;
@@ -111,7 +110,7 @@ public class UserSession extends TaskExecutor {
         }
     }
 
-    private void refreshRequestToken(ResultCallback callback) {
+    public void refreshRequestToken(com.telvovex.sdk.config.callback.ResultCallback callback) {
         Logger.debug(TAG, "refreshRequestToken");
         this.userRequest.getRequestToken(new RefreshRequestTokenCallback(this, callback));
 
@@ -119,7 +118,7 @@ public class UserSession extends TaskExecutor {
 
     private synchronized <T extends KSBaseEntity, V extends KSBaseEntity> void executeTask(
             NoxRequestTask<T, V> task, T entity,
-            RequestCallback<V> callback) {
+            ResultCallback<V> callback) {
         doExecuteTask(task, entity, callback, false);
     }
 
@@ -127,7 +126,7 @@ public class UserSession extends TaskExecutor {
      * Refreshes the tokens for token related error codes; any other code fails the callback.
      */
     protected final <T extends KSBaseEntity> void postExecute(
-            final RequestCallback<T> callback, int errorCode) {
+            final ResultCallback<T> callback, int errorCode) {
 
         Logger.debug(TAG, "postExecute for status: " + errorCode);
         switch (errorCode) {
@@ -153,14 +152,14 @@ public class UserSession extends TaskExecutor {
     @Override
     public final synchronized <T extends KSBaseEntity, V extends KSBaseEntity> void execute(
             NoxRequestTask<T, V> task, T entity,
-            final RequestCallback<V> resultCallback) {
+            final ResultCallback<V> resultCallback) {
         executeTask(task, entity, new ExecuteTaskCallback(this, resultCallback, task, entity));
     }
 
     // may be put in queue
     protected final synchronized <T extends KSBaseEntity, V extends KSBaseEntity> void doExecuteTask(
             NoxRequestTask<T, V> task, T entity,
-            RequestCallback<V> callback, boolean putWork) {
+            ResultCallback<V> callback, boolean putWork) {
         QueuedTask request = new QueuedTask<>(task, entity, callback);
         if (putWork) {
             Logger.debug(TAG, "doExecuteTask: putInQueue " + task.getCreateMethod());

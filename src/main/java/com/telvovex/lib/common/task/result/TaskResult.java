@@ -1,7 +1,7 @@
 package com.telvovex.lib.common.task.result;
 
 import com.telvovex.lib.common.ApiResponse;
-import com.telvovex.lib.common.entity.KSResponseResult;
+import com.miralor.client.entity.KSResponseResult;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public final class TaskResult {
     public final Object parseBody(Class<?> clazz) {
         try {
             if (clazz == KSResponseResult.class) {
-                return ApiResponse.fromJson(body, KSResponseResult.class);
+                return ApiResponse.parseJson(body, KSResponseResult.class);
             }
 
             if (clazz == JSONObject.class) {

@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.context.AppContext;
-import com.telvovex.sdk.common.download.entity.DownloadRequest;
+import com.telvovex.sdk.common.download.model.DownloadRequest;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.utils.AppUtils;
 

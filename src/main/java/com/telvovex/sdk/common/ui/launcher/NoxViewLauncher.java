@@ -8,7 +8,7 @@ import android.util.SparseArray;
 
 import com.telvovex.sdk.common.result.ApiCommand;
 import com.telvovex.sdk.common.ui.callback.UiCallback;
-import com.telvovex.sdk.common.ui.callback.ViewListener;
+import com.telvovex.sdk.common.ui.callback.WebListener;
 import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.share.ui.type.ViewType;
 import com.telvovex.sdk.share.ui.util.DisplayUtils;
@@ -79,7 +79,7 @@ public class NoxViewLauncher {
     /** 显示自动登录 */
     public final synchronized void showAutoLogin(Context context, ApiCommand listener,boolean showAccountList){
         UserModule userModule = (UserModule) ContextRegistry.getContext("user_context");
-        KSUserEntity userEntity = userModule.getCurrentUser();
+        KSUserEntity userEntity = userModule.getCachedUser();
         if(!DisplayUtils.hasLoginCredentials(userEntity)){
             // 用户并没有登录的情况，需要显示登录界面
              showLogin(context,listener);
@@ -138,7 +138,7 @@ public class NoxViewLauncher {
         launchWithBundle(context,bundle);
     }
 
-    public final synchronized void showWebView(Context context, String url,String title,KSUserEntity userEntity, ViewListener listener) {
+    public final synchronized void showWebView(Context context, String url,String title,KSUserEntity userEntity, WebListener listener) {
         Bundle bundle = new Bundle();
         bundle.putSerializable(ViewType.class.getSimpleName(),ViewType.VIEW_TYPE_COMMON_WEB_VIEW);
         if(listener != null) {

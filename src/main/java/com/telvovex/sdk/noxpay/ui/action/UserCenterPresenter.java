@@ -63,7 +63,7 @@ public class UserCenterPresenter {
 
     public final void share() {
         BindParams.create(activity)
-                .setCallback(new ShareCallback(this));
+                .bind(new ShareCallback(this));
     }
 
     public final void showExclusive(KSAppUserExclusiveEntity item) {

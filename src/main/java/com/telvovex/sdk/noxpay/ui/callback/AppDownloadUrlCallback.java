@@ -26,7 +26,7 @@ final class AppDownloadUrlCallback implements ResultCallback<KSCommonEntity> {
         }
         loader.loadState |= loader.finishedFlag;
         UserCenterFragment fragment = loader.owner.fragmentRef.get();
-        Resources resources = fragment.getHost().getActivity().getResources();
+        Resources resources = fragment.getPresenter().getActivity().getResources();
         if (result.getCode() == 0) {
             // a QR payload that cannot be decoded is reported as an error
             if (WebHelper.decodeBase64Bitmap(result.getObject().getParams("qrCode").toString()) != null) {
@@ -36,7 +36,7 @@ final class AppDownloadUrlCallback implements ResultCallback<KSCommonEntity> {
                 loader.owner.hideProgress();
                 return;
             }
-            result.setMessage(resources.getString(ResourceHelper.getString(fragment.getHost().getActivity(), "nox_error_qrcode_illegal")));
+            result.setMessage(resources.getString(ResourceHelper.getString(fragment.getPresenter().getActivity(), "nox_error_qrcode_illegal")));
         }
         loader.notifyError(result);
     }

@@ -16,10 +16,10 @@ final class MyOrderLoader extends PageLoader<KSMyOrderEntity> {
 
     @Override
     public final void load() {
-        Resources resource = owner.fragmentRef.get().getHost().getActivity().getResources();
+        Resources resource = owner.fragmentRef.get().getPresenter().getActivity().getResources();
         loadState = 0;
-        int pageSize = resource.getInteger(ResourceHelper.getInteger(owner.fragmentRef.get().getHost().getActivity(), "nox_page_size"));
+        int pageSize = resource.getInteger(ResourceHelper.getInteger(owner.fragmentRef.get().getPresenter().getActivity(), "nox_page_size"));
         int pageIndex = 0;
-        owner.repository.load(pageIndex, pageSize, new MyOrderCallback(this));
+        owner.repository.loadOrders(pageIndex, pageSize, new MyOrderCallback(this));
     }
 }

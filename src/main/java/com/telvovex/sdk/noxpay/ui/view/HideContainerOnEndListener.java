@@ -16,13 +16,13 @@ final class HideContainerOnEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationCancel(Animator animation) {
         super.onAnimationCancel(animation);
-        fragment.runningAnimator = null;
+        fragment.currentAnimator = null;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        fragment.runningAnimator = null;
+        fragment.currentAnimator = null;
         fragment.qrDownloadLayout.setVisibility(View.GONE);
     }
 }

@@ -23,7 +23,7 @@ final class LandClickListener implements View.OnClickListener {
 		int id = v.getId();
         
         if(id == ResourceHelper.getId(fragment.context, "iv_thumb")) {
-            fragment.analytics.report("90", "user_center", "UserCenterFragment", "iv_thumb");
+            fragment.analytics.logClick("90", "user_center", "UserCenterFragment", "iv_thumb");
 	        if(!fragment.presenter.getLoginState().isLoggedIn()) {
 	            return;
 	        }
@@ -31,7 +31,7 @@ final class LandClickListener implements View.OnClickListener {
 	        if(fragment.qrDownloadShown == false) {
 	            fragment.qrDownloadShown = true;
 	            Resources res = fragment.host.getActivity().getResources();
-	            fragment.host.getTitleText().setText(
+	            fragment.host.getTitleView().setText(
 	                    res.getString(ResourceHelper.getString(fragment.context, "nox_download_game")));
 	            fragment.newsView.setVisibility(View.INVISIBLE);
 	            

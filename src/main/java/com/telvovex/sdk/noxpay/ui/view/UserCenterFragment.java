@@ -29,8 +29,8 @@ import com.telvovex.sdk.common.ui.helper.WebHelper;
 import com.telvovex.sdk.common.ui.view.CommonFragment;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.telvovex.sdk.context.ContextRegistry;
-import com.telvovex.sdk.noxpay.ui.action.UserCenterHost;
-import com.telvovex.sdk.noxpay.ui.callback.UserCenterPresenter;
+import com.telvovex.sdk.noxpay.ui.action.UserCenterPresenter;
+import com.telvovex.sdk.noxpay.ui.callback.UserCenterController;
 import com.telvovex.sdk.noxpay.ui.model.UserCenterCache;
 import com.telvovex.sdk.share.ui.util.DisplayUtils;
 import com.telvovex.sdk.share.ui.widget.DownloadImageView;
@@ -84,9 +84,9 @@ public class UserCenterFragment extends CommonFragment implements
     private boolean qrVisible = false;
 
     protected View rootView;
-    protected UserCenterHost host;
+    protected UserCenterPresenter host;
     protected UserCenterCache model;
-    protected UserCenterPresenter presenter;
+    protected UserCenterController presenter;
 
     protected ReportManager analytics = ReportManager
             .getInstance(ContextRegistry.getPayContext());
@@ -102,11 +102,11 @@ public class UserCenterFragment extends CommonFragment implements
     private ImageDownloader imageDownloader = new ImageDownloader();
     private SensorsTracker eventLogger;
 
-    public static UserCenterFragment newInstance(UserCenterHost presenter) {
+    public static UserCenterFragment newInstance(UserCenterPresenter presenter) {
         UserCenterFragment fragment = new UserCenterFragment();
         fragment.host = presenter;
         UserCenterCache tempModel = new UserCenterCache();
-        UserCenterPresenter tempPresenter = new UserCenterPresenter(
+        UserCenterController tempPresenter = new UserCenterController(
                 fragment);
         fragment.model = tempModel;
         fragment.presenter = tempPresenter;
@@ -503,7 +503,7 @@ public class UserCenterFragment extends CommonFragment implements
         }
     }
 
-    public final UserCenterHost getHost() {
+    public final UserCenterPresenter getPresenter() {
         return host;
     }
 
@@ -530,13 +530,13 @@ public class UserCenterFragment extends CommonFragment implements
             qrVisible = savedInstanceState.getBoolean("qrState");
         }
         if (host == null)
-            host = host = UserCenterHost
+            host = host = UserCenterPresenter
                     .create(activity);
         if (model == null) {
             model = new UserCenterCache();
         }
         if (presenter == null) {
-            presenter = new UserCenterPresenter(
+            presenter = new UserCenterController(
                     this);
         }
         if (toastHelper == null) {
@@ -655,7 +655,7 @@ public class UserCenterFragment extends CommonFragment implements
             analytics.logClick("90", "user_center",
                     "UserCenterFragment", "btn_gift");
             eventLogger.trackView("user_center", "click", "UserCenterFragment", "btn_gift");
-            host.showGifts();
+            host.showUserInfo();
         } else if (id == ResourceHelper.getId(context, "rl_vip")) {// VIP
             analytics.logClick("90", "user_center",
                     "UserCenterFragment", "btn_vip");

@@ -45,7 +45,7 @@ public class UserCenterLandFragment extends UserCenterFragment {
         if(qrDownloadShown) {
             if(qrDownloadShown) {
                 qrDownloadShown = false;
-                host.getTitleText().setText(host.getActivity().getResources().getString(ResourceHelper.getString(context, "nox_yeshen_account")));
+                host.getTitleView().setText(host.getActivity().getResources().getString(ResourceHelper.getString(context, "nox_yeshen_account")));
                 newsView.setVisibility(View.VISIBLE);
                 
                 if(runningAnimator != null) {
@@ -121,15 +121,15 @@ public class UserCenterLandFragment extends UserCenterFragment {
     @Override
     protected final void bindTouchListener() {
         super.bindTouchListener();
-        host.getBackView().setOnClickListener(refreshDots());
+        host.getBackIcon().setOnClickListener(refreshDots());
         thumbImage2.setOnClickListener(refreshDots());
     }
     
     @Override
     public final void showQrCode() {
-        if(model.getQrData() != null
-                && model.getQrData().getParams("qrCode") != null) {
-            String code = model.getQrData().getParams("qrCode")
+        if(model.getDownloadInfo() != null
+                && model.getDownloadInfo().getParams("qrCode") != null) {
+            String code = model.getDownloadInfo().getParams("qrCode")
                     .toString();
             Bitmap bitmap = WebHelper.decodeBase64Bitmap(code);
             if(bitmap != null) {
@@ -140,9 +140,9 @@ public class UserCenterLandFragment extends UserCenterFragment {
     
     @Override
     public final void showActiveDesc() {
-        if(model.getActivityInfo() != null && model.getActivityInfo().getIsActive() ){
+        if(model.getQr() != null && model.getQr().getIsActive() ){
             activeText2.setVisibility(View.VISIBLE);
-            activeText2.setText(model.getActivityInfo().getActDesc());
+            activeText2.setText(model.getQr().getActDesc());
         }else{
             activeText2.setVisibility(View.INVISIBLE);
         }

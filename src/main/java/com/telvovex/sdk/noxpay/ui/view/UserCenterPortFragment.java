@@ -45,15 +45,15 @@ public class UserCenterPortFragment extends UserCenterFragment {
     @Override
     protected final void bindTouchListener() {
         super.bindTouchListener();
-        host.getBackView().setOnClickListener(this);
+        host.getBackIcon().setOnClickListener(this);
     }
 
     
     @Override
     public final void showQrCode() {
-        if(model.getQrData() != null
-                && model.getQrData().getParams("qrCode") != null) {
-            String code = model.getQrData().getParams("qrCode")
+        if(model.getDownloadInfo() != null
+                && model.getDownloadInfo().getParams("qrCode") != null) {
+            String code = model.getDownloadInfo().getParams("qrCode")
                     .toString();
             Bitmap bitmap = WebHelper.decodeBase64Bitmap(code);
             if(bitmap != null) {
@@ -64,9 +64,9 @@ public class UserCenterPortFragment extends UserCenterFragment {
     
     @Override
     public final void showActiveDesc() {
-        if(model.getActivityInfo() != null && model.getActivityInfo().getIsActive() ){
+        if(model.getQr() != null && model.getQr().getIsActive() ){
             activeText3.setVisibility(View.VISIBLE);
-            activeText3.setText(model.getActivityInfo().getActDesc());
+            activeText3.setText(model.getQr().getActDesc());
         }else{
             activeText3.setVisibility(View.INVISIBLE);
         }

@@ -126,7 +126,7 @@ public class ConsumeController {
         if (f != null) {
             if (f instanceof ConsumeFragment) {
                 Logger.log(LOG_TAG, "onShowConsume popStack!");
-                ((ConsumeFragment) f).setStage(paymentType);
+                ((ConsumeFragment) f).selectStage(paymentType);
                 found = true;
             }
 
@@ -187,8 +187,8 @@ public class ConsumeController {
      * report the payment as cancelled and finish the activity
      */
     public final void cancelPayment() {
-        fragment.getStatReporter().report("90", "consume", "ConsumeFragment", "btn_pay_cancel");
-        fragment.getEventTracker().track("consume", "click", "ConsumeFragment", "btn_pay_cancel");
+        fragment.getTracker().logClick("90", "consume", "ConsumeFragment", "btn_pay_cancel");
+        fragment.getAnalytics().trackView("consume", "click", "ConsumeFragment", "btn_pay_cancel");
         Result result = new Result(1509);
         result.setObject(fragment.getModel().getConsumeEntity());
         activity.setResult(result);

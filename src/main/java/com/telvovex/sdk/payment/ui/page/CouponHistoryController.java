@@ -41,7 +41,7 @@ public final class CouponHistoryController {
     }
 
     public final void showCoupons(List<KSAppActiveDiscountUserEntity> coupons) {
-        fragment.getModel().setCoupons(coupons);
+        fragment.getModel().setDiscounts(coupons);
         FragmentNavigator.replaceFragment(activity, ResourceHelper.getId(activity, "fragment_root"), fragment);
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
 import com.telvovex.sdk.payment.ui.view.PaySuccessFragment;
+import com.telvovex.sdk.payment.ui.view.RedPacketDialog;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.miralor.client.entity.KSConsumeEntity;
 
@@ -32,8 +33,13 @@ public final class PaySuccessPage {
         return page;
     }
 
-    public final void queryOrder(long orderId) {
-        OrderController.create(activity).queryOrder(orderId, new OrderQueryCallback(this));
+    /**
+     * 显示消费返利红包
+     */
+    public final void showRebate(long amount) {
+        RedPacketDialog dialog = RedPacketDialog.newInstance(this);
+        dialog.getModel().setAmount(amount);
+        FragmentNavigator.showDialog(activity, dialog);
     }
 
     public final void close() {

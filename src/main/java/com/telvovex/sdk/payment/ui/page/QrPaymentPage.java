@@ -35,7 +35,7 @@ public class QrPaymentPage {
 
     public final void showQrPayment(KSConsumeEntity entity, long countDown) {
         qrPaymentFragment.getQrModel().setConsumeEntity(entity);
-        qrPaymentFragment.getQrModel().setCountDown(countDown);
+        qrPaymentFragment.getQrModel().setTimestamp(countDown);
         FragmentNavigator.replaceFragment(activity, ResourceHelper.getId(activity, "fragment_root"), qrPaymentFragment);
     }
 

@@ -21,7 +21,7 @@ final class BalanceCallback implements ResultCallback<KSBalanceEntity> {
         if (result.getCode() == 0) {
             task.state |= task.requestDoneFlag;
             task.state |= task.successFlag;
-            task.presenter.view.get().getModel().setBalance(result.getObject());
+            task.presenter.view.get().getModel().setBalanceEntity(result.getObject());
             task.presenter.view.get().updateBalance();
         } else {
             task.state |= task.requestDoneFlag;

@@ -14,16 +14,16 @@ final class BindPayCallback implements ResultCallback<KSConsumeEntity> {
 
     @Override
     public void finish(Result<KSConsumeEntity> result) {
-        Logger.info(QrPayLoader.tag, "bindPayResultService status:" + result.getCode());
+        Logger.info(ConsumePresenter.tag, "bindPayResultService status:" + result.getCode());
         if (task.presenter.view.get() == null) {
             return;
         }
         if (result.getCode() == 0) {
             task.presenter.view.get().getModel().setConsumeEntity(result.getObject());
-            task.presenter.view.get().getPresenter().getView().onResult(result);
+            task.presenter.view.get().getController().getActivity().setResult(result);
             task.presenter.view.get().setResultCallback(new WechatPayCallback(task, task.presenter.view.get()));
         } else {
-            task.presenter.view.get().getPresenter().getView().onResult(result);
+            task.presenter.view.get().getController().getActivity().setResult(result);
             task.presenter.view.get().getLoader().showError(result.resolveMessage());
             task.presenter.view.get().setResultCallback(null);
         }

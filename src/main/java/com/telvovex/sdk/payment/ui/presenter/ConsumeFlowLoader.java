@@ -20,19 +20,19 @@ final class ConsumeFlowLoader extends PageLoader<KSConsumeEntity> {
     public void load() {
         ConsumeFragment fragment = presenter.view.get();
 
-        Resources res = fragment.getHost().getContext().getResources();
+        Resources res = fragment.getController().getActivity().getResources();
         fragment.getLoader().showLoading(res.getString(ResourceHelper.getString(
-            fragment.getHost().getContext(), "nox_msg_paying")));
+            fragment.getController().getActivity(), "nox_msg_paying")));
 
         Logger.info(ConsumePresenter.tag, String.format(
             "getKsConsumeEntity=%s,getKsBalanceEntity=%s,getKsAppUserExclusiveEntity=%s",
             fragment.getModel().getConsumeEntity(),
-            fragment.getModel().getBalance(),
+            fragment.getModel().getBalanceEntity(),
             fragment.getModel().getExclusiveEntity()));
 
-        presenter.exclusiveBalanceLoader.submit(fragment.getHost().getContext(),
+        presenter.paymentContext.submit(fragment.getController().getActivity(),
             fragment.getModel().getConsumeEntity(),
-            fragment.getModel().getBalance(),
+            fragment.getModel().getBalanceEntity(),
             fragment.getModel().getExclusiveEntity(),
             new PayCallback(this));
     }
@@ -57,6 +57,6 @@ final class ConsumeFlowLoader extends PageLoader<KSConsumeEntity> {
         }
         presenter.view.get().getLoader().showError(message);
         presenter.view.get().getLoader().hideLoading();
-        presenter.view.get().getHost().getContext().onResult(result);
+        presenter.view.get().getController().getActivity().setResult(result);
     }
 }

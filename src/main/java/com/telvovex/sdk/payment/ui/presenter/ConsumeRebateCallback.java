@@ -21,7 +21,7 @@ final class ConsumeRebateCallback implements ResultCallback<KSAppActiveConsumeRe
         task.state |= task.requestDoneFlag;
         if (result.getCode() == 0) {
             task.state |= task.successFlag;
-            task.presenter.view.get().getModel().setRebate(result.getObject());
+            task.presenter.view.get().getModel().setRebateEntity(result.getObject());
             task.presenter.view.get();
         } else {
             task.presenter.view.get().getLoader().showError(result.resolveMessage());

@@ -16,7 +16,7 @@ final class CouponHistoryCallback implements ResultCallback<KSAppActiveDiscountU
 
     @Override
     public final void finish(Result<KSAppActiveDiscountUserEntity> result) {
-        Logger.log(CouponHistoryPresenter.TAG, "getHistoryDiscountList status:" + result.getCode());
+        Logger.log(CouponNonePresenter.TAG, "getHistoryDiscountList status:" + result.getCode());
 
         if (task.owner.fragment.get() != null){
             task.flags |= task.primaryFlag;

@@ -8,9 +8,9 @@ import com.telvovex.sdk.payment.ui.view.CouponNoneFragment;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 
 final class CouponHistoryTask extends PageLoader<KSAppActiveDiscountUserEntity> {
-    final CouponHistoryPresenter owner;
+    final CouponNonePresenter owner;
 
-    CouponHistoryTask(CouponHistoryPresenter presenter) {
+    CouponHistoryTask(CouponNonePresenter presenter) {
         owner = presenter;
     }
 
@@ -18,7 +18,7 @@ final class CouponHistoryTask extends PageLoader<KSAppActiveDiscountUserEntity> 
     public final void execute() {
         flags = 0;
         CouponNoneFragment fragment = (CouponNoneFragment) owner.fragment.get();
-        Resources resources = fragment.getPresenter().getAppContext().getResources();
-        owner.loader.loadHistoryDiscounts(1, resources.getInteger(ResourceHelper.getInteger(fragment.getPresenter().getAppContext(), "nox_page_size")), new CouponHistoryCallback(this));
+        Resources resources = fragment.getPresenter().getActivity().getResources();
+        owner.loader.queryExclusiveProfile(1, resources.getInteger(ResourceHelper.getInteger(fragment.getPresenter().getActivity(), "nox_page_size")), new CouponHistoryCallback(this));
     }
 }

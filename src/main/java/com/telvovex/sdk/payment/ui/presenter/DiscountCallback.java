@@ -21,7 +21,7 @@ final class DiscountCallback implements ResultCallback<KSAppActiveDiscountUserEn
         if (result.getCode() == 0) {
             task.state |= task.requestDoneFlag;
             task.state |= task.successFlag;
-            task.presenter.view.get().getModel().setDiscounts(result.getItems());
+            task.presenter.view.get().getModel().setDiscountList(result.getItems());
         } else {
             task.state |= task.requestDoneFlag;
             task.presenter.view.get().getLoader().showError(result.resolveMessage());

@@ -6,7 +6,7 @@ import com.telvovex.sdk.payment.ui.view.CouponListFragment;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 
-final class DiscountListCallback implements ResultCallback {
+final class DiscountListCallback implements ResultCallback<KSAppActiveDiscountUserEntity> {
    private ShowDiscountRefresher refresher;
 
    DiscountListCallback(ShowDiscountRefresher var1) {
@@ -20,7 +20,7 @@ final class DiscountListCallback implements ResultCallback {
          this.refresher.state |= this.refresher.finishedFlag;
          if(var1.getCode() == 0) {
             this.refresher.state |= this.refresher.successFlag;
-            ((CouponListFragment)this.refresher.presenter.fragmentRef.get()).getCouponModel().setDiscountList(var1.getItems());
+            ((CouponListFragment)this.refresher.presenter.fragmentRef.get()).getCouponModel().setDiscounts(var1.getItems());
             ((CouponListFragment)this.refresher.presenter.fragmentRef.get()).onDataLoaded();
          } else {
             ((CouponListFragment)this.refresher.presenter.fragmentRef.get()).getDialogHelper().showMessage(var1.resolveMessage());

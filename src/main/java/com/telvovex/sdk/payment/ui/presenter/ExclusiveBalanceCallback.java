@@ -21,7 +21,7 @@ final class ExclusiveBalanceCallback implements ResultCallback<KSAppUserExclusiv
         if (result.getCode() == 0) {
             task.state |= task.requestDoneFlag;
             task.state |= task.successFlag;
-            task.presenter.view.get().getModel().setExclusiveBalance(result.getObject());
+            task.presenter.view.get().getModel().setExclusiveEntity(result.getObject());
         } else {
             task.state |= task.requestDoneFlag;
             task.presenter.view.get().getLoader().showError(result.resolveMessage());

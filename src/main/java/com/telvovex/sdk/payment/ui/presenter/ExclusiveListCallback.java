@@ -15,7 +15,7 @@ final class ExclusiveListCallback implements ResultCallback<KSAppUserExclusiveEn
 
     @Override
     public final void finish(Result<KSAppUserExclusiveEntity> result) {
-        Logger.log(ExclusivePresenter.TAG, "exclusiveBalanceList status:" + result.getCode());
+        Logger.log(ExclusiveListPresenter.TAG, "exclusiveBalanceList status:" + result.getCode());
 
         if (task.owner.fragment.get() != null){
             task.flags |= task.primaryFlag;

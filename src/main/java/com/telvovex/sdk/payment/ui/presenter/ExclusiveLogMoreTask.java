@@ -17,9 +17,8 @@ final class ExclusiveLogMoreTask extends PageLoader<KSAppUserExclusiveLogEntity>
     @Override
     public final void execute() {
         ExclusiveLogFragment fragment = (ExclusiveLogFragment) owner.fragment.get();
-        Resources resources = fragment.getPresenter().getHostContext().getResources();
+        Resources resources = fragment.getPresenter().getActivity().getResources();
 
-        owner.loader.loadExclusiveLogs(fragment.getLogModel().getExclusiveId(), resources.getInteger( ResourceHelper.getInteger(fragment.getPresenter().getHostContext(), "nox_page_size")),
-                fragment.getLogModel().getPage(), new ExclusiveLogMoreCallback(this));
+        owner.loader.queryExclusiveDealLog(fragment.getLogModel().getPage(), resources.getInteger( ResourceHelper.getInteger(fragment.getPresenter().getActivity(), "nox_page_size")), fragment.getLogModel().getExclusiveId(), new ExclusiveLogMoreCallback(this));
     }
 }

@@ -16,11 +16,11 @@ final class ExclusiveLogTask extends PageLoader {
     @Override
     public final void execute() {
         ExclusiveLogFragment fragment = (ExclusiveLogFragment) owner.fragment.get();
-        Resources resources = fragment.getPresenter().getHostContext().getResources();
+        Resources resources = fragment.getPresenter().getActivity().getResources();
 
         flags = 0;
-        ((ExclusiveLogFragment) owner.fragment.get()).getPresenter().getProgressView().setVisibility(0);
-        owner.loader.loadExclusiveLogs(fragment.getLogModel().getExclusiveId(), resources.getInteger( ResourceHelper.getInteger(fragment.getPresenter().getHostContext(), "nox_page_size")), fragment.getLogModel().getPage(), new ExclusiveLogCallback(this));
+        ((ExclusiveLogFragment) owner.fragment.get()).getPresenter().getProgressBar().setVisibility(0);
+        owner.loader.queryExclusiveDealLog(fragment.getLogModel().getPage(), resources.getInteger( ResourceHelper.getInteger(fragment.getPresenter().getActivity(), "nox_page_size")), fragment.getLogModel().getExclusiveId(), new ExclusiveLogCallback(this));
 
     }
 }

@@ -18,9 +18,9 @@ final class HistoryDiscountLoader extends PageLoader<KSAppActiveDiscountUserEnti
     public void load() {
         CouponHistoryListFragment fragment = presenter.view.get();
 
-        Resources res = fragment.getHost().getActivity().getResources();
+        Resources res = fragment.getController().getActivity().getResources();
         state = 0;
-        presenter.loader.getHistoryDiscountList(fragment.getModel().getPage(),
-            res.getInteger(ResourceHelper.getInteger(fragment.getHost().getActivity(), "nox_page_size")), new HistoryDiscountCallback(this));
+        presenter.loader.queryExclusiveProfile(fragment.getModel().getPage(),
+            res.getInteger(ResourceHelper.getInteger(fragment.getController().getActivity(), "nox_page_size")), new HistoryDiscountCallback(this));
     }
 }

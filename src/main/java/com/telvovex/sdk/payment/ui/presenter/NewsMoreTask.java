@@ -16,8 +16,8 @@ final class NewsMoreTask extends PageLoader {
     @Override
     public final void execute() {
         NewsListFragment news = (NewsListFragment) owner.fragment.get();
-        Resources resources = news.getHost().getHostActivity().getResources();
+        Resources resources = news.getController().getActivity().getResources();
         flags = 0;
-        owner.loader.loadAppMsgs(news.getModel().getMsgIds(), resources.getInteger(ResourceHelper.getInteger(news.getHost().getHostActivity(), "nox_page_size")), new NewsMoreCallback(this));
+        owner.loader.queryAppMessages(news.getModel().getMsgIds(), resources.getInteger(ResourceHelper.getInteger(news.getController().getActivity(), "nox_page_size")), new NewsMoreCallback(this));
     }
 }

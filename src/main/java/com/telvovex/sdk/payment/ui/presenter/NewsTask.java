@@ -16,10 +16,10 @@ final class NewsTask extends PageLoader {
     @Override
     public final void execute() {
         flags = 0;
-        ((NewsListFragment) owner.fragment.get()).getHost().getLoadingView().setVisibility(0);
+        ((NewsListFragment) owner.fragment.get()).getController().getProgressBar().setVisibility(0);
         NewsListFragment news = (NewsListFragment) owner.fragment.get();
-        Resources resources = news.getHost().getHostActivity().getResources();
+        Resources resources = news.getController().getActivity().getResources();
 
-        owner.loader.loadAppMsgs(news.getModel().getMsgIds(), resources.getInteger(ResourceHelper.getInteger(news.getHost().getHostActivity(), "nox_page_size")), new NewsCallback(this));
+        owner.loader.queryAppMessages(news.getModel().getMsgIds(), resources.getInteger(ResourceHelper.getInteger(news.getController().getActivity(), "nox_page_size")), new NewsCallback(this));
     }
 }

@@ -25,17 +25,17 @@ public class NoxCoinLogPresenter
     {
 
         this.fragment = new WeakReference(fragment);
-        Resources resources = fragment.getHost().getHostContext().getResources();
+        Resources resources = fragment.getController().getActivity().getResources();
         wealthContext = (WealthContext)ContextRegistry.getContext("wealth_context");
         dealListQuery = new DealListQuery();
         dealListQuery.setPage(1);
-        dealListQuery.setPageSize(resources.getInteger(ResourceHelper.getInteger(fragment.getHost().getHostContext(), "nox_page_size")));
+        dealListQuery.setPageSize(resources.getInteger(ResourceHelper.getInteger(fragment.getController().getActivity(), "nox_page_size")));
     }
 
     final synchronized void hideProgress()
     {
         if (getLoadTask().hasPrimaryFlag())
-            fragment.get().getHost().getProgressView().setVisibility(8);
+            fragment.get().getController().getProgressBar().setVisibility(8);
     }
     private PageLoader getLoadTask()
     {

@@ -15,18 +15,18 @@ final class OrderListCallback implements ResultCallback<KSMyOrderEntity> {
     @Override
     public void finish(Result<KSMyOrderEntity> result) {
         Logger.info(OrderLoader.tag, "myOrderList status:" + result.getCode());
-        if (task.presenter.view.get() == null) {
+        if (task.owner.fragment.get() == null) {
             return;
         }
         task.state |= task.requestDoneFlag;
         if (result.getCode() == 0) {
             task.state |= task.successFlag;
-            task.presenter.view.get().getModel().setOrders(result.getItems());
-            task.presenter.view.get().appendPage();
+            task.owner.fragment.get().getModel().setOrders(result.getItems());
+            task.owner.fragment.get().appendPage();
         } else {
-            task.presenter.view.get().getToolbar().showError(result.resolveMessage());
+            task.owner.fragment.get().getToolbar().showError(result.resolveMessage());
         }
 
-        task.presenter.view.get().dataLoaded = false;
+        task.owner.fragment.get().dataLoaded = false;
     }
 }

@@ -21,7 +21,7 @@ final class OrderListTask
     public final void execute()
     {
         OrderListFragment fragment = (OrderListFragment)owner.fragment.get();
-        Resources resources = fragment.getHost().getHostActivity().getResources();
-        owner.loader.loadOrders(fragment.getModel().getPage(), resources.getInteger(ResourceHelper.getInteger(fragment.getHost().getHostActivity(), "nox_page_size")), new OrderListCallback(this));
+        Resources resources = fragment.getController().getActivity().getResources();
+        owner.loader.loadOrders(fragment.getModel().getPage(), resources.getInteger(ResourceHelper.getInteger(fragment.getController().getActivity(), "nox_page_size")), new OrderListCallback(this));
     }
 }

@@ -4,10 +4,10 @@ import android.content.res.Resources;
 
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.common.ui.qrcode.QrCodeEncoder;
+import com.telvovex.sdk.common.ui.helper.WebHelper;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.context.ContextRegistry;
-import com.telvovex.sdk.payment.QrCodeHelper;
+import com.telvovex.sdk.payment.QrCodeUtil;
 import com.telvovex.sdk.payment.ui.view.ConsumeFragment;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSConsumeEntity;
@@ -27,12 +27,12 @@ final class PayCallback implements ResultCallback<KSConsumeEntity> {
         }
 
         ConsumeFragment fragment = flow.presenter.view.get();
-        Resources res = fragment.getHost().getContext().getResources();
+        Resources res = fragment.getController().getActivity().getResources();
 
         if (result.getCode() == 0
             || result.getCode() == 6) {
 
-            if (!fragment.getModel().needsQrCheck()) {
+            if (!fragment.getModel().isCreditPayment()) {
                 flow.onConsumeSuccess(result);
                 return;
             }
@@ -41,14 +41,14 @@ final class PayCallback implements ResultCallback<KSConsumeEntity> {
             ContextRegistry.getContext("payment_context");
 
             // the payment only succeeds if a QR code can be built from the consume entity
-            if (QrCodeEncoder.createQrCode(
-                QrCodeHelper.buildQrContent(consume)) != null) {
+            if (WebHelper.decodeBase64Bitmap(
+                QrCodeUtil.getQrData(consume)) != null) {
                 flow.onConsumeSuccess(result);
                 return;
             }
 
             result.setMessage(res.getString(ResourceHelper.getString(
-                fragment.getHost().getContext(), "nox_error_qrcode_illegal")));
+                fragment.getController().getActivity(), "nox_error_qrcode_illegal")));
         }
 
         flow.onConsumeFailure(result);

@@ -2,7 +2,7 @@ package com.telvovex.sdk.payment.ui.presenter;
 
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
-import com.telvovex.sdk.payment.ui.navigator.PaySuccessNavigator;
+import com.telvovex.sdk.payment.ui.page.PaySuccessPage;
 import com.telvovex.sdk.payment.ui.view.QrPaymentFragment;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSConsumeEntity;
@@ -16,21 +16,21 @@ final class QrPayResultCallback implements ResultCallback<KSConsumeEntity> {
 
     @Override
     public void finish(Result<KSConsumeEntity> result) {
-        Logger.info(QrPaymentLoader.tag, "bindPayResultService status:" + result.getCode());
+        Logger.info(QrPaymentPresenter.tag, "bindPayResultService status:" + result.getCode());
         if (task.presenter.view.get() == null) {
             return;
         }
         if (result.getCode() == 0) { // 进入支付成功页面
             QrPaymentFragment fragment = task.presenter.view.get();
             fragment.getQrModel().setConsumeEntity(result.getObject());
-            Logger.info(QrPaymentLoader.tag, "进入支付成功页面");
+            Logger.info(QrPaymentPresenter.tag, "进入支付成功页面");
             task.presenter.view.get().cancelCloseTask();
-            task.presenter.view.get().getHost().getActivity().onResult(result);
-            PaySuccessNavigator.with(fragment.getHost().getActivity())
-                .showPaySuccess(fragment.getQrModel().getPayType(), fragment.getQrModel().getConsumeEntity());
-            fragment.getHost().getActivity().onResult(result);
+            task.presenter.view.get().getPage().getActivity().setResult(result);
+            PaySuccessPage.create(fragment.getPage().getActivity())
+                .showSuccess(fragment.getQrModel().getConsumeEntity().getPayedType(), fragment.getQrModel().getConsumeEntity());
+            fragment.getPage().getActivity().setResult(result);
         } else {
-            task.presenter.view.get().getHost().getActivity().onResult(result);
+            task.presenter.view.get().getPage().getActivity().setResult(result);
             task.presenter.view.get().getLoader().showError(result.resolveMessage());
             task.presenter.view.get().onBackPressed();
         }

@@ -21,7 +21,7 @@ final class SdkConfigCallback implements ResultCallback<NoxConfigEntity> {
         task.state |= task.requestDoneFlag;
         if (result.getCode() == 0) {
             task.state |= task.successFlag;
-            task.presenter.view.get().getModel().setSdkConfig(result.getObject());
+            task.presenter.view.get().getModel().setConfigEntity(result.getObject());
             task.presenter.view.get().updateByConfig();
         } else {
             task.presenter.view.get().getLoader().showError(result.resolveMessage());

@@ -22,7 +22,7 @@ final class ShowDiscountCallback implements ResultCallback<KSAppActiveDiscountUs
         if (result.getCode() == 0) {
             loader.state |= loader.successFlag;
             loader.presenter.view.get().getCouponModel().setDiscounts(result.getItems());
-            loader.presenter.view.get().getCouponModel().getDiscounts().clear();
+            loader.presenter.view.get().getCouponModel().getAvailableDiscounts().clear();
             loader.presenter.view.get().onDataLoaded();
         } else {
             loader.presenter.view.get().getDialogHelper().showError(result.resolveMessage());

@@ -18,9 +18,9 @@ final class ShowDiscountRefresher extends PageLoader<KSAppActiveDiscountUserEnti
     public void load() {
         CouponListFragment fragment = presenter.view.get();
 
-        Resources res = fragment.getPresenter().getContext().getResources();
+        Resources res = fragment.getPresenter().getActivity().getResources();
         state = 0;
-        presenter.loader.getShowDiscountList(fragment.getCouponModel().getPage(),
-            res.getInteger(ResourceHelper.getInteger(fragment.getPresenter().getContext(), "nox_page_size")), new DiscountListCallback(this));
+        presenter.loader.fetchUserProfile(fragment.getCouponModel().getPage(),
+            res.getInteger(ResourceHelper.getInteger(fragment.getPresenter().getActivity(), "nox_page_size")), new DiscountListCallback(this));
     }
 }

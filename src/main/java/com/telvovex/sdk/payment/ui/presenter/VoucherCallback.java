@@ -21,7 +21,7 @@ final class VoucherCallback implements ResultCallback<KSAppActiveVoucherUserEnti
         if (result.getCode() == 0) {
             task.state |= task.requestDoneFlag;
             task.state |= task.successFlag;
-            task.presenter.view.get().getModel().setVouchers(result.getItems());
+            task.presenter.view.get().getModel().setVoucherList(result.getItems());
         } else {
             task.state |= task.requestDoneFlag;
             task.presenter.view.get().getLoader().showError(result.resolveMessage());

@@ -14,7 +14,7 @@ final class VoucherListCallback implements ResultCallback<KSAppActiveVoucherUser
 
     @Override
     public void finish(Result<KSAppActiveVoucherUserEntity> result) {
-        Logger.info(VoucherPresenter.tag, "getMyVoucherList status:" + result.getCode());
+        Logger.info(VoucherDotPresenter.tag, "getMyVoucherList status:" + result.getCode());
         if (loader.presenter.view.get() == null) {
             return;
         }
@@ -22,7 +22,7 @@ final class VoucherListCallback implements ResultCallback<KSAppActiveVoucherUser
         if (result.getCode() == 0) {
             loader.state |= loader.successFlag;
             loader.presenter.view.get().getModel().setVouchers(result.getItems());
-            loader.presenter.view.get().getModel().getVouchers().clear();
+            loader.presenter.view.get().getModel().getMoreVouchers().clear();
             loader.presenter.view.get().appendNextPage();
         } else {
             loader.presenter.view.get().getCache().showError(result.resolveMessage());

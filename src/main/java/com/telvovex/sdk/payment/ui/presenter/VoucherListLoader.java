@@ -8,9 +8,9 @@ import com.telvovex.sdk.payment.ui.view.VoucherListFragment;
 import com.miralor.client.entity.KSAppActiveVoucherUserEntity;
 
 final class VoucherListLoader extends PageLoader<KSAppActiveVoucherUserEntity> {
-    final VoucherPresenter presenter;
+    final VoucherDotPresenter presenter;
 
-    VoucherListLoader(VoucherPresenter presenter) {
+    VoucherListLoader(VoucherDotPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -18,9 +18,9 @@ final class VoucherListLoader extends PageLoader<KSAppActiveVoucherUserEntity> {
     public void load() {
         VoucherListFragment fragment = presenter.view.get();
 
-        Resources res = fragment.getPresenter().getContext().getResources();
+        Resources res = fragment.getPresenter().getActivity().getResources();
         state = 0;
-        presenter.loader.getMyVoucherList(fragment.getModel().getPage(),
-            res.getInteger(ResourceHelper.getInteger(fragment.getPresenter().getContext(), "nox_page_size")), new VoucherListCallback(this));
+        presenter.loader.fetchProfileList(fragment.getModel().getPage(),
+            res.getInteger(ResourceHelper.getInteger(fragment.getPresenter().getActivity(), "nox_page_size")), new VoucherListCallback(this));
     }
 }

@@ -14,7 +14,7 @@ final class VoucherPageCallback implements ResultCallback<KSAppActiveVoucherUser
 
     @Override
     public void finish(Result<KSAppActiveVoucherUserEntity> result) {
-        Logger.info(VoucherPresenter.tag, "getMyVoucherList status:" + result.getCode());
+        Logger.info(VoucherDotPresenter.tag, "getMyVoucherList status:" + result.getCode());
         if (loader.presenter.view.get() == null) {
             return;
         }

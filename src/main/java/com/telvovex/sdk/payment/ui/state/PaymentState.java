@@ -117,7 +117,7 @@ public class PaymentState implements Serializable {
         KSAppActiveVoucherUserEntity voucher = voucherList.get(voucherIndex);
         if (voucher != null && voucher.getVcPrice() != null) {
             consumeEntity.setGoodsPrice(consumeEntity.getOrderCoin().longValue());
-            long payed = WealthContext.subtract(consumeEntity.getOrderCoin(), voucher.getVcPrice());
+            long payed = WealthContext.diffNonNegative(consumeEntity.getOrderCoin(), voucher.getVcPrice());
             consumeEntity.setPayedMoney(payed > 0L ? Long.valueOf(payed) : Long.valueOf(0L));
             consumeEntity.setVoucherKey(voucher.getVcKey());
             consumeEntity.setVoucherPrice(voucher.getVcPrice());
@@ -143,7 +143,7 @@ public class PaymentState implements Serializable {
             long orderCoin = consumeEntity.getOrderCoin();
             consumeEntity.setGoodsPrice(orderCoin);
             String discountRate = discount.getDiscountRate();
-            consumeEntity.setPayedMoney(DiscountVoucherAgent.applyDiscount(orderCoin, discountRate));
+            consumeEntity.setPayedMoney(DiscountVoucherAgent.calcDiscountAmount(orderCoin, discountRate));
             consumeEntity.setDisKey(discount.getDisKey());
             consumeEntity.setDisRate(discountRate);
         } else {

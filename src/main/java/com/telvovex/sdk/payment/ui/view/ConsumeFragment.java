@@ -21,6 +21,7 @@ import com.telvovex.sdk.common.ui.helper.BindValidator;
 import com.telvovex.sdk.common.ui.view.CommonFragment;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.context.ContextRegistry;
+import com.telvovex.sdk.payment.PaymentContext;
 import com.telvovex.sdk.payment.RebateCalculator;
 import com.telvovex.sdk.payment.ui.page.ConsumeController;
 import com.telvovex.sdk.payment.ui.presenter.ConsumePresenter;
@@ -84,7 +85,7 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
    }
 
    final void updateSelectedPayType() {
-      Logger.log(this.tag, "SelectedPayType=" + this.model.getOrder().getPayedType());
+      Logger.log(this.tag, "SelectedPayType=" + this.model.getConsumeEntity().getPayedType());
       if(this.loader.isAllowed()) {
          this.loader.markUsed();
          this.presenter.pay();
@@ -96,7 +97,7 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
    public final void onBackPressed() {
       if(!this.isWithinBackPressWindow()) {
          super.onBackPressed();
-         this.host.close();
+         this.host.showQuitConfirm();
       }
 
    }
@@ -108,15 +109,15 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
    public final void selectStage(PaymentState.PaymentStage var1) {
       this.model.setStage(var1);
       if(var1 == PaymentState.PaymentStage.VOUCHER) {
-         this.model.setVoucherIndex(0);
+         this.model.selectVoucher(0);
       } else if(var1 == PaymentState.PaymentStage.DISCOUNT) {
-         this.model.setDiscountIndex(0);
+         this.model.selectDiscount(0);
       } else if(var1 == PaymentState.PaymentStage.EXCLUSIVE) {
-         this.model.setUseExclusive(true);
+         this.model.applyExclusive(true);
       } else {
-         this.model.setVoucherIndex(-1);
-         this.model.setDiscountIndex(-1);
-         this.model.setUseExclusive(false);
+         this.model.selectVoucher(-1);
+         this.model.selectDiscount(-1);
+         this.model.applyExclusive(false);
       }
 
    }
@@ -128,7 +129,7 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
    @Override
    protected final void bindTouchListener() {
       super.bindTouchListener();
-      this.host.getBackIcon().setOnClickListener(this);
+      this.host.getIconBack().setOnClickListener(this);
       this.selectWayLayout.setOnClickListener(this);
       this.selectCouponLayout.setOnClickListener(this);
       this.selectVoucherLayout.setOnClickListener(this);
@@ -139,11 +140,11 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
       if(this.presenter.isReady()) {
          // On first display, pick the first available preferential type
          if(this.model.getStage() == PaymentState.PaymentStage.INITIAL) {
-            if(this.model.isStageAvailable(PaymentState.PaymentStage.VOUCHER)) {
+            if(this.model.hasStageAvailable(PaymentState.PaymentStage.VOUCHER)) {
                this.selectStage(PaymentState.PaymentStage.VOUCHER);
-            } else if(this.model.isStageAvailable(PaymentState.PaymentStage.DISCOUNT)) {
+            } else if(this.model.hasStageAvailable(PaymentState.PaymentStage.DISCOUNT)) {
                this.selectStage(PaymentState.PaymentStage.DISCOUNT);
-            } else if(this.model.isStageAvailable(PaymentState.PaymentStage.EXCLUSIVE)) {
+            } else if(this.model.hasStageAvailable(PaymentState.PaymentStage.EXCLUSIVE)) {
                this.selectStage(PaymentState.PaymentStage.EXCLUSIVE);
             } else {
                this.selectStage(PaymentState.PaymentStage.NONE);
@@ -157,7 +158,7 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
          this.exclusiveLayout.setVisibility(8);
          this.arrowIcon.setVisibility(8);
          ((LinearLayout.LayoutParams)this.arrowIcon.getLayoutParams()).rightMargin = 0;
-         if(this.model.hasPreferential()) {
+         if(this.model.isInUse()) {
             this.separator.setVisibility(0);
             this.arrowIcon.setVisibility(0);
             if(var1.getBoolean(ResourceHelper.getBoolean(this.context, "nox_is_land"))) {
@@ -168,25 +169,25 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
          long var8;
          switch(this.model.getStage()) {
          case VOUCHER:
-            var8 = this.model.getOrder().getOrderCoin().longValue() - this.model.getOrder().getPayedMoney().longValue();
+            var8 = this.model.getConsumeEntity().getOrderCoin().longValue() - this.model.getConsumeEntity().getPayedMoney().longValue();
             this.wayText.setText(ResourceHelper.getString(this.context, "nox_voucher"));
             this.selectVoucherLayout.setVisibility(0);
-            this.voucherDescText.setText(var1.getString(ResourceHelper.getString(this.context, "nox_money_of2"), new Object[]{ResourceHelper.formatPrice(((KSAppActiveVoucherUserEntity)this.model.getVouchers().get(this.model.getVoucherIndex())).getVcPrice())}));
+            this.voucherDescText.setText(var1.getString(ResourceHelper.getString(this.context, "nox_money_of2"), new Object[]{ResourceHelper.formatPrice(((KSAppActiveVoucherUserEntity)this.model.getVoucherList().get(this.model.getVoucherIndex())).getVcPrice())}));
             this.voucherText.setText(DisplayUtils.formatCutMoney(this.context, var8));
             break;
          case DISCOUNT:
-            var8 = this.model.getOrder().getOrderCoin().longValue() - this.model.getOrder().getPayedMoney().longValue();
+            var8 = this.model.getConsumeEntity().getOrderCoin().longValue() - this.model.getConsumeEntity().getPayedMoney().longValue();
             this.wayText.setText(ResourceHelper.getString(this.context, "nox_discount_coupon"));
             this.selectCouponLayout.setVisibility(0);
-            this.discountDescText.setText(DisplayUtils.formatDiscount(this.context, ((KSAppActiveDiscountUserEntity)this.model.getDiscounts().get(this.model.getDiscountIndex())).getDiscountRate()));
+            this.discountDescText.setText(DisplayUtils.formatDiscount(this.context, ((KSAppActiveDiscountUserEntity)this.model.getDiscountList().get(this.model.getDiscountIndex())).getDiscountRate()));
             this.discountText.setText(DisplayUtils.formatCutMoney(this.context, var8));
             break;
          case EXCLUSIVE:
-            this.model.calculateExclusive();
-            var8 = this.model.getExclusiveCut();
+            this.model.computeExclusiveDeduction();
+            var8 = this.model.getExclusiveDeduction();
             this.wayText.setText(ResourceHelper.getString(this.context, "nox_exclusive_currency"));
             this.exclusiveLayout.setVisibility(0);
-            this.exclusiveDescText.setText(var1.getString(ResourceHelper.getString(this.context, "nox_a_of"), new Object[]{ResourceHelper.formatCoin(this.model.getExclusive().getExCoin())}));
+            this.exclusiveDescText.setText(var1.getString(ResourceHelper.getString(this.context, "nox_a_of"), new Object[]{ResourceHelper.formatCoin(this.model.getExclusiveEntity().getExCoin())}));
             this.exclusiveText.setText(DisplayUtils.formatCutMoney(this.context, var8));
             break;
          case NONE:
@@ -201,18 +202,18 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
          }
 
          Resources var7 = this.host.getActivity().getResources();
-         this.model.calculateExclusive();
-         this.model.calculateBalance();
-         if(this.model.getBalance() != null && this.model.getBalance().getBalanceCoin().longValue() > 0L) {
+         this.model.computeExclusiveDeduction();
+         this.model.computeBalanceDeduction();
+         if(this.model.getBalanceEntity() != null && this.model.getBalanceEntity().getBalanceCoin().longValue() > 0L) {
             this.balanceText.setTextColor(var7.getColor(ResourceHelper.getColorId(this.context, "nox_colorDanger")));
-            this.balanceText.setText(DisplayUtils.formatCutMoney(this.context, this.model.getBalanceCut()));
+            this.balanceText.setText(DisplayUtils.formatCutMoney(this.context, this.model.getBalanceDeduction()));
          } else {
             this.balanceText.setTextColor(var7.getColor(ResourceHelper.getColorId(this.context, "nox_fontColorWeak")));
             this.balanceText.setText(var7.getString(ResourceHelper.getString(this.context, "nox_yeshen_currency_none")));
          }
 
-         this.model.calculateStillPay();
-         if(this.model.getStillPay() > 0L) {
+         this.model.computeRemainingAmount();
+         if(this.model.getRemainingAmount() > 0L) {
             this.payButton.setVisibility(8);
             this.payBtnGroup.setVisibility(0);
          } else {
@@ -220,18 +221,18 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
             this.payBtnGroup.setVisibility(8);
          }
 
-         this.stillPayText.setText(var7.getString(ResourceHelper.getString(this.context, "nox_money_of"), new Object[]{ResourceHelper.formatCoin(Long.valueOf(this.model.getStillPay()))}));
-         if(!this.model.hasRebate()) {
+         this.stillPayText.setText(var7.getString(ResourceHelper.getString(this.context, "nox_money_of"), new Object[]{ResourceHelper.formatCoin(Long.valueOf(this.model.getRemainingAmount()))}));
+         if(!this.model.hasRebateRule()) {
             this.rebateText.setVisibility(8);
          } else {
             this.rebateText.setVisibility(0);
             if(this.model.getStage() != PaymentState.PaymentStage.VOUCHER && this.model.getStage() != PaymentState.PaymentStage.DISCOUNT) {
                ContextRegistry.getContext("payment_context");
-               long var10 = RebateCalculator.calculate(this.model.getStillPay(), this.model.getRebate().getRule());
-               String var9 = String.format(this.model.getRebate().getConsumeNote(), new Object[]{var7.getString(ResourceHelper.getString(this.context, "nox_exclusive_of"), new Object[]{ResourceHelper.formatCoin(Long.valueOf(var10))})});
+               long var10 = RebateCalculator.calculate(this.model.getRemainingAmount(), this.model.getRebateEntity().getRule());
+               String var9 = String.format(this.model.getRebateEntity().getConsumeNote(), new Object[]{var7.getString(ResourceHelper.getString(this.context, "nox_exclusive_of"), new Object[]{ResourceHelper.formatCoin(Long.valueOf(var10))})});
                this.rebateText.setText(Html.fromHtml(var9));
-            } else if(this.model.getRebate().getConsumeDiscountNote() != null && this.model.getRebate().getConsumeDiscountNote().length() > 0) {
-               this.rebateText.setText(this.model.getRebate().getConsumeDiscountNote());
+            } else if(this.model.getRebateEntity().getConsumeDiscountNote() != null && this.model.getRebateEntity().getConsumeDiscountNote().length() > 0) {
+               this.rebateText.setText(this.model.getRebateEntity().getConsumeDiscountNote());
             } else {
                this.rebateText.setText("");
             }
@@ -240,7 +241,7 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
 
    }
 
-   public final ConsumeController getHost() {
+   public final ConsumeController getController() {
       return this.host;
    }
 
@@ -258,14 +259,14 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
 
    public final void updateBalance() {
       this.host.getActivity().getResources();
-      if(this.model.getBalance() != null) {
-         long var3 = this.model.getBalance().getBalanceCoin();
+      if(this.model.getBalanceEntity() != null) {
+         long var3 = this.model.getBalanceEntity().getBalanceCoin();
          TextView var5 = this.balanceDescText;
          if(var3 == 0L) {
             var5.setVisibility(8);
          } else {
             var5.setVisibility(0);
-            this.balanceDescText.setText(DisplayUtils.formatTotal(this.context, this.model.getBalance().getBalanceCoin().longValue()));
+            this.balanceDescText.setText(DisplayUtils.formatTotal(this.context, this.model.getBalanceEntity().getBalanceCoin().longValue()));
          }
       } else {
          this.balanceText.setText("");
@@ -276,9 +277,9 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
 
    public final void updateByConfig() {
       Logger.log(this.tag, " updateByConfig");
-      if(this.model.getPayConfig() != null) {
+      if(this.model.getConfigEntity() != null) {
          PayBtnGroup var1 = this.payBtnGroup;
-         var1.onShow(var1.createPayBtnDatasByConfig(this.model.getPayConfig()), new PayTypeClickListener(this));
+         var1.onShow(var1.createPayBtnDatasByConfig(this.model.getConfigEntity()), new PayTypeClickListener(this));
       }
 
    }
@@ -290,7 +291,7 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
    @Override
    public void onActivityResult(int var1, int var2, Intent var3) {
       super.onActivityResult(var1, var2, var3);
-      ActivityResultHandler resultHandler = ContextRegistry.getContext("payment_context").getActivityResultHandler();
+      ActivityResultHandler resultHandler = ((PaymentContext) ContextRegistry.getContext("payment_context")).getActivityResultHandler();
       if(resultHandler != null) {
          resultHandler.onActivityResult(var3);
       }
@@ -304,23 +305,23 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
          this.onBackPressed();
       } else if(var2 == ResourceHelper.getId(this.context, "ll_select_way")) {
          if(this.presenter.isReady() && this.model.getStage() != PaymentState.PaymentStage.NONE) {
-            this.host.openPayWaySelect();
+            this.host.submitDiscountUsage();
          }
       } else if(var2 == ResourceHelper.getId(this.context, "ll_select_voucher")) {
          if(this.presenter.isReady() && this.model.getStage() == PaymentState.PaymentStage.VOUCHER) {
-            this.host.openVoucherSelect();
+            this.host.showCouponSelector();
          }
       } else if(var2 == ResourceHelper.getId(this.context, "ll_select_coupon")) {
          this.tracker.logClick("90", "consume", "ConsumeFragment", "select_coupon");
          this.analytics.trackView("consume", "click", "ConsumeFragment", "select_coupon");
          if(this.presenter.isReady()) {
-            this.host.openCouponSelect();
+            this.host.showExclusiveSelector();
          }
       } else if(var2 == ResourceHelper.getId(this.context, "btn_pay")) {
          this.tracker.logClick("90", "consume", "ConsumeFragment", "btn_pay_99");
          this.analytics.trackView("consume", "click", "ConsumeFragment", "btn_pay_99");
          if(this.presenter.isReady()) {
-            this.model.getOrder().setPayedType(99);
+            this.model.getConsumeEntity().setPayedType(99);
             this.updateSelectedPayType();
          }
       }
@@ -395,7 +396,7 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
          View var1 = this.rootView;
          Resources var5 = this.host.getActivity().getResources();
          this.host.getTitleView().setText(var5.getString(ResourceHelper.getString(this.context, "nox_yeshen_pay")));
-         this.container = var1.findViewById(ResourceHelper.getId(this.context, "container"));
+         this.contentView = var1.findViewById(ResourceHelper.getId(this.context, "container"));
          this.goodsText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_goods"));
          this.priceText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_price"));
          this.selectWayLayout = (LinearLayout)var1.findViewById(ResourceHelper.getId(this.context, "ll_select_way"));
@@ -423,15 +424,15 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
          this.payBtnGroup.setVisibility(8);
          this.bindTouchListener();
          this.host.getActivity().getResources();
-         if(this.model.getOrder() != null) {
-            this.goodsText.setText(this.model.getOrder().getGoodsTitle());
-            this.priceText.setText(DisplayUtils.formatMoney(this.context, this.model.getOrder().getOrderCoin().longValue()));
+         if(this.model.getConsumeEntity() != null) {
+            this.goodsText.setText(this.model.getConsumeEntity().getGoodsTitle());
+            this.priceText.setText(DisplayUtils.formatMoney(this.context, this.model.getConsumeEntity().getOrderCoin().longValue()));
          }
 
          if(this.isFirstLoad) {
             this.isFirstLoad = false;
-            KSBalanceEntity var3 = CacheManager.getInstance().get("CACHE_KEY_BALANCE", KSBalanceEntity.class, this.model.getBalance());
-            this.model.setBalance(var3);
+            KSBalanceEntity var3 = CacheManager.getInstance().get("CACHE_KEY_BALANCE", KSBalanceEntity.class, this.model.getBalanceEntity());
+            this.model.setBalanceEntity(var3);
             this.updateBalance();
             this.presenter.loadData();
          } else {

@@ -48,7 +48,7 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
    public final void onBackPressed() {
       if(!this.isWithinBackPressWindow()) {
          super.onBackPressed();
-         this.host.close();
+         this.host.goBack();
       }
 
    }
@@ -56,7 +56,7 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
    @Override
    protected final void bindTouchListener() {
       this.recyclerView.addOnScrollListener(new CouponHistoryScrollListener(this));
-      this.host.getBackIcon().setOnClickListener(this);
+      this.host.getIconBack().setOnClickListener(this);
    }
 
    public final void loadCoupons() {
@@ -89,7 +89,7 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
 
    }
 
-   public final CouponHistoryController getHost() {
+   public final CouponHistoryController getController() {
       return this.host;
    }
 

@@ -21,7 +21,7 @@ final class CouponHistoryScrollListener extends RecyclerView.OnScrollListener
 
         //触底翻页
         int lastVisibleItemPosition = fragment.layoutManager.findLastVisibleItemPosition();
-        if (lastVisibleItemPosition == fragment.adapter.getHistoryCount()) {
+        if (lastVisibleItemPosition == fragment.adapter.getCouponCount()) {
             if (!fragment.model.isHasMore()) {
                 if (!fragment.isRefreshing) {
                     fragment.presenter.loadMore();

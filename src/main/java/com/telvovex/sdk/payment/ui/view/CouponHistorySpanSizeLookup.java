@@ -15,6 +15,6 @@ final class CouponHistorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 
     @Override
     public final int getSpanSize(int position) {
-        return fragment.adapter.isFooterPosition(position) ? 1 : spanCount;
+        return fragment.adapter.isCouponPosition(position) ? 1 : spanCount;
     }
 }

@@ -15,6 +15,6 @@ final class CouponListSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 
     @Override
     public final int getSpanSize(int position) {
-        return fragment.couponAdapter.isFooterPosition(position) ? 1 : spanCount;
+        return fragment.couponAdapter.isCouponPosition(position) ? 1 : spanCount;
     }
 }

@@ -164,11 +164,11 @@ public class CouponNoneFragment extends CommonFragment implements View.OnClickLi
     }
 
     @Override
-    public final void onNoticeShown() {
+    public final void onLoadSucceeded() {
     }
 
     @Override
-    public final void onNoticeHidden() {
+    public final void onLoadFailed() {
         webView.setVisibility(View.GONE);
     }
 

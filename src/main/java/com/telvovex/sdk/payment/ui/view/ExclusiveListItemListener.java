@@ -13,6 +13,6 @@ final class ExclusiveListItemListener implements ExclusiveAdapter.ExclusiveItemL
 
     @Override
     public final void onItemClick(final KSAppUserExclusiveEntity entity) {
-        fragment.presenter.onExclusiveSelected(entity);
+        fragment.presenter.showExclusiveLog(entity);
     }
 }

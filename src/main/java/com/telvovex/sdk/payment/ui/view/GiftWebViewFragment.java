@@ -14,12 +14,12 @@ import android.widget.ToggleButton;
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.ui.helper.WebHelper;
 import com.telvovex.sdk.common.ui.view.CommonFragment;
-import com.telvovex.sdk.payment.ui.jsinterface.GiftInterface;
 import com.telvovex.sdk.payment.ui.page.GiftWebController;
 import com.telvovex.sdk.payment.ui.state.GiftModel;
 import com.telvovex.sdk.share.ui.view.BaseWebViewFragment;
 import com.telvovex.sdk.share.ui.view.LoggingWebViewClient;
 import com.telvovex.sdk.share.ui.view.PageCallback;
+import com.telvovex.sdk.share.ui.view.WebAppInterface;
 
 public class GiftWebViewFragment extends BaseWebViewFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, PageCallback {
 
@@ -31,7 +31,7 @@ public class GiftWebViewFragment extends BaseWebViewFragment implements View.OnC
 	private GiftModel model;
 	GiftWebController pageHost;
 	WebView webView;
-	private GiftInterface giftInterface;
+	private WebAppInterface giftInterface;
 	int tabIndex;
 
 	public static com.telvovex.sdk.payment.ui.view.GiftWebViewFragment newInstance(GiftWebController pageHost) {
@@ -67,7 +67,7 @@ public class GiftWebViewFragment extends BaseWebViewFragment implements View.OnC
 	}
 
 	@Override
-	public final void close() {
+	public final void closePage() {
 		if (progressAnimator != null) {
 			progressAnimator.cancel();
 		}
@@ -79,21 +79,21 @@ public class GiftWebViewFragment extends BaseWebViewFragment implements View.OnC
 	}
 
 	@Override
-	public final void onTabLabelsChanged(String left, String right) {
+	public final void handleAction(String left, String right) {
 	}
 
 	@Override
-	public final void onTitlesChanged(String title, String left) {
+	public final void handleMessage(String title, String left) {
 	}
 
     @Override
-    public final void onBackPressed() {
+    public final void handleWebViewBack() {
         CommonFragment.recordBackPress();
 
         if (this.webView.canGoBack()) {
             this.webView.goBack();
         } else {
-            close();
+            closePage();
         }
     }
 
@@ -103,17 +103,17 @@ public class GiftWebViewFragment extends BaseWebViewFragment implements View.OnC
 	}
 
 	@Override
-	public final void onPageError() {
+	public final void onHidden() {
         // 暂不处理
     }
 
     @Override
-    public final void onPageFinished() {
+    public final void onShown() {
         // 暂不处理
     }
 
     @Override
-    public final void onPageStarted() {
+    public final void onBackPressed() {
         // 暂不处理
     }
 
@@ -144,7 +144,7 @@ public class GiftWebViewFragment extends BaseWebViewFragment implements View.OnC
         } else if (id == ResourceHelper.getId(context, "ll_tab_right")) {
             rightToggle.setChecked(true);
         } else if (id == ResourceHelper.getId(context, "icon_back")) {
-            onBackPressed();
+            handleWebViewBack();
         }
     }
 
@@ -175,8 +175,7 @@ public class GiftWebViewFragment extends BaseWebViewFragment implements View.OnC
         webView = (WebView) rootView.findViewById(ResourceHelper.getId(context, "webview"));
         WebHelper.configureWebView(webView);
         if (giftInterface == null) {
-            giftInterface = new GiftInterface(pageHost.getActivity());
-            giftInterface.setView(this);
+            giftInterface = new WebAppInterface(pageHost.getActivity(), this);
         }
         webView.addJavascriptInterface(giftInterface, res.getString(ResourceHelper.getString(context, "nox_gift")));
         webView.setWebViewClient(new LoggingWebViewClient());

@@ -17,6 +17,10 @@ final class LoadingDismissListener implements Callback {
    }
 
    @Override
+   public final void onConfirm() {
+   }
+
+   @Override
    public final void onDismiss() {
       this.page.poller.cancel();
       if(this.page.activity != null) {

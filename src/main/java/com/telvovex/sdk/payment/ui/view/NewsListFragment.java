@@ -80,7 +80,7 @@ public class NewsListFragment extends CommonFragment implements View.OnClickList
         adapter.setListener(new NewsListItemListener(this));
     }
 
-    public final NewsListController getHost() {
+    public final NewsListController getController() {
         return host;
     }
 

@@ -20,6 +20,6 @@ final class NewsListItemListener implements NewsAdapter.NewsItemListener
             fragment.loader.markRead();
         }
 
-        fragment.host.openMessage(entity);
+        fragment.host.shareNews(entity);
     }
 }

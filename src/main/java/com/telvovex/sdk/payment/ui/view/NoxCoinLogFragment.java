@@ -79,7 +79,7 @@ public class NoxCoinLogFragment extends CommonFragment implements View.OnClickLi
         recyclerView.addOnScrollListener(new NoxCoinLogScrollListener(this));
     }
 
-    public final NoxCoinLogController getHost() {
+    public final NoxCoinLogController getController() {
         return host;
     }
 

@@ -21,7 +21,7 @@ final class NoxCoinLogScrollListener extends RecyclerView.OnScrollListener
 
         //触底翻页
         int lastVisibleItemPosition = fragment.layoutManager.findLastVisibleItemPosition();
-        if (lastVisibleItemPosition == fragment.adapter.getCoinLogCount()) {
+        if (lastVisibleItemPosition == fragment.adapter.getLogCount()) {
             if (!fragment.model.isHasMore()) {
                 if (!fragment.dataLoaded) {
                     fragment.dataLoaded = true;

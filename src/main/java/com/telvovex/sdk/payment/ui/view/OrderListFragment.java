@@ -87,14 +87,14 @@ public class OrderListFragment extends CommonFragment implements View.OnClickLis
             if (model.getPageOrders().size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
-                adapter.setFinished(model.isFinished());
+                adapter.setFooterVisible(model.isFinished());
                 adapter.notifyDataSetChanged();
             } else {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }
         } else {
-            adapter.setFinished(model.isFinished());
+            adapter.setFooterVisible(model.isFinished());
             adapter.notifyItemRangeInserted(model.getInsertStart(), model.getInsertCount());
             adapter.notifyItemChanged(adapter.getOrderCount());
             if (model.getInsertCount() > 0) {
@@ -104,7 +104,7 @@ public class OrderListFragment extends CommonFragment implements View.OnClickLis
         }
     }
 
-    public final OrderListController getHost() {
+    public final OrderListController getController() {
         return host;
     }
 

@@ -15,9 +15,9 @@ final class PayTypeClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         if (fragment.presenter.canPay()) {
-            fragment.model.getOrder().setPayedType((Integer) v.getTag());
-            fragment.tracker.track("90", "consume", "ConsumeFragment", "btn_pay_" + fragment.model.getOrder().getPayedType());
-            fragment.analytics.track("consume", "click", "ConsumeFragment", "btn_pay_" + fragment.model.getOrder().getPayedType());
+            fragment.model.getConsumeEntity().setPayedType((Integer) v.getTag());
+            fragment.tracker.logClick("90", "consume", "ConsumeFragment", "btn_pay_" + fragment.model.getConsumeEntity().getPayedType());
+            fragment.analytics.trackView("consume", "click", "ConsumeFragment", "btn_pay_" + fragment.model.getConsumeEntity().getPayedType());
             fragment.updateSelectedPayType();
         }
     }

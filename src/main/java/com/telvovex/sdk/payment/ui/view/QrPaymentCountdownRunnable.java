@@ -19,9 +19,9 @@ final class QrPaymentCountdownRunnable implements Runnable
     {
         Resources resources = fragment.host.getActivity().getResources();
         //显示倒计时
-        if (fragment.qrModel.getRemainingSeconds() > 0) {
-            fragment.qrModel.setRemainingSeconds(fragment.qrModel.getRemainingSeconds() - 1);
-            fragment.tvTime.setText(resources.getString(ResourceHelper.getString(fragment.context, "nox_pay_close_after_time_of"), DisplayUtils.formatDuration(fragment.context, fragment.qrModel.getRemainingSeconds())));
+        if (fragment.qrModel.getStatus() > 0) {
+            fragment.qrModel.setStatus(fragment.qrModel.getStatus() - 1);
+            fragment.tvTime.setText(resources.getString(ResourceHelper.getString(fragment.context, "nox_pay_close_after_time_of"), DisplayUtils.formatDuration(fragment.context, fragment.qrModel.getStatus())));
             fragment.delayHandler.postDelayed(this, 1000);
         } else {    //超时
             String msg = resources.getString(ResourceHelper.getString(fragment.context, "nox_msg_autoBacking"));

@@ -119,10 +119,10 @@ public class QrPaymentFragment extends CommonFragment implements View.OnClickLis
         this.host.getTitleView().setText(this.qrModel.getPayTitle(this.context));
         this.ivQrCode.setImageBitmap(this.qrModel.getQrBitmap());
         this.tvGuide.setText(this.qrModel.getGuideText(this.context));
-        this.qrModel.setRemainingTime(resources.getInteger(ResourceHelper.getInteger(this.context, "nox_pay_close_time")));
+        this.qrModel.setStatus(resources.getInteger(ResourceHelper.getInteger(this.context, "nox_pay_close_time")));
         this.tvTime.setText(resources.getString(
                 ResourceHelper.getString(this.context, "nox_pay_close_after_time_of"),
-                DisplayUtils.formatDuration(this.context, this.qrModel.getRemainingTime())));
+                DisplayUtils.formatDuration(this.context, this.qrModel.getStatus())));
         this.delayHandler.postDelayed(getCloseTask(), 1000L);
         qrPresenter.start();
         return this.contentView3;

@@ -15,7 +15,7 @@ import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.ui.listener.Callback;
 import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
 import com.telvovex.sdk.common.ui.view.BaseDialog;
-import com.telvovex.sdk.payment.ui.page.RedPacketPage;
+import com.telvovex.sdk.payment.ui.page.PaySuccessPage;
 import com.telvovex.sdk.payment.ui.state.RedPacketModel;
 
 public class RedPacketDialog extends BaseDialog implements View.OnClickListener {
@@ -28,12 +28,12 @@ public class RedPacketDialog extends BaseDialog implements View.OnClickListener 
     private Callback closeListener;
     private RelativeLayout openedLayout;
     private RedPacketModel model;
-    private RedPacketPage host;
+    private PaySuccessPage host;
     public RedPacketDialog() {
         setCancelable(false);
     }
 
-    public static RedPacketDialog newInstance(RedPacketPage host) {
+    public static RedPacketDialog newInstance(PaySuccessPage host) {
         RedPacketDialog dialog = new RedPacketDialog();
         dialog.host = host;
         dialog.model = new RedPacketModel();
@@ -77,7 +77,7 @@ public class RedPacketDialog extends BaseDialog implements View.OnClickListener 
         super.onCreateView(inflater, container, saveInstance);
         setCancelable(false);
         if (this.host == null) {
-            this.host = RedPacketPage.create(activity);
+            this.host = PaySuccessPage.create(activity);
         }
         if (this.model == null) {
             this.model = new RedPacketModel();

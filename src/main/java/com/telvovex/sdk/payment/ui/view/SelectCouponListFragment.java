@@ -63,7 +63,7 @@ public class SelectCouponListFragment extends CommonFragment implements View.OnC
     public void onClick(View view) {
         int id = view.getId();
         if (id == ResourceHelper.getId(context, "icon_right")) {
-            host.showHelp();
+            host.goBack();
         } else if (id == ResourceHelper.getId(context, "icon_back")) {
             onBackPressed();
         }
@@ -104,7 +104,7 @@ public class SelectCouponListFragment extends CommonFragment implements View.OnC
         this.couponAdapter.setCoupons(couponModel.getCoupons());
         this.couponAdapter.setExpandedPositions(couponModel.getExpandedPositions());
         this.couponAdapter.setMarkedPositions(couponModel.getMarkedPositions());
-        this.couponAdapter.setTracker(this.tracker);
+        this.couponAdapter.setPresenter(this.tracker);
         this.gridLayoutManager = resources
                 .getBoolean(ResourceHelper.getBoolean(this.context, "nox_is_land"))
                 ?

@@ -11,6 +11,6 @@ final class SelectPreferentialWayRunnable implements Runnable
 
     @Override
     public final void run() {
-        fragment.host.close();
+        fragment.host.applySelected();
     }
 }

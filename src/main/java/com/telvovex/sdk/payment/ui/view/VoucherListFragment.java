@@ -59,7 +59,7 @@ public class VoucherListFragment extends CommonFragment implements View.OnClickL
     /**
      * 刷新列表及红点
      */
-    private void refreshList() {
+    public final void refreshList() {
         if (model.getMoreVouchers().size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class VoucherListFragment extends CommonFragment implements View.OnClickL
         if (dotView.getVisibility() == View.VISIBLE) {
             //优惠券红点隐藏掉，把上次优惠券个数重新赋给total
             dotView.setVisibility(View.INVISIBLE);
-            model.setTotalCount(DisplayUtils.findByBusinessType(model.getMsgList(), 1));
+            model.setMsgEntity(DisplayUtils.findByBusinessType(model.getMsgList(), 1));
             if (model.getMsgEntity() != null) {
                 model.getMsgEntity().setMsgCount(0);
                 dotPresenter.clearDots();

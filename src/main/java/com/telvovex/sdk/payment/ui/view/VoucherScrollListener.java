@@ -22,7 +22,7 @@ final class VoucherScrollListener extends RecyclerView.OnScrollListener{
         super.onScrolled(recyclerView, dx, dy);
         int lastVisiblePosition = fragment.layoutManager.findLastVisibleItemPosition();
 
-        if (lastVisiblePosition == fragment.adapter.getLastItemPosition() && !fragment.model.hasMore() && !fragment.loading) {
+        if (lastVisiblePosition == fragment.adapter.getVoucherCount() && !fragment.model.isHasMore() && !fragment.loading) {
             fragment.dotPresenter.loadNextPage();
             fragment.loading = true;
         }

@@ -15,7 +15,7 @@ final class VoucherSpanSizeLookup extends GridLayoutManager.SpanSizeLookup{
     @Override
     public final int getSpanSize(int position)
     {
-        if (fragment.adapter.isFullSpan(position)) return 1;
+        if (fragment.adapter.isValidPosition(position)) return 1;
         return spanCount;
     }
 }

@@ -7,7 +7,7 @@ import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSCommonEntity;
 
-final class WechatPayResultCallback implements ResultCallback {
+final class WechatPayResultCallback implements ResultCallback<KSCommonEntity> {
     private WechatPayPage presenter;
 
     WechatPayResultCallback(WechatPayPage presenter)

@@ -1,7 +1,7 @@
 package com.telvovex.sdk.plugin.common.payment;
 
-import com.telvovex.sdk.export.entity.KSConsumeEntity;
-import com.telvovex.sdk.export.entity.KSThirdConsumeEntity;
+import com.miralor.client.entity.KSConsumeEntity;
+import com.miralor.client.entity.KSThirdConsumeEntity;
 import com.telvovex.sdk.export.listener.NoxEvent;
 import com.telvovex.sdk.export.listener.OnConsumeListener;
 

@@ -1,8 +1,8 @@
 package com.telvovex.sdk.plugin.common.payment;
 
-import com.telvovex.sdk.export.entity.KSConsumeEntity;
-import com.telvovex.sdk.export.entity.KSThirdConsumeEntity;
-import com.telvovex.sdk.export.entity.KSUserRoleEntity;
+import com.miralor.client.entity.KSConsumeEntity;
+import com.miralor.client.entity.KSThirdConsumeEntity;
+import com.miralor.client.entity.KSUserRoleEntity;
 import com.telvovex.sdk.export.listener.OnConsumeListener;
 import com.telvovex.sdk.plugin.common.AbstractPlugin;
 

@@ -3,7 +3,7 @@ package com.telvovex.sdk.plugin.common.user;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.telvovex.sdk.export.entity.KSUserEntity;
+import com.miralor.client.entity.KSUserEntity;
 import com.telvovex.sdk.export.listener.NoxEvent;
 import com.telvovex.sdk.export.listener.OnLoginListener;
 import com.telvovex.sdk.export.listener.OnLogoutListener;

@@ -19,8 +19,8 @@ final class BindTelCheckAction extends PageLoader
   public final void execute()
   {
     BindTelDialog bindTelDialog = (BindTelDialog)this.holder.dialogRef.get();
-    Resources localResources = bindTelDialog.getParams().getContext().getResources();
-    bindTelDialog.getValidator().showProgress(localResources.getString(ResourceHelper.getString(bindTelDialog.getParams().getContext(), "nox_msg_tel_checking")));
+    Resources localResources = bindTelDialog.getParams().getActivity().getResources();
+    bindTelDialog.getValidator().showProgress(localResources.getString(ResourceHelper.getString(bindTelDialog.getParams().getActivity(), "nox_msg_tel_checking")));
     this.holder.userModule.checkPhone(((BindTelDialog)this.holder.dialogRef.get()).getModel().getUserEntity(), new BindTelCheckCallback(this));
   }
 }

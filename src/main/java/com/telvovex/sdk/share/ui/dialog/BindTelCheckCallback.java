@@ -4,13 +4,13 @@ import android.content.res.Resources;
 
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.listener.FinishListener;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.share.ui.view.BindTelDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
 final class BindTelCheckCallback
-  implements FinishListener
+  implements ResultCallback<KSUserEntity>
 {
   private BindTelCheckAction checkTask;
 
@@ -26,7 +26,7 @@ final class BindTelCheckCallback
     if (this.checkTask.holder.dialogRef.get() == null) {
       return;
     }
-    Resources localResources = ((BindTelDialog)this.checkTask.holder.dialogRef.get()).getParams().getContext().getResources();
+    Resources localResources = ((BindTelDialog)this.checkTask.holder.dialogRef.get()).getParams().getActivity().getResources();
     // 1491: the phone check passed, go on with the binding request
     if (result.getCode() == 1491)
     {
@@ -37,7 +37,7 @@ final class BindTelCheckCallback
     }
     if (result.getCode() == 1490)
     {
-      result.setMessage(localResources.getString(ResourceHelper.getString(((BindTelDialog)this.checkTask.holder.dialogRef.get()).getParams().getContext(), "nox_error_tel_binded")));
+      result.setMessage(localResources.getString(ResourceHelper.getString(((BindTelDialog)this.checkTask.holder.dialogRef.get()).getParams().getActivity(), "nox_error_tel_binded")));
     }
     BindTelDialog bindTelDialog = (BindTelDialog)this.checkTask.holder.dialogRef.get();
     bindTelDialog.getValidator().showError(result.resolveMessage());

@@ -20,8 +20,8 @@ final class BindTelSubmitAction extends PageLoader<KSUserEntity>
   public final void execute()
   {
     BindTelDialog bindTelDialog = (BindTelDialog)this.holder.dialogRef.get();
-    Resources localResources = bindTelDialog.getParams().getContext().getResources();
-    bindTelDialog.getValidator().showProgress(localResources.getString(ResourceHelper.getString(bindTelDialog.getParams().getContext(), "nox_msg_submiting")));
+    Resources localResources = bindTelDialog.getParams().getActivity().getResources();
+    bindTelDialog.getValidator().showProgress(localResources.getString(ResourceHelper.getString(bindTelDialog.getParams().getActivity(), "nox_msg_submiting")));
     this.holder.userModule.submitBindTelephone(((BindTelDialog)this.holder.dialogRef.get()).getModel().getUserEntity(), new BindTelSubmitCallback(this));
   }
 }

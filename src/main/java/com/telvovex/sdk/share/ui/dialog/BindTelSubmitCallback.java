@@ -4,13 +4,13 @@ import android.content.res.Resources;
 
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.listener.FinishListener;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.share.ui.view.BindTelDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
 final class BindTelSubmitCallback
-  implements FinishListener
+  implements ResultCallback<KSUserEntity>
 {
   private BindTelSubmitAction submitTask;
 
@@ -30,9 +30,9 @@ final class BindTelSubmitCallback
     {
       BindTelSubmitAction action = this.submitTask;
       BindTelDialog bindTelDialog = (BindTelDialog)action.holder.dialogRef.get();
-      Resources localResources = bindTelDialog.getParams().getContext().getResources();
+      Resources localResources = bindTelDialog.getParams().getActivity().getResources();
       bindTelDialog.getModel().setUserEntity(result.getObject());
-      bindTelDialog.getValidator().showSuccess(localResources.getString(ResourceHelper.getString(bindTelDialog.getParams().getContext(), "nox_msg_bind_success")), new BindTelSuccessCallback(action, result));
+      bindTelDialog.getValidator().showSuccess(localResources.getString(ResourceHelper.getString(bindTelDialog.getParams().getActivity(), "nox_msg_bind_success")), new BindTelSuccessCallback(action, result));
       return;
     }
     BindTelSubmitAction action = this.submitTask;

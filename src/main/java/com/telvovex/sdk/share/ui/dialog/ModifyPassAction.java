@@ -19,8 +19,8 @@ final class ModifyPassAction extends PageLoader
   public final void execute()
   {
     ModifyPassDialog modifyPassDialog = (ModifyPassDialog)this.holder.dialogRef.get();
-    Resources localResources = modifyPassDialog.getDataModel().getContext().getResources();
-    modifyPassDialog.getValidator().showProgress(localResources.getString(ResourceHelper.getString(modifyPassDialog.getDataModel().getContext(), "nox_msg_submiting")));
-    this.holder.userModule.changePassword(((ModifyPassDialog)this.holder.dialogRef.get()).getUserModel().getUserEntity(), new ModifyPassCallback(this));
+    Resources localResources = modifyPassDialog.getDataModel().getActivity().getResources();
+    modifyPassDialog.getValidator().showProgress(localResources.getString(ResourceHelper.getString(modifyPassDialog.getDataModel().getActivity(), "nox_msg_submiting")));
+    this.holder.userModule.changePassword(((ModifyPassDialog)this.holder.dialogRef.get()).getUserModel().getUser(), new ModifyPassCallback(this));
   }
 }

@@ -4,13 +4,13 @@ import android.content.res.Resources;
 
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.listener.FinishListener;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.share.ui.view.ModifyPassDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
 final class ModifyPassCallback
-  implements FinishListener
+  implements ResultCallback<KSUserEntity>
 {
   private ModifyPassAction task;
 
@@ -30,8 +30,8 @@ final class ModifyPassCallback
     {
       ModifyPassAction action = task;
       ModifyPassDialog modifyPassDialog = (ModifyPassDialog)action.holder.dialogRef.get();
-      Resources localResources = modifyPassDialog.getDataModel().getContext().getResources();
-      modifyPassDialog.getValidator().showSuccess(localResources.getString(ResourceHelper.getString(modifyPassDialog.getDataModel().getContext(), "nox_msg_modify_pass_success")), new ModifyPassSuccessCallback(action));
+      Resources localResources = modifyPassDialog.getDataModel().getActivity().getResources();
+      modifyPassDialog.getValidator().showSuccess(localResources.getString(ResourceHelper.getString(modifyPassDialog.getDataModel().getActivity(), "nox_msg_modify_pass_success")), new ModifyPassSuccessCallback(action));
       return;
     }
     ModifyPassAction action = task;

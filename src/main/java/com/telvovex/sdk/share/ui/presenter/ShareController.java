@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
-import com.telvovex.sdk.common.ui.web.WebListener;
+import com.telvovex.sdk.common.ui.callback.WebListener;
 import com.telvovex.sdk.share.ui.view.CommonWebViewFragment;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.utils.Logger;

@@ -31,7 +31,7 @@ public class BaseWebViewFragment extends WebViewFragment {
         this.progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", new int[]{this.progress});
         this.progressAnimator.setDuration(200);
         this.progressAnimator.setInterpolator(new LinearInterpolator());
-        this.progressAnimator.addListener(new ProgressAnimatorListener(this, progressBar));
+        this.progressAnimator.addListener(new ProgressAnimationListener(this, progressBar));
         this.progressAnimator.start();
     }
 

@@ -122,7 +122,7 @@ public class BindTelDialog extends CommonDialog implements DialogInterface.OnKey
                     this.validator.show();
                     KSUserEntity kSUserEntity = new KSUserEntity();
                     kSUserEntity.setTelephone(this.phoneInput.getText().toString());
-                    this.model.setUser(kSUserEntity);
+                    this.model.setUserEntity(kSUserEntity);
                     this.controller.sendCode();
                     return;
                 }
@@ -151,7 +151,7 @@ public class BindTelDialog extends CommonDialog implements DialogInterface.OnKey
                     KSUserEntity kSUserEntity2 = new KSUserEntity();
                     kSUserEntity2.setTelephone(this.phoneInput.getText().toString().trim());
                     kSUserEntity2.setDynamicCode(this.codeInput.getText().toString().trim());
-                    this.model.setUser(kSUserEntity2);
+                    this.model.setUserEntity(kSUserEntity2);
                     this.controller.bindTelephone();
                     return;
                 }

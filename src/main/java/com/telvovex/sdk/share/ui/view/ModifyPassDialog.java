@@ -14,7 +14,7 @@ import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.ui.helper.BindValidator;
 import com.telvovex.sdk.common.ui.helper.WebHelper;
 import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
-import com.telvovex.sdk.common.ui.state.DialogState;
+import com.telvovex.sdk.common.ui.callback.DialogState;
 import com.telvovex.sdk.common.ui.view.CommonDialog;
 import com.telvovex.sdk.share.ui.dialog.ModifyPassHolder;
 import com.telvovex.sdk.share.ui.model.ModifyPassModel;

@@ -68,23 +68,22 @@ public class NoticeFragment extends CommonFragment implements NoticeCallbacks, P
     }
 
     @Override
-    public final void onClose() {
+    public final void closePage() {
         onBackPressed();
     }
 
     @Override
-    public final void openFullView(String url, String origin) {
+    public final void handleMessage(String url, String origin) {
         this.webClient.markLoaded(true);
         this.presenter.showMessage(url, origin);
     }
 
-    @Override
     public final void onDismiss() {
         onBackPressed();
     }
 
     @Override
-    public final void onRedirectView(String targetUrl, String payUrl) {
+    public final void handleAction(String targetUrl, String payUrl) {
         Logger.log(tag, "onRedirectView");
         this.webClient.markLoaded(true);
         this.presenter.showTicket(targetUrl, payUrl);
@@ -95,17 +94,17 @@ public class NoticeFragment extends CommonFragment implements NoticeCallbacks, P
     }
 
     @Override
-    public final void onPreload() {
+    public final void handleWebViewBack() {
     }
 
     @Override
-    public final void onPageReady() {
+    public final void onShown() {
         this.pageReady = true;
         scheduleReveal();
     }
 
     @Override
-    public final void onTimeout() {
+    public final void onHidden() {
         onBackPressed();
     }
 

@@ -8,6 +8,7 @@ import com.telvovex.sdk.common.ui.helper.ScreenMetrics;
 import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.UserModule;
+import com.telvovex.sdk.utils.DeviceUtils;
 import com.telvovex.sdk.utils.Logger;
 
 public class WebAppInterface {
@@ -26,12 +27,12 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public String getAppInfo() {
-        return ResourceHelper.toJson(this.userContext.getAppInfo());
+        return ResourceHelper.toJson(this.userContext.getRequestApp());
     }
 
     @JavascriptInterface
     public String getDeviceInfo() {
-        return ResourceHelper.toJson(this.userContext.getDeviceInfo());
+        return ResourceHelper.toJson(DeviceUtils.getDevice(this.activity));
     }
 
     @JavascriptInterface
@@ -43,7 +44,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public String getUserInfo() {
-        return ResourceHelper.toJson(this.userContext.getUserInfo());
+        return ResourceHelper.toJson(this.userContext.getUser());
     }
 
     @JavascriptInterface

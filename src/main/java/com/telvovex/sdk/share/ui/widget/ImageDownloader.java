@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import com.telvovex.sdk.config.HostConfig;
 import com.telvovex.sdk.utils.Logger;
 
 import java.io.FilterInputStream;
@@ -70,7 +71,7 @@ public class ImageDownloader {
 	Bitmap downloadBitmap(String url) {
 		InputStream inputStream = null;
 		try {
-			URL imageUrl = new URL(url);
+			URL imageUrl = new URL(HostConfig.resolve(url));
 			try {
 				HttpURLConnection connection = (HttpURLConnection) imageUrl.openConnection();
 				inputStream = connection.getInputStream();

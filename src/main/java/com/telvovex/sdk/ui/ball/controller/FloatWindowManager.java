@@ -53,7 +53,7 @@ public class FloatWindowManager implements BallController {
     }
 
     // Lazily creates the hide task.
-    static Runnable getHideTask(FloatWindowManager manager) {
+    public static Runnable getHideTask(FloatWindowManager manager) {
         if (manager.hideTask == null) {
             manager.hideTask = new HideTask(manager);
         }

@@ -29,7 +29,7 @@ import com.telvovex.sdk.share.ui.presenter.BindParams;
 import com.telvovex.sdk.share.ui.presenter.NoticeController;
 import com.telvovex.sdk.share.ui.presenter.ShareController;
 import com.telvovex.sdk.share.ui.view.PageCallback;
-import com.telvovex.sdk.upgrade.ui.presenter.UpgradePresenter;
+import com.telvovex.sdk.upgrade.ui.controller.UpgradeController;
 import com.telvovex.sdk.user.ui.controller.AntiIndulgenceController;
 import com.telvovex.sdk.user.ui.controller.AutoLoginController;
 import com.telvovex.sdk.user.ui.controller.LoginController;
@@ -61,6 +61,11 @@ public class NoxActivity extends Activity {
 
     public final ProgressBar getProgressBar() {
         return progressBar;
+    }
+
+    /** 关闭页面的加载进度 */
+    public final void dismissMyLoading() {
+        progressBar.setVisibility(View.GONE);
     }
 
     public final Result getResult() {
@@ -113,7 +118,7 @@ public class NoxActivity extends Activity {
                 ((CommonFragment) fragment).onBackPressed();
                 return;
             } else if (fragment instanceof PageCallback) {
-                ((PageCallback) fragment).handleBack();
+                ((PageCallback) fragment).handleWebViewBack();
                 return;
             }
         }
@@ -197,7 +202,7 @@ public class NoxActivity extends Activity {
                     hideToolbar();
                     KSAppForceUpgradeEntity appForceUpgradeEntity = (KSAppForceUpgradeEntity)
                             getIntent().getSerializableExtra("PARAM_DATA");
-                    UpgradePresenter.create(this).showUpgrading(appForceUpgradeEntity);
+                    UpgradeController.create(this).showUpgrading(appForceUpgradeEntity);
                     break;
                 case VIEW_TYPE_EXIT:
                     hideToolbar();

@@ -6,7 +6,6 @@ import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
-import com.telvovex.sdk.upgrade.UpgradeContext;
 import com.telvovex.sdk.upgrade.ui.view.UpgradeIndexDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppForceUpgradeEntity;
@@ -20,7 +19,7 @@ public class UpgradeController {
     public static UpgradeController create(NoxActivity pAActivity) {
         UpgradeController controller = new UpgradeController();
         controller.activity = pAActivity;
-        controller.strategy = UpgradeIndexDialog.newInstance(controller);
+        controller.strategy = UpgradeIndexDialog.create(controller);
         return controller;
     }
 
@@ -37,7 +36,7 @@ public class UpgradeController {
             }
         } else {
 		    Logger.debug(TAG, "onBackShowUpgradeIndex new!");
-            UpgradeContext upgradeContext = (UpgradeContext) ContextRegistry.getContext("upgrade_context");
+            com.telvovex.sdk.upgrade.UpgradeController upgradeContext = (com.telvovex.sdk.upgrade.UpgradeController) ContextRegistry.getContext("upgrade_context");
             strategy.getModel().setEntity(upgradeContext.getUpgradeEntity());
 			FragmentNavigator.showDialog(activity, strategy);
 		}

@@ -22,10 +22,10 @@ final class UpgradeAction extends FlagTask {
         Result<KSAppForceUpgradeEntity> result = owner.upgradeContext.startUpgrade(false);
         Logger.debug(UpgradeIndexPresenter.TAG, "upgrade");
         if (result.getCode() == 1903) {
-            ForceUpgradeDialog.create(((UpgradeIndexDialog) owner.dialogRef.get()).getController().getActivity())
+            ForceUpgradeDialog.create(((UpgradeIndexDialog) owner.dialogRef.get()).getCallback().getActivity())
                     .show((DialogFragment) owner.dialogRef.get(), owner.upgradeContext.getUpgradeEntity());
         } else {
-            UpgradeErrorDialog.create(((UpgradeIndexDialog) owner.dialogRef.get()).getController().getActivity())
+            UpgradeErrorDialog.create(((UpgradeIndexDialog) owner.dialogRef.get()).getCallback().getActivity())
                     .show((DialogFragment) owner.dialogRef.get(), result.resolveMessage());
         }
     }

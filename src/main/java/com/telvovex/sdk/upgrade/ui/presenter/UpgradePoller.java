@@ -3,7 +3,7 @@ package com.telvovex.sdk.upgrade.ui.presenter;
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.ui.timer.Poller;
 import com.telvovex.sdk.context.ContextRegistry;
-import com.telvovex.sdk.upgrade.UpgradeContext;
+import com.telvovex.sdk.upgrade.UpgradeController;
 import com.telvovex.sdk.upgrade.ui.view.UpgradingDialog;
 
 import java.lang.ref.WeakReference;
@@ -11,12 +11,12 @@ import java.lang.ref.WeakReference;
 public class UpgradePoller {
 	public static final String TAG = UpgradePoller.class.getName();
 	private Poller timer;
-	UpgradeContext context;
+	UpgradeController context;
 	WeakReference<UpgradingDialog> dialogRef;
 
 	public UpgradePoller(UpgradingDialog dialog) {
 		dialogRef = new WeakReference(dialog);
-		context = ((UpgradeContext) ContextRegistry
+		context = ((UpgradeController) ContextRegistry
 				.getContext("upgrade_context"));
 	}
 

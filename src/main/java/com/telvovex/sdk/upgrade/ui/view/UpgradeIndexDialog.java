@@ -11,7 +11,7 @@ import android.widget.Button;
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.ui.view.CommonDialog;
 import com.telvovex.sdk.share.ui.util.DisplayUtils;
-import com.telvovex.sdk.upgrade.ui.a.UpgradeController;
+import com.telvovex.sdk.upgrade.ui.controller.UpgradeController;
 import com.telvovex.sdk.upgrade.ui.model.UpgradeIndexModel;
 import com.telvovex.sdk.upgrade.ui.presenter.UpgradeIndexPresenter;
 

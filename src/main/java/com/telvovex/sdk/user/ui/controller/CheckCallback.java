@@ -17,7 +17,7 @@ final class CheckCallback extends PageLoader<KSUserCheckEntity> {
 
     @Override
     public final void load() {
-        ((UserModule) ContextRegistry.getContext("user_context")).checkUserInfo(new CheckResultListener(this));
+        ((UserModule) ContextRegistry.getContext("user_context")).refreshToken(new CheckResultListener(this));
     }
 
     /**

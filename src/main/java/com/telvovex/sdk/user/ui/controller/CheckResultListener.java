@@ -10,7 +10,7 @@ import com.miralor.client.entity.KSUserCheckEntity;
 /**
  * 资料检测结果
  */
-final class CheckResultListener implements ResultCallback {
+final class CheckResultListener implements ResultCallback<KSUserCheckEntity> {
 
     /**
      * 检测回调
@@ -49,7 +49,7 @@ final class CheckResultListener implements ResultCallback {
             } else {
                 tips = result.resolveMessage();
             }
-            NoxViewLauncher.getInstance().showAntiIndulgence(userModule.getCurrentActivity(), tips);
+            NoxViewLauncher.getInstance().showAntiIndulgence(userModule.getContext(), tips);
             //资料未完善
         } else if (result.getCode() == 10160) {
             callback.owner.needsCompletion = true;

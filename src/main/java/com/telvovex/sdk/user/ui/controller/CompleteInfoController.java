@@ -28,7 +28,7 @@ public final class CompleteInfoController extends ChoiceParams {
                 getActivity(),
                 "https://passport.sdk.example/usercenter/rest/index/sdk/basic/",
                 resources.getString(ResourceHelper.getStringId(getActivity(), "nox_complete_info")),
-                ((CompleteInfoModel) getDialog().getPageModel()).getCount(),
+                ((CompleteInfoModel) getDialog().getModel()).getEntity(),
                 new CompleteInfoWebCallback(this));
     }
 

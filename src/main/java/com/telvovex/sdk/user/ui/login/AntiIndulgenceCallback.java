@@ -1,11 +1,11 @@
 package com.telvovex.sdk.user.ui.login;
 
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.user.ui.view.AntiIndulgenceDialog;
 import com.miralor.client.entity.KSUserEntity;
 
-final class AntiIndulgenceCallback implements FinishCallback {
+final class AntiIndulgenceCallback implements ResultCallback<KSUserEntity> {
 	private AntiIndulgenceTask task;
 	AntiIndulgenceCallback(AntiIndulgenceTask task){
 		this.task= task;
@@ -17,9 +17,9 @@ final class AntiIndulgenceCallback implements FinishCallback {
 		if (result.getCode() == 0) {//请求防沉迷成功
 			AntiIndulgenceDialog dialog = (AntiIndulgenceDialog) task.outer.dialogRef.get();
 			if(dialog != null){
-				dialog.getModel().dismiss();
+				dialog.getModel().close();
 			}
-			task.outer.userController.onResult(result);
+			task.outer.userController.deliverPending(result);
 		}
 	}
 }

@@ -10,6 +10,6 @@ final class AntiIndulgenceTask extends PageLoader{
 
 	@Override
 	public void execute() {
-		outer.userController.getAntiIndulgence(new AntiIndulgenceCallback(this));
+		outer.userController.logout(new AntiIndulgenceCallback(this));
 	}
 }

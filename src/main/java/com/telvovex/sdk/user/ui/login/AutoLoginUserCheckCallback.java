@@ -1,11 +1,11 @@
 package com.telvovex.sdk.user.ui.login;
 
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.common.ui.manager.KAntiIndulgenceManager;
-import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.miralor.client.entity.KSUserCheckEntity;
 
-final class AutoLoginUserCheckCallback implements FinishCallback {
+final class AutoLoginUserCheckCallback implements ResultCallback<KSUserCheckEntity> {
 	private AutoLoginUserCheckTask task;
 	
 	AutoLoginUserCheckCallback(AutoLoginUserCheckTask task){
@@ -22,7 +22,7 @@ final class AutoLoginUserCheckCallback implements FinishCallback {
 		result.getCode() == 10012 || result.getCode() == 10013){
 			String Message = result.getCode() == 10156 || result.getCode() == 10157
 					||result.getCode() == 10158 || result.getCode() == 10159  ? result.getMessage() : result.resolveMessage();
-				KAntiIndulgenceManager.getInstance().showAntiIndulgence(task.presenter.userController.getContext(), Message);
+				NoxViewLauncher.getInstance().showAntiIndulgence(task.presenter.userController.getContext(), Message);
 		}else if(result.getCode() == 10160){
 			task.presenter.needVerify = true;
 			task.proceedAfterCheck();

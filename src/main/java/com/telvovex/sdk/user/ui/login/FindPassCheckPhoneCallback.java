@@ -4,12 +4,12 @@ import android.content.res.Resources;
 
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.user.ui.view.FindPassInputTelDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class FindPassCheckPhoneCallback implements FinishCallback{
+final class FindPassCheckPhoneCallback implements ResultCallback<KSUserEntity>{
 	private FindPassCheckPhoneTask task;
 	FindPassCheckPhoneCallback(FindPassCheckPhoneTask task){ 
 		this.task = task;
@@ -17,11 +17,11 @@ final class FindPassCheckPhoneCallback implements FinishCallback{
 
 	@Override
 	public void finish(Result<KSUserEntity> result) {
-		Logger.i(FindPassInputPresenter.TAG, "checkPhoneExist:" + result.getCode());	
+		Logger.i(FindPassInputTelPresenter.TAG, "checkPhoneExist:" + result.getCode());	
 		if (task.presenter.dialogRef.get() == null) {
 			return;
 		}
-		Resources resources = ((FindPassInputTelDialog) task.presenter.dialogRef.get()).getParams().getHostContext().getResources(); 
+		Resources resources = ((FindPassInputTelDialog) task.presenter.dialogRef.get()).getParams().getActivity().getResources(); 
 		if (result.getCode() == 1490) {
 			FindPassInputTelDialog dialog_en = (FindPassInputTelDialog) task.presenter.dialogRef.get();
 			task.presenter.getFindPassSubmitTask().execute();
@@ -29,7 +29,7 @@ final class FindPassCheckPhoneCallback implements FinishCallback{
 			return;
         }
 		if(result.getCode()== 1491){
-			result.setMessage(resources.getString(ResourceHelper.getString(((FindPassInputTelDialog) task.presenter.dialogRef.get()).getParams().getHostContext(), "nox_error_tel_no_exist")));
+			result.setMessage(resources.getString(ResourceHelper.getString(((FindPassInputTelDialog) task.presenter.dialogRef.get()).getParams().getActivity(), "nox_error_tel_no_exist")));
 		}
 		FindPassInputTelDialog dialog_un = (FindPassInputTelDialog) task.presenter.dialogRef.get();
         dialog_un.getToast().showError(result.resolveMessage());

@@ -10,17 +10,17 @@ import com.telvovex.sdk.user.ui.view.FindPassInputTelDialog;
  */
 final class FindPassCheckPhoneTask extends PageLoader{
 	
-	FindPassCheckPhoneTask(FindPassInputPresenter presenter){
+	FindPassCheckPhoneTask(FindPassInputTelPresenter presenter){
 		this.presenter = presenter;
 	}
-	final FindPassInputPresenter presenter;
+	final FindPassInputTelPresenter presenter;
 	
 	@Override
 	public void execute() {
 		FindPassInputTelDialog dialog = (FindPassInputTelDialog) presenter.dialogRef.get();
-		Resources resources = dialog.getParams().getHostContext().getResources(); 
-		dialog.getToast().showLoading(resources.getString(ResourceHelper.getString(dialog.getParams().getHostContext(), "nox_msg_tel_checking")));
-		presenter.userController.checkPhoneExist(((FindPassInputTelDialog) presenter.dialogRef.get()).getModel().getTelephone(), new FindPassCheckPhoneCallback(this));	
+		Resources resources = dialog.getParams().getActivity().getResources(); 
+		dialog.getToast().showLoading(resources.getString(ResourceHelper.getString(dialog.getParams().getActivity(), "nox_msg_tel_checking")));
+		presenter.userController.checkPhone(((FindPassInputTelDialog) presenter.dialogRef.get()).getModel().getEntity(), new FindPassCheckPhoneCallback(this));	
 	}
 	
 }

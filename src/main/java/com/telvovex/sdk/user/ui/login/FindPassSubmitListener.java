@@ -9,7 +9,7 @@ import com.telvovex.sdk.user.ui.view.FindPassVerifyDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class FindPassSubmitListener implements ResultCallback {
+final class FindPassSubmitListener implements ResultCallback<KSUserEntity> {
   private FindPassSubmitTask presenter;
 
   FindPassSubmitListener(FindPassSubmitTask presenter) {
@@ -27,7 +27,7 @@ final class FindPassSubmitListener implements ResultCallback {
       FindPassVerifyDialog dialog = (FindPassVerifyDialog) task.presenter.dialogRef.get();
 
       Resources res = dialog.getSession().getActivity().getResources();
-      dialog.getFormHelper().showMessage(
+      dialog.getFormHelper().showSuccess(
               res.getString(ResourceHelper.getString(dialog.getSession().getActivity(),
                       "nox_msg_find_pass_success")),
               new FindPassSuccessCallback(task));

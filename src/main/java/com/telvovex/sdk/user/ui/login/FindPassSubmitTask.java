@@ -19,9 +19,9 @@ final class FindPassSubmitTask extends PageLoader {
 	public void execute() {
 		// 提交验证码判断是否正确
 		FindPassVerifyDialog dialog = (FindPassVerifyDialog) presenter.dialogRef.get();
-		Resources resources = dialog.getModel().getContext().getResources(); 
-		dialog.getFormHelper().showLoading(resources.getString(ResourceHelper.getString(dialog.getModel().getContext(), "nox_msg_submiting")));		
+		Resources resources = dialog.getSession().getActivity().getResources(); 
+		dialog.getFormHelper().showLoading(resources.getString(ResourceHelper.getString(dialog.getSession().getActivity(), "nox_msg_submiting")));		
 		FindPassVerifyDialog dialog1 = (FindPassVerifyDialog) presenter.dialogRef.get();
-		presenter.userController.resetPassword(dialog1.getResetEntity().getTelephone(), new FindPassSubmitListener(this));
+		presenter.userController.findPassword(dialog1.getResetEntity().getUser(), new FindPassSubmitListener(this));
 	}
 }

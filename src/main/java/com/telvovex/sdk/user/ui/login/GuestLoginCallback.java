@@ -1,12 +1,12 @@
 package com.telvovex.sdk.user.ui.login;
 
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class GuestLoginCallback implements FinishCallback {
+final class GuestLoginCallback implements ResultCallback<KSUserEntity> {
 	
 	GuestLoginCallback(GuestLoginTask task){
 		this.task = task;

@@ -1,14 +1,14 @@
 package com.telvovex.sdk.user.ui.login;
 
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
 import java.util.List;
 
-final class LocalUserQueryCallback implements FinishCallback{
+final class LocalUserQueryCallback implements ResultCallback<KSUserEntity>{
 	private LocalUserQueryTask task;
 	LocalUserQueryCallback(LocalUserQueryTask task){
 		this.task = task;
@@ -23,11 +23,11 @@ final class LocalUserQueryCallback implements FinishCallback{
 			List<KSUserEntity> list = result.getItems();
 			LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
 			Logger.d(LoginPresenter.TAG, "LoginTask---->loginDialog--hashCode:"+dialog.hashCode() );
-			dialog.getUserInfo().setItems(list);
+			dialog.getUserInfo().setSavedAccounts(list);
 			dialog.refreshAccountList();
 		}else{
 			LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
-			dialog.getUserInfo().setItems(null);
+			dialog.getUserInfo().setSavedAccounts(null);
 			dialog.refreshAccountList();
 		}
 	}

@@ -11,6 +11,6 @@ final class  LocalUserQueryTask extends PageLoader{
 	
 	@Override
 	public void execute() {		//查询本地帐号列表
-		presenter.userController.queryLocalUserList(new LocalUserQueryCallback(this));
+		presenter.userController.queryUsers(new LocalUserQueryCallback(this));
 	}
 }

@@ -13,7 +13,7 @@ final class LoginResultListener extends FlagTask {
   @Override
   public final void execute() {
     LoginDialog dialog = (LoginDialog) presenter.dialogRef.get();
-    dialog.getUserInfo().fill(presenter.userModule.getLocalUser());
+    dialog.getUserInfo().setUser(presenter.userController.getLocalUser());
     dialog.fillSavedAccount();
   }
 }

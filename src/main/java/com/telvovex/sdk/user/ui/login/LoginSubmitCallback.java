@@ -4,13 +4,13 @@ import android.content.res.Resources;
 
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.share.ui.util.DisplayUtils;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class LoginSubmitCallback implements FinishCallback{
+final class LoginSubmitCallback implements ResultCallback<KSUserEntity>{
 	LoginSubmitCallback(LoginSubmitTask task){
 		this.task = task;
 	}
@@ -28,9 +28,9 @@ final class LoginSubmitCallback implements FinishCallback{
         if (result.getCode() == 0) {
 			LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
 			Resources resources = dialog.getHostContext().getResources(); 
-			String success = resources.getString(ResourceHelper.getString(dialog.getSession().getContext(), "nox_msg_login_success"));
+			String success = resources.getString(ResourceHelper.getString(dialog.getSession().getActivity(), "nox_msg_login_success"));
 			if (!DisplayUtils.hasTelephone(result.getObject())) {
-				success = resources.getString(ResourceHelper.getString(dialog.getSession().getContext(), "nox_msg_login_success_guide"));
+				success = resources.getString(ResourceHelper.getString(dialog.getSession().getActivity(), "nox_msg_login_success_guide"));
 			}
 			dialog.getFormHelper().showSuccess(success, new LoginSuccessCallback(task, result));
 		}else if(result.getCode() == 100501 ){

@@ -18,7 +18,7 @@ final class LoginSubmitTask extends PageLoader<KSUserEntity> {
 	
 	// 将结果交给页面并弹出补全信息的提示
 	static void showCompleteInfoPrompt(LoginSubmitTask task, Result result) {
-		((LoginDialog) task.presenter.dialogRef.get()).getNoxActivity().onLoginResult(result);
+		((LoginDialog) task.presenter.dialogRef.get()).getNoxActivity().setResult(result);
 		((LoginDialog) task.presenter.dialogRef.get()).getFormHelper().showPrompt(new LoginPromptCallback(task, result));
 	}
 	
@@ -26,9 +26,9 @@ final class LoginSubmitTask extends PageLoader<KSUserEntity> {
 	public void execute() {
 		LoginDialog dialog = (LoginDialog) presenter.dialogRef.get();
 		Resources resources = dialog.getHostContext().getResources(); 
-		dialog.getFormHelper().showLoading(resources.getString(ResourceHelper.getString(dialog.getSession().getContext(), "nox_msg_logining")));
+		dialog.getFormHelper().showLoading(resources.getString(ResourceHelper.getString(dialog.getSession().getActivity(), "nox_msg_logining")));
 		LoginDialog dlg = (LoginDialog) presenter.dialogRef.get();
-		presenter.userController.submitLogin(dlg.getUserInfo().getAccount(), new LoginSubmitCallback(this));
+		presenter.userController.loginUser(dlg.getUserInfo().getUser(), new LoginSubmitCallback(this));
 	}
 	
 }

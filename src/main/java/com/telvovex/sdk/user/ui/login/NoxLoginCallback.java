@@ -1,12 +1,12 @@
 package com.telvovex.sdk.user.ui.login;
 
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class NoxLoginCallback implements FinishCallback {
+final class NoxLoginCallback implements ResultCallback<KSUserEntity> {
 	
 	NoxLoginCallback(NoxLoginTask task){
 		this.task = task;
@@ -23,7 +23,7 @@ final class NoxLoginCallback implements FinishCallback {
 		if (result.getCode() == 0 || result.getCode() == 100501) {
 			//提供绑定和跳过的选择
 			LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
-			dialog.getNoxActivity().onLoginResult(result);
+			dialog.getNoxActivity().setResult(result);
 			dialog.getFormHelper().showPrompt(new NoxLoginPromptCallback(task, result));
 		} else {
 			LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();

@@ -17,7 +17,7 @@ final class NoxLoginTask extends PageLoader<KSUserEntity> {
 	@Override
 	public void execute() {
 		LoginDialog dialog = (LoginDialog) presenter.dialogRef.get();
-		presenter.userController.noxLogin(dialog.getUserInfo().getObject(), new NoxLoginCallback(this));
+		presenter.userController.loginWithToken(dialog.getUserInfo().getObject(), new NoxLoginCallback(this));
 	}
 	
 }

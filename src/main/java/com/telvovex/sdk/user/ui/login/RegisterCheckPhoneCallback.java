@@ -4,12 +4,12 @@ import android.content.res.Resources;
 
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.user.ui.view.RegisterDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class RegisterCheckPhoneCallback implements FinishCallback{
+final class RegisterCheckPhoneCallback implements ResultCallback<KSUserEntity>{
 	private RegisterCheckPhoneTask task;
 	RegisterCheckPhoneCallback(RegisterCheckPhoneTask task){ 
 		this.task = task;
@@ -21,7 +21,7 @@ final class RegisterCheckPhoneCallback implements FinishCallback{
 		if (task.presenter.dialogRef.get() == null) {
 			return;
 		}
-		Resources resources = ((RegisterDialog) task.presenter.dialogRef.get()).getConfig().getContext().getResources();
+		Resources resources = ((RegisterDialog) task.presenter.dialogRef.get()).getConfig().getActivity().getResources();
         if (result.getCode() == 1491) {
 			RegisterDialog dialog = (RegisterDialog) task.presenter.dialogRef.get();
 			dialog.getTipHelper().prompt.delayDismiss();
@@ -29,7 +29,7 @@ final class RegisterCheckPhoneCallback implements FinishCallback{
 			return;
         }
         if (result.getCode() == 1490) {
-        	result.setMessage(resources.getString(ResourceHelper.getString(((RegisterDialog) task.presenter.dialogRef.get()).getConfig().getContext(), "nox_error_tel_exist")));
+        	result.setMessage(resources.getString(ResourceHelper.getString(((RegisterDialog) task.presenter.dialogRef.get()).getConfig().getActivity(), "nox_error_tel_exist")));
 		}
         RegisterDialog dialog = (RegisterDialog) task.presenter.dialogRef.get();
 		dialog.getTipHelper().showError(result.resolveMessage());

@@ -18,9 +18,9 @@ final class RegisterCheckPhoneTask extends PageLoader{
 	@Override
 	public void execute() {
 		RegisterDialog dialog = (RegisterDialog) presenter.dialogRef.get();
-		Resources resources = dialog.getConfig().getContext().getResources(); 
-		((RegisterDialog) presenter.dialogRef.get()).getTipHelper().showLoading(resources.getString(ResourceHelper.getString(dialog.getConfig().getContext(), "nox_msg_tel_checking")));
-		presenter.userController.checkPhoneExist(((RegisterDialog) presenter.dialogRef.get()).getUserController().getTelephone(), new RegisterCheckPhoneCallback(this));	
+		Resources resources = dialog.getConfig().getActivity().getResources(); 
+		((RegisterDialog) presenter.dialogRef.get()).getTipHelper().showLoading(resources.getString(ResourceHelper.getString(dialog.getConfig().getActivity(), "nox_msg_tel_checking")));
+		presenter.userController.checkPhone(((RegisterDialog) presenter.dialogRef.get()).getUserController().getUserEntity(), new RegisterCheckPhoneCallback(this));	
 	}
 	
 }

@@ -13,7 +13,7 @@ final class RegisterSendCodeTask extends FlagTask{
 
 	@Override
 	public void execute() {
-		presenter.userController.sendCode(((RegisterDialog) presenter.dialogRef.get()).getUserController().getTelephone(),null);
+		presenter.userController.sendVerifyCode(((RegisterDialog) presenter.dialogRef.get()).getUserController().getUserEntity(),null);
 		((RegisterDialog) presenter.dialogRef.get()).telPresenter.setCodeState(CodeButton.CodeButtonState.START);
 		((RegisterDialog) presenter.dialogRef.get()).getTipHelper().dismiss();
 	

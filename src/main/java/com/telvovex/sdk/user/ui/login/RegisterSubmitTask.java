@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.ui.timer.PageLoader;
-import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.user.ui.model.RegisterModel;
 import com.telvovex.sdk.user.ui.view.RegisterDialog;
 
@@ -20,16 +20,16 @@ final class RegisterSubmitTask extends PageLoader {
 	@Override
 	public void execute() {
 		RegisterDialog dialog = (RegisterDialog) presenter.dialogRef.get();
-		Resources resources = dialog.getConfig().getContext().getResources(); 
-		dialog.getTipHelper().showLoading(resources.getString(ResourceHelper.getString(((RegisterDialog) presenter.dialogRef.get()).getConfig().getContext(), "nox_msg_submiting")));
+		Resources resources = dialog.getConfig().getActivity().getResources(); 
+		dialog.getTipHelper().showLoading(resources.getString(ResourceHelper.getString(((RegisterDialog) presenter.dialogRef.get()).getConfig().getActivity(), "nox_msg_submiting")));
 		if (((RegisterDialog) presenter.dialogRef.get()).getUserController().getType() == RegisterModel.Type.MOBILE) {//手机号注册
-			presenter.userController.register(((RegisterDialog) presenter.dialogRef.get()).getUserController().getTelephone(), createCallback());
+			presenter.userController.submitRegister(((RegisterDialog) presenter.dialogRef.get()).getUserController().getUserEntity(), createCallback());
 		} else {//账号注册
-			presenter.userController.registerByName(((RegisterDialog) presenter.dialogRef.get()).getUserController().getTelephone(), createCallback());
+			presenter.userController.updateUsernamePassword(((RegisterDialog) presenter.dialogRef.get()).getUserController().getUserEntity(), createCallback());
 		}
 	}
 
-	private FinishCallback createCallback() {
+	private ResultCallback createCallback() {
 		return new RegisterSubmitCallback(this);
 	}
 	

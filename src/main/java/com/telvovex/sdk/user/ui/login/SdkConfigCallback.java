@@ -1,12 +1,12 @@
 package com.telvovex.sdk.user.ui.login;
 
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.config.callback.FinishCallback;
+import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.telvovex.sdk.user.ui.view.FindPassInputTelDialog;
 import com.telvovex.sdk.utils.Logger;
 
-final class SdkConfigCallback implements FinishCallback {
+final class SdkConfigCallback implements ResultCallback<NoxConfigEntity> {
 	private SdkConfigTask task;
 	SdkConfigCallback(SdkConfigTask task){
 		this.task = task;
@@ -14,7 +14,7 @@ final class SdkConfigCallback implements FinishCallback {
 	
 	@Override
 	public void finish(Result<NoxConfigEntity> result) {
-		Logger.i(FindPassInputPresenter.TAG, "findSDKConfig status:" + result.getCode());	
+		Logger.i(FindPassInputTelPresenter.TAG, "findSDKConfig status:" + result.getCode());	
 		if (task.presenter.dialogRef.get() == null) {
 			return;
 		}

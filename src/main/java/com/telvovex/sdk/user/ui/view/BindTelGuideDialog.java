@@ -54,16 +54,16 @@ public class BindTelGuideDialog extends CommonDialog implements View.OnClickList
   public void onClick(View view) {
     int i = view.getId();
     final CompleteInfoHandler callback = new CompleteInfoHandler(this.params.getActivity());
-    callback.handleResult(new BindTelGuideCallback(this));
+    callback.setCallback(new BindTelGuideCallback(this));
     if (i == ResourceHelper.getId(this.context, "btn_bind")) {
       statsLogger.logClick("90", "nox_bind_tel", "BindTelGuideDialog", "btn_bind");
       this.eventLogger.trackView("nox_bind_tel", "click", "BindTelGuideDialog", "btn_bind");
-      BindParams.getInstance(this.params.getActivity())
+      BindParams.create(this.params.getActivity())
               .bind(new BindTelGuideResultListener(this, callback));
     } else if (i == ResourceHelper.getId(this.context, "btn_game")) {
       statsLogger.logClick("90", "nox_bind_tel", "BindTelGuideDialog", "btn_game");
       this.eventLogger.trackView("nox_bind_tel", "click", "BindTelGuideDialog", "btn_game");
-      callback.handleResult(this.model.getGameCallback());
+      callback.handleResult(this.model.getResult());
     }
   }
 
@@ -86,8 +86,8 @@ public class BindTelGuideDialog extends CommonDialog implements View.OnClickList
     this.gameButton = (Button) view.findViewById(ResourceHelper.getId(this.context, "btn_game"));
     this.bindButton = (Button) view.findViewById(ResourceHelper.getId(this.context, "btn_bind"));
     bindTouchListener();
-    if (this.model.getAlertText() != null) {
-      this.alertText.setText(Html.fromHtml(this.model.getAlertText()));
+    if (this.model.getMessage() != null) {
+      this.alertText.setText(Html.fromHtml(this.model.getMessage()));
     }
     return this.contentView;
   }

@@ -17,7 +17,7 @@ final class BindTelGuideResultListener implements BindListener {
     }
 
     @Override
-    public final void onResult(Result result) {
+    public final void onSuccess(Result result) {
         this.resultHandler.handleResult(this.dialog.model.getResult());
     }
 }

@@ -5,6 +5,7 @@ import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.share.ui.view.ConfirmChoiceDialog;
 import com.telvovex.sdk.user.UserModule;
 import com.telvovex.sdk.user.ui.model.CompleteInfoChoiceListener;
+import com.telvovex.sdk.user.ui.model.CompleteInfoModel;
 import com.telvovex.sdk.user.ui.controller.CompleteInfoController;
 import com.telvovex.sdk.user.ui.controller.LoginController;
 import com.telvovex.sdk.utils.Logger;
@@ -37,6 +38,7 @@ public class CompleteInfoGuideDialog extends ConfirmChoiceDialog {
   public static CompleteInfoGuideDialog newInstance(CompleteInfoController params) {
     CompleteInfoGuideDialog dialog = new CompleteInfoGuideDialog();
     dialog.setParams(params);
+    dialog.setModel(new CompleteInfoModel());
     dialog.setListener(new CompleteInfoChoiceListener());
     return dialog;
   }

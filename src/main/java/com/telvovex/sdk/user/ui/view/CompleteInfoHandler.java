@@ -7,7 +7,7 @@ import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.ui.controller.CompleteInfoController;
-import com.telvovex.sdk.user.ui.model.CompleteInfoView;
+import com.telvovex.sdk.user.ui.model.CompleteInfoModel;
 import com.miralor.client.entity.KSUserEntity;
 
 public class CompleteInfoHandler {
@@ -34,7 +34,7 @@ public class CompleteInfoHandler {
                     .getString(config.getActivity(), "nox_cancel")));
             config.getDialog().getModel().setConfirmText(res.getString(ResourceHelper
                     .getString(config.getActivity(), "nox_complete_info")));
-            ((CompleteInfoView) config.getDialog().getModel()).setEntity(result1);
+            ((CompleteInfoModel) config.getDialog().getModel()).setEntity(result1);
             FragmentNavigator.showDialog(config.getActivity(), config.getDialog());
         } else if (this.callback != null) {
             this.callback.onFallback();

@@ -17,7 +17,7 @@ import com.telvovex.sdk.analytics.ReportManager;
 import com.telvovex.sdk.analytics2.SensorsTracker;
 import com.telvovex.sdk.common.cache.CacheManager;
 import com.telvovex.sdk.common.ui.helper.BindValidator;
-import com.telvovex.sdk.common.ui.helper.ContactsInteractHelper;
+import com.telvovex.sdk.common.ui.helper.WebHelper;
 import com.telvovex.sdk.common.ui.view.CommonDialog;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.telvovex.sdk.context.ContextRegistry;
@@ -74,7 +74,7 @@ public class FindPassInputTelDialog extends CommonDialog implements DialogInterf
 
   public final void updateHint() {
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.phoneInput.getLayoutParams();
-    if (this.model.getDefaultHint() == null || this.model.getHintText() == null
+    if (this.model.getConfig() == null || this.model.getHintText() == null
             || this.model.getHintText().length() <= 0) {
       layoutParams.bottomMargin = (int) this.phoneInput.getResources().getDimension(ResourceHelper.getDimen(this.context, "nox_margin"));
       this.phoneInput.requestLayout();
@@ -105,7 +105,7 @@ public class FindPassInputTelDialog extends CommonDialog implements DialogInterf
     if (id == ResourceHelper.getId(this.context, "btn_next")) {
       statsLogger.logClick("90", "find_pass", "FindPassInputTelDialog", "btn_next");
       this.eventLogger.trackView("find_pass", "click", "FindPassInputTelDialog", "btn_next");
-      ContactsInteractHelper.hideSoftKeyboard(this.contentView);
+      WebHelper.hideSoftKeyboard(this.contentView);
       this.params.getActivity().getResources();
       String trim = phoneInput.getText().toString().trim();
       String validatePhone = ResourceHelper.validatePhone(this.context, trim);
@@ -160,7 +160,7 @@ public class FindPassInputTelDialog extends CommonDialog implements DialogInterf
       this.firstLaunch = false;
       Logger.info(this.tag, "使用share缓存");
       NoxConfigEntity entity = CacheManager.getInstance().get("CACHE_KEY_CONFIG",
-              NoxConfigEntity.class, this.model.getDefaultHint());
+              NoxConfigEntity.class, this.model.getConfig());
       this.model.setConfig(entity);
       updateHint();
       this.presenter.loadHint();

@@ -14,8 +14,8 @@ final class LoginAccountDeleteListener implements AccountAdapter.DeleteListener 
 
     @Override
     public final void onDelete(int position) {
-        dialog.userInfo.getAccounts().remove(position);
-        int itemCount = dialog.userInfo.getAccountItems().size();
+        dialog.userInfo.getSavedAccounts().remove(position);
+        int itemCount = dialog.userInfo.getDisplayedAccounts().size();
         if (itemCount > 0) {
             if (itemCount < 4) {
                 float height = dialog.getResources().getDimension(ResourceHelper

@@ -13,7 +13,7 @@ final class LoginAccountSelectListener implements AccountAdapter.SelectListener 
     @Override
     public final void onSelect(int position) {
         dialog.toggleAccountList();
-        KSUserEntity accountItem = (KSUserEntity) dialog.userInfo.getAccountItems().get(position);
+        KSUserEntity accountItem = (KSUserEntity) dialog.userInfo.getDisplayedAccounts().get(position);
         dialog.accountInput.setText(accountItem.getUserName() != null ? accountItem.getUserName() : "");
         dialog.passwordInput.setText(accountItem.getPassword() != null ? accountItem.getPassword() : "");
         dialog.passwordInput.requestFocus();

@@ -192,7 +192,7 @@ public class LoginDialog extends CommonDialog implements View.OnClickListener, D
         Logger.debug(tag, "onCancel");
         LoginController session = this.session;
         Result result = new Result(1116);
-        session.getActivity().sendResult(result);
+        session.getActivity().setResult(result);
         session.close();
     }
 
@@ -203,7 +203,7 @@ public class LoginDialog extends CommonDialog implements View.OnClickListener, D
             reportManager.logClick("90", "find_pass", "LoginDialog", "btn_find_pass");
             eventTracker.trackView("find_pass", "click", "LoginDialog", "btn_find_pass");
             //显示忘记密码界面
-            FindPassInputTelController.create(session.getActivity()).showFindPass(this);
+            FindPassInputTelController.create(session.getActivity()).showDialog(this);
         } else if (id == ResourceHelper.getId(context, "btn_register")) {
             reportManager.logClick("90", "register", "LoginDialog", "btn_register");
             eventTracker.trackView("register", "click", "LoginDialog", "btn_register");

@@ -9,6 +9,6 @@ final class LoginHideTask implements Runnable {
 
     @Override
     public final void run() {
-        dialog.setLoading(false);
+        dialog.backPressed = false;
     }
 }

@@ -12,7 +12,7 @@ import com.telvovex.sdk.common.ui.helper.BindValidator;
 import com.telvovex.sdk.common.ui.helper.WebHelper;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.share.ui.widget.ToggleImageView;
-import com.telvovex.sdk.user.ui.model.UserController;
+import com.telvovex.sdk.user.ui.model.RegisterModel;
 import com.miralor.client.entity.KSUserEntity;
 
 public final class NameRegisterPanel implements View.OnClickListener {
@@ -109,7 +109,7 @@ public final class NameRegisterPanel implements View.OnClickListener {
                     userEntity.setUserName(this.nameEdit.getText().toString().trim());
                     userEntity.setPassword(this.passwordEdit.getText().toString());
                     this.registerDialog.getUserController().setUserEntity(userEntity);
-                    this.registerDialog.getUserController().setRegisterType(UserController.RegisterType.ACCOUNT);
+                    this.registerDialog.getUserController().setRegisterType(RegisterModel.Type.ACCOUNT);
                     this.registerDialog.getViewController().showLoading();
                 }
             } else {

@@ -22,7 +22,7 @@ import com.telvovex.sdk.common.ui.view.CommonDialog;
 import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.user.ui.controller.RegisterController;
 import com.telvovex.sdk.user.ui.login.ViewController;
-import com.telvovex.sdk.user.ui.model.UserController;
+import com.telvovex.sdk.user.ui.model.RegisterModel;
 
 public class RegisterDialog extends CommonDialog implements DialogInterface.OnKeyListener, View.OnClickListener,
         CompoundButton.OnCheckedChangeListener {
@@ -36,7 +36,7 @@ public class RegisterDialog extends CommonDialog implements DialogInterface.OnKe
     private ToggleButton nameTab;
     private LinearLayout telTabLayout;
     private LinearLayout nameTabLayout;
-    private UserController userController;
+    private RegisterModel userController;
     private RegisterController config;
     private ViewController viewController;
     private BindValidator tipHelper;
@@ -46,7 +46,7 @@ public class RegisterDialog extends CommonDialog implements DialogInterface.OnKe
     public static RegisterDialog create(RegisterController config) {
         RegisterDialog dialog = new RegisterDialog();
         dialog.config = config;
-        UserController userController = new UserController();
+        RegisterModel userController = new RegisterModel();
         ViewController viewController = new ViewController(dialog);
         BindValidator tipHelper = BindValidator.getInstance(config.getActivity());
         dialog.userController = userController;
@@ -146,7 +146,7 @@ public class RegisterDialog extends CommonDialog implements DialogInterface.OnKe
         return this.config;
     }
 
-    public final UserController getUserController() {
+    public final RegisterModel getUserController() {
         return this.userController;
     }
 
@@ -210,7 +210,7 @@ public class RegisterDialog extends CommonDialog implements DialogInterface.OnKe
         }
 
         if (this.userController == null) {
-            this.userController = new UserController();
+            this.userController = new RegisterModel();
         }
 
         if (this.viewController == null) {

@@ -13,7 +13,7 @@ import com.telvovex.sdk.common.ui.helper.WebHelper;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.share.ui.widget.CodeButton;
 import com.telvovex.sdk.share.ui.widget.ToggleImageView;
-import com.telvovex.sdk.user.ui.model.UserController;
+import com.telvovex.sdk.user.ui.model.RegisterModel;
 import com.miralor.client.entity.KSUserEntity;
 
 public class TelRegisterPanel implements View.OnClickListener {
@@ -127,7 +127,7 @@ public class TelRegisterPanel implements View.OnClickListener {
                     userEntity.setDynamicCode(this.codeEdit.getText().toString().trim());
                     userEntity.setPassword(this.passwordEdit.getText().toString());
                     this.registerDialog.getUserController().setUserEntity(userEntity);
-                    this.registerDialog.getUserController().setRegisterType(UserController.RegisterType.PHONE);
+                    this.registerDialog.getUserController().setRegisterType(RegisterModel.Type.MOBILE);
                     this.registerDialog.getViewController().showLoading();
                 }
             } else {

@@ -1,0 +1,54 @@
+package com.elritra.sdk.hh.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.elritra.elritra.sdk.ElritraTestKit;
+import com.elritra.elritra.sdk.utils.ResourceUtils;
+import com.elritra.elritra.sdk.view.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+import standin.Waits;
+
+@RunWith(RobolectricTestRunner.class)
+public class ElritraX5WebViewTest extends ElritraTestKit {
+
+    @Test
+    public void shellLoadsTheGameOfTheGameInfoPageAndBridgesItsCalls() {
+        X5WebView shell = Robolectric.buildActivity(X5WebView.class).setup().get();
+        WebView web = shell.findViewById(ResourceUtils.getId(shell, "elritra_webview_id_load"));
+        String host = "http://127.0.0.1:" + StandInServer.current().port();
+        assertEquals(host + "/h5/game.html?gameId=1001&channelId=1&image=&channelName=elritra&needbtn=true&typecz=0",
+                shadowOf(web).getLastLoadedUrl());
+        agreeTo();
+        X5WebView.JavascriptInterface wst = (X5WebView.JavascriptInterface) shadowOf(web).getJavascriptInterface("wst");
+
+        wst.login1go();
+        Waits.until(() -> dialog().isShown());
+        register("shell001");
+        Waits.until(() -> shadowOf(web).getLastLoadedUrl().startsWith("JavaScript:login('1','"));
+
+        wst.submitDataA("{\"type\":1,\"roleID\":\"r9\",\"roleName\":\"hero\",\"rolePower\":\"5\",\"roleVip\":\"0\","
+                + "\"serverID\":\"2\",\"serverName\":\"s2\",\"roleLevel\":\"7\",\"gold\":\"10\"}");
+        Waits.until(() -> !api.levelLog.isEmpty());
+        assertEquals("7", api.levelLog.get(0).get("roleLevel"));
+
+        wst.loadPayBox("{\"money\":\"6\",\"roleID\":\"r9\",\"roleName\":\"hero\",\"serverID\":\"2\",\"serverName\":\"s2\","
+                + "\"productName\":\"gems\",\"extension\":\"cp-9\"}");
+        Waits.until(() -> shadowOf(shell).peekNextStartedActivity() != null);
+        assertEquals(WebViewActivity.class.getName(), shadowOf(shell).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shell.findViewById(ResourceUtils.getId(shell, "elritra_webview_id_load")) == web);
+    }
+
+    private static void agreeTo() {
+        alert().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+}
