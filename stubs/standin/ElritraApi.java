@@ -77,13 +77,6 @@ public final class ElritraApi {
         boolean paid;
     }
 
-    /** Checks a channel's login (user id and token) with the channel; null: no channel logins are accepted. */
-    public interface ChannelVerifier {
-        boolean verify(String userId, String token);
-    }
-
-    public static ChannelVerifier channelVerifier;
-
     private static ElritraApi current;
 
     private final StandInServer server;
@@ -224,7 +217,10 @@ public final class ElritraApi {
         return StandInServer.Reply.json(reply);
     }
 
-    /** The login verify: extension is the SDK account's token, or a channel's {"userid","token"}. */
+    /**
+     * The login verify: extension is the SDK account's token, or a channel's {"userid","token"}; a channel user
+     * gets an account of the service at the first login.
+     */
     private synchronized StandInServer.Reply getToken(StandInServer.Request r) throws Exception {
         Map<String, String> f = r.form();
         App app = apps.get(f.get("appID"));
@@ -237,7 +233,9 @@ public final class ElritraApi {
         if (extension.startsWith("{")) {
             JSONObject ch = new JSONObject(extension);
             String userId = ch.optString("userid");
-            if (channelVerifier == null || !channelVerifier.verify(userId, ch.optString("token"))) {
+            // the channel (union) login hands on the Nox account's uid and access token
+            NoxApi.Account channelUser = NoxApi.accountByAccessToken(ch.optString("token"));
+            if (channelUser == null || !channelUser.uid.equals(userId)) {
                 return state(0, "渠道登录验证失败");
             }
             a = byName("ch_" + userId);

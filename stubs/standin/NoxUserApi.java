@@ -279,7 +279,7 @@ public final class NoxUserApi {
         reply.setTelephone(account.telephone);
         reply.setEmail(account.email);
         reply.setNickName(account.nickName);
-        reply.setUserType(account.userType);
+        reply.setUserType(account.userType != null ? account.userType : 13);
         return reply;
     }
 

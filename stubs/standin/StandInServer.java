@@ -92,6 +92,8 @@ public final class StandInServer {
         NoxUserApi.install(current);
         NoxCoreApi.install(current);
         NoxPayApi.install(current);
+        NoxUiApi.install(current);
+        UnionApi.install(current);
         System.setProperty("elritra.host", "http://127.0.0.1:" + current.port());
         return current;
     }

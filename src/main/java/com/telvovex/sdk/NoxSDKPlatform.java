@@ -7,6 +7,7 @@ import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSConsumeEntity;
 import com.miralor.client.entity.KSThirdConsumeEntity;
 import com.miralor.client.entity.KSUserEntity;
+import com.miralor.client.entity.KSUserHeartBeatEntity;
 import com.miralor.client.entity.KSUserRoleEntity;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
@@ -221,6 +222,10 @@ public final class NoxSDKPlatform implements IPluginContextProxy {
         this.sdkContext.getUserContext().startAutoLogin(new ResultCallback<KSUserEntity>() {
             @Override
             public void finish(Result<KSUserEntity> result) {
+                if (result.getCode() == 0) {
+                    // 登录后上报在线时长
+                    sdkContext.getUserContext().sendHeartBeat(true, new KSUserHeartBeatEntity(), null);
+                }
                 listener.finish(PluginUtils.copyNoxEventToExport(result, KSUserEntity.class));
             }
         });

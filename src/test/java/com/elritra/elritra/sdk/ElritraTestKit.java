@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import example.ExampleGame;
 import standin.ElritraApi;
@@ -161,6 +163,17 @@ public abstract class ElritraTestKit {
             }
         }
         return null;
+    }
+
+    /** A valid id card number of someone who turned {@code years} yesterday. */
+    public static String idCard(int years) {
+        String s = "110105" + LocalDate.now().minusYears(years).minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE) + "001";
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (s.charAt(i) - '0') * w[i];
+        }
+        return s + "10X98765432".charAt(sum % 11);
     }
 
     /** Agrees to the privacy dialog of init and waits for the init result. */

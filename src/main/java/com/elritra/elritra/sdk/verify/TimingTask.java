@@ -25,12 +25,10 @@ import org.json.JSONObject;
 public class TimingTask extends AsyncTask<String, Void, String> {
     private static final String REPORT_URL = "https://report.example/game/reportInfo";
 
-    private Context context;
     private String type;
     private String appName;
 
     public TimingTask(Context context, String type, String appName) {
-        this.context = context;
         this.type = type;
         this.appName = appName;
     }

@@ -20,6 +20,7 @@ public final class Response<T> extends BaseResponse {
 
     public Response(int code) {
         super();
+        this.code = code;
         this.setResultCode(code);
     }
 

@@ -124,7 +124,10 @@ public class UserOnlineReportService extends Service {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            startReporting((ReportBinder) service, context, listener);
+            // the service runs in this process: its binder is the ReportBinder
+            if (service instanceof ReportBinder) {
+                startReporting((ReportBinder) service, context, listener);
+            }
         }
 
         @Override

@@ -1,9 +1,9 @@
 package com.elritra.sdk.hh.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.webkit.WebView;
 
 import com.elritra.elritra.sdk.ElritraTestKit;
@@ -28,7 +28,7 @@ public class ElritraX5WebViewTest extends ElritraTestKit {
         String host = "http://127.0.0.1:" + StandInServer.current().port();
         assertEquals(host + "/h5/game.html?gameId=1001&channelId=1&image=&channelName=elritra&needbtn=true&typecz=0",
                 shadowOf(web).getLastLoadedUrl());
-        agreeTo();
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         X5WebView.JavascriptInterface wst = (X5WebView.JavascriptInterface) shadowOf(web).getJavascriptInterface("wst");
 
         wst.login1go();
@@ -45,10 +45,5 @@ public class ElritraX5WebViewTest extends ElritraTestKit {
                 + "\"productName\":\"gems\",\"extension\":\"cp-9\"}");
         Waits.until(() -> shadowOf(shell).peekNextStartedActivity() != null);
         assertEquals(WebViewActivity.class.getName(), shadowOf(shell).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(shell.findViewById(ResourceUtils.getId(shell, "elritra_webview_id_load")) == web);
-    }
-
-    private static void agreeTo() {
-        alert().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
     }
 }

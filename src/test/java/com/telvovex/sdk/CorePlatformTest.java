@@ -1,0 +1,199 @@
+package com.telvovex.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.miralor.client.entity.KSAppEntity;
+import com.miralor.client.entity.KSConsumeEntity;
+import com.miralor.client.entity.KSUserEntity;
+import com.miralor.client.entity.KSUserRoleEntity;
+import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
+import com.telvovex.sdk.context.ContextRegistry;
+import com.telvovex.sdk.export.listener.NoxEvent;
+import com.telvovex.sdk.ui.ball.controller.FloatWindowManager;
+import com.telvovex.sdk.ui.ball.service.FloatWindowService;
+import com.telvovex.sdk.ui.common.activity.NoxActivity;
+import com.telvovex.sdk.user.token.UserSession;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.NoxApi;
+import standin.NoxPayApi;
+import standin.StandInServer;
+import standin.Waits;
+
+/** The Nox front: init through the plugin chain, role data, the answers before init. */
+@RunWith(RobolectricTestRunner.class)
+public class CorePlatformTest {
+
+    private Activity activity;
+    private final List<NoxEvent<KSAppEntity>> initEvents = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Field f = NoxSDKPlatform.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        f = UserSession.class.getDeclaredField("instances");
+        f.setAccessible(true);
+        ((Map<?, ?>) f.get(null)).clear();
+        StandInServer.start(0);
+        NoxApi.registerApp("10001", "a1b2c3d4e5f60718");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StandInServer.stopCurrent();
+        Field f = FloatWindowManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    private void init(String appId) {
+        KSAppEntity app = new KSAppEntity();
+        app.setAppId(appId);
+        app.setAppKey("a1b2c3d4e5f60718");
+        NoxSDKPlatform.init(app, activity, initEvents::add);
+        Waits.until(() -> !initEvents.isEmpty());
+    }
+
+    @Test
+    public void initReachesSuccessThroughThePluginChain() {
+        init("10001");
+        assertEquals(1005, initEvents.get(0).getStatus());
+        assertEquals("10001", initEvents.get(0).getObject().getAppId());
+        // a second init answers at once
+        NoxSDKPlatform.init(initEvents.get(0).getObject(), activity, initEvents::add);
+        assertEquals(1005, initEvents.get(1).getStatus());
+    }
+
+    @Test
+    public void roleDataReachesTheServer() {
+        init("10001");
+        KSUserRoleEntity role = new KSUserRoleEntity();
+        role.setRoleId("r-7");
+        role.setRoleName("Knight");
+        role.setServerId("s1");
+        List<Integer> statuses = new ArrayList<>();
+        NoxSDKPlatform.getInstance().noxCreateRole(role, event -> statuses.add(event.getStatus()));
+        Waits.until(() -> logsWith("\"action\":\"create_role\"") && statuses.size() == 1);
+        role.setRoleGrade("12");
+        NoxSDKPlatform.getInstance().noxEntryGame(role, event -> statuses.add(event.getStatus()));
+        Waits.until(() -> logsWith("\"action\":\"entry_game\"") && statuses.size() == 2);
+        assertEquals("[0, 0]", statuses.toString());
+        for (String log : NoxApi.sdkLogs()) {
+            if (log.contains("entry_game")) {
+                assertTrue(log, log.contains("\"roleName\":\"Knight\"") && log.contains("\"roleGrade\":\"12\""));
+            }
+        }
+    }
+
+    private static boolean logsWith(String text) {
+        synchronized (NoxApi.sdkLogs()) {
+            for (String log : NoxApi.sdkLogs()) {
+                if (log.contains(text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void anUnknownAppFailsInitAndLeavesTheSdkUninitialised() {
+        init("99999");
+        assertEquals(1006, initEvents.get(0).getStatus());
+        List<Integer> statuses = new ArrayList<>();
+        NoxSDKPlatform.getInstance().noxLogin(event -> statuses.add(event.getStatus()));
+        NoxSDKPlatform.getInstance().noxCreateRole(new KSUserRoleEntity(), event -> statuses.add(event.getStatus()));
+        assertEquals("[1003, 1003]", statuses.toString());
+    }
+
+    @Test
+    public void aChannelUserLogsInAndOutThroughThePluginProxy() {
+        init("10001");
+        NoxApi.Account account = NoxApi.addAccount("knight", "secret1", null);
+        String token = NoxApi.issueAccessToken(account.uid);
+        KSUserEntity channelUser = new KSUserEntity();
+        channelUser.setUid(account.uid);
+        channelUser.setAccessToken(token);
+        List<NoxEvent<KSUserEntity>> events = new ArrayList<>();
+        NoxSDKPlatform.getInstance().superLogin(channelUser, events::add);
+        Waits.until(() -> events.size() == 1);
+        assertEquals(0, events.get(0).getStatus());
+        assertEquals(account.uid, events.get(0).getObject().getUid());
+
+        NoxSDKPlatform.getInstance().noxLogout(events::add);
+        Waits.until(() -> events.size() == 2);
+        assertEquals(0, events.get(1).getStatus());
+        assertNull(ContextRegistry.getPayContext().getUser().getAccessToken());
+    }
+
+    @Test
+    public void theGamesOrderIsPaidThroughThePaymentPlugin() {
+        init("10001");
+        NoxApi.Account account = NoxApi.addAccount("payer", "secret1", "13800000000");
+        KSUserEntity user = new KSUserEntity();
+        user.setUid(account.uid);
+        user.setUserName(account.userName);
+        user.setAccessToken(NoxApi.issueAccessToken(account.uid));
+        ContextRegistry.getPayContext().setUser(user);
+        NoxPayApi.setBalance(account.uid, 1000);
+        KSConsumeEntity consume = new KSConsumeEntity();
+        consume.setGoodsTitle("100 gems");
+        consume.setGoodsOrderId("g-1");
+        List<NoxEvent<KSConsumeEntity>> events = new ArrayList<>();
+        consume.setOrderCoin(0L);
+        NoxSDKPlatform.getInstance().noxConsume(consume, new KSUserRoleEntity(), events::add);
+        assertEquals(1510, events.get(0).getStatus());
+
+        consume.setOrderCoin(600L);
+        NoxSDKPlatform.getInstance().noxConsume(consume, new KSUserRoleEntity(), events::add);
+        ActivityController<NoxActivity> cashier = Robolectric.buildActivity(NoxActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        View pay = cashier.get().findViewById(ResourceHelper.getId(activity, "btn_pay"));
+        Waits.until(() -> pay.getVisibility() == View.VISIBLE);
+        pay.performClick();
+        Waits.until(() -> cashier.get().findViewById(ResourceHelper.getId(activity, "btn_finish")) != null);
+        cashier.get().findViewById(ResourceHelper.getId(activity, "btn_finish")).performClick();
+        cashier.pause().stop();
+        Waits.until(() -> events.size() == 2);
+        assertEquals(0, events.get(1).getStatus());
+        assertEquals(400, NoxPayApi.balanceOf(account.uid));
+    }
+
+    @Test
+    public void lifecycleReachesTheFloatBall() {
+        init("10001");
+        NoxViewLauncher.startBallAfterPermission(activity, true);
+        Intent start = shadowOf(activity.getApplication()).getNextStartedService();
+        Robolectric.buildService(FloatWindowService.class, start).create().startCommand(0, 1);
+        assertEquals(1, FloatWindowManager.getInstance().getCurrentStatus());
+        NoxSDKPlatform.getInstance().noxPause();
+        assertEquals(12, FloatWindowManager.getInstance().getCurrentStatus());
+        NoxSDKPlatform.getInstance().noxResume();
+        assertEquals(1, FloatWindowManager.getInstance().getCurrentStatus());
+        NoxSDKPlatform.getInstance().noxDestroy();
+        assertEquals(FloatWindowService.class.getName(),
+                shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+}
