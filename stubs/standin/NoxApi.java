@@ -119,11 +119,17 @@ public final class NoxApi {
     /** Registers an enveloped endpoint: its request entity type and what it answers. */
     public static void register(StandInServer server, String path, Class<? extends KSBaseEntity> type,
                                 Endpoint endpoint) {
-        server.route(path, request -> StandInServer.Reply.json(envelope(request.body, type, endpoint)));
+        server.route(path, request -> StandInServer.Reply.json(envelope(request.body, type, endpoint, false)));
     }
 
-    static String envelope(String requestBody, Class<? extends KSBaseEntity> type, Endpoint endpoint)
-            throws Exception {
+    /** Registers an endpoint whose client reads the reply unencrypted (its task disables encryption). */
+    public static void registerPlain(StandInServer server, String path, Class<? extends KSBaseEntity> type,
+                                     Endpoint endpoint) {
+        server.route(path, request -> StandInServer.Reply.json(envelope(request.body, type, endpoint, true)));
+    }
+
+    static String envelope(String requestBody, Class<? extends KSBaseEntity> type, Endpoint endpoint,
+                           boolean plainReply) throws Exception {
         KSBodyEntity body = ResourceHelper.fromJson(requestBody, KSBodyEntity.class);
         String appId = body.getApp() == null ? null : body.getApp().getAppId();
         String appKey = appId == null ? null : apps.get(appId);
@@ -169,7 +175,7 @@ public final class NoxApi {
         if (result != null) {
             List<?> items = result instanceof List ? (List<?>) result : Collections.singletonList(result);
             String json = ResourceHelper.toJson(result);
-            reply.setContentBody(hasToken && !plain ? cipher.encrypt(json, appKey, token) : json);
+            reply.setContentBody(hasToken && !plain && !plainReply ? cipher.encrypt(json, appKey, token) : json);
             reply.setSign(signOf(items));
         }
         return ResourceHelper.toJson(reply);

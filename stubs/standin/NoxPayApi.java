@@ -64,6 +64,7 @@ public final class NoxPayApi {
     private static final Map<String, List<KSAppActiveVoucherUserEntity>> vouchers = new ConcurrentHashMap<>();
     private static final Map<String, List<KSAppActiveDiscountUserEntity>> discounts = new ConcurrentHashMap<>();
     private static final Map<String, Integer> newDiscounts = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> newTickets = new ConcurrentHashMap<>();
     private static final Map<String, List<KSAppMsgEntity>> messages = new ConcurrentHashMap<>();
     private static final Map<String, KSAppActiveConsumeRebateEntity> rebates = new ConcurrentHashMap<>();
     private static final List<KSAppActiveUcAdEntity> ads = Collections.synchronizedList(new ArrayList<KSAppActiveUcAdEntity>());
@@ -91,7 +92,7 @@ public final class NoxPayApi {
 
     static void install(StandInServer server) {
         for (Map<?, ?> map : new Map<?, ?>[]{balances, exclusives, exclusiveLogs, consumes, recharges, dealLogs,
-                vouchers, discounts, newDiscounts, messages, rebates}) {
+                vouchers, discounts, newDiscounts, newTickets, messages, rebates}) {
             map.clear();
         }
         ads.clear();
@@ -294,7 +295,9 @@ public final class NoxPayApi {
                 }
             }
             ArrayList<KSAppMsgUcEntity> list = new ArrayList<>();
+            // 1: new discount coupons, 5: new tickets (vouchers and coupons), 4: unread messages
             list.add(dot(1, newDiscounts.getOrDefault(call.account.uid, 0)));
+            list.add(dot(5, newTickets.getOrDefault(call.account.uid, 0)));
             list.add(dot(KSAppMsgUcEntity.BUSINESS_TYPE_MSG_BOX, unread));
             return list;
         });
@@ -302,12 +305,15 @@ public final class NoxPayApi {
             if (call.account == null) {
                 return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
             }
-            if (Integer.valueOf(1).equals(call.<KSAppMsgUcEntity>entity().getBusinessType())) {
+            Integer type = call.<KSAppMsgUcEntity>entity().getBusinessType();
+            if (Integer.valueOf(1).equals(type)) {
                 newDiscounts.remove(call.account.uid);
+            } else if (Integer.valueOf(5).equals(type)) {
+                newTickets.remove(call.account.uid);
             }
             return null;
         });
-        NoxApi.register(server, "/ws/active/uc/ad", KSAppActiveUcAdEntity.class, call -> new ArrayList<>(ads));
+        NoxApi.registerPlain(server, "/ws/active/uc/ad", KSAppActiveUcAdEntity.class, call -> new ArrayList<>(ads));
     }
 
     private static Consume ownConsume(NoxApi.Call call, String orderId) {
@@ -583,6 +589,22 @@ public final class NoxPayApi {
         exclusive(uid, app).setExCoin(coins);
     }
 
+    /** Test set-up: a game order the account has paid. */
+    public static void addPaidOrder(String uid, String appId, String goodsTitle, long coin) {
+        Consume consume = new Consume();
+        consume.uid = uid;
+        consume.appId = appId;
+        consume.appName = "Game";
+        consume.entity = new KSConsumeEntity();
+        consume.entity.setOrderId("C" + sequence.incrementAndGet());
+        consume.entity.setGoodsTitle(goodsTitle);
+        consume.entity.setOrderCoin(coin);
+        consume.entity.setPayedMoney(coin);
+        consume.time = System.currentTimeMillis() + sequence.get();
+        consume.paid = true;
+        consumes.put(consume.entity.getOrderId(), consume);
+    }
+
     /** Test set-up: gives the account a voucher worth {@code price} for orders of at least {@code minMoney}. */
     public static KSAppActiveVoucherUserEntity addVoucher(String uid, long price, Long minMoney) {
         KSAppActiveVoucherUserEntity voucher = new KSAppActiveVoucherUserEntity();
@@ -592,6 +614,7 @@ public final class NoxPayApi {
         voucher.setMinMoney(minMoney);
         voucher.setVcEndTime(new Timestamp(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
         listOf(vouchers, uid).add(voucher);
+        newTickets.merge(uid, 1, Integer::sum);
         return voucher;
     }
 
@@ -605,6 +628,7 @@ public final class NoxPayApi {
         discount.setDisEndTime(new Timestamp(endTime));
         listOf(discounts, uid).add(discount);
         newDiscounts.merge(uid, 1, Integer::sum);
+        newTickets.merge(uid, 1, Integer::sum);
         return discount;
     }
 

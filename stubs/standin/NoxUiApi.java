@@ -3,8 +3,6 @@ package standin;
 import com.miralor.client.entity.KSAppForceUpgradeEntity;
 import com.miralor.client.entity.KSLoaderEntity;
 import com.miralor.client.entity.KSQrEntity;
-import com.miralor.client.entity.KSResponseResult;
-import com.telvovex.sdk.ResourceHelper;
 
 import org.json.JSONObject;
 
@@ -53,14 +51,10 @@ public final class NoxUiApi {
         setQrActivity(false, null);
         NoxApi.register(server, "/ws/app/forceUpgrade/", KSAppForceUpgradeEntity.class, NoxUiApi::forceUpgrade);
         NoxApi.register(server, "/ws/app/loaderUpgrade/", KSLoaderEntity.class, NoxUiApi::loaderUpgrade);
-        // the client sends this one without content and reads the reply unencrypted
-        server.route("/ws/active/qr", request -> {
+        NoxApi.registerPlain(server, "/ws/active/qr", KSQrEntity.class, call -> {
             ArrayList<KSQrEntity> items = new ArrayList<>();
             items.add(qrActivity);
-            KSResponseResult reply = new KSResponseResult();
-            reply.setErrNum(0);
-            reply.setContentBody(ResourceHelper.toJson(items));
-            return StandInServer.Reply.json(ResourceHelper.toJson(reply));
+            return items;
         });
         server.route("/games/qr", NoxUiApi::gameQr);
         server.route("/download/", request -> file(request.path));

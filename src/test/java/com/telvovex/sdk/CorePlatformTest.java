@@ -1,6 +1,7 @@
 package com.telvovex.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,15 +11,20 @@ import android.content.Intent;
 import android.view.View;
 
 import com.miralor.client.entity.KSAppEntity;
+import com.miralor.client.entity.KSAppProEntity;
 import com.miralor.client.entity.KSConsumeEntity;
 import com.miralor.client.entity.KSUserEntity;
 import com.miralor.client.entity.KSUserRoleEntity;
+import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
+import com.telvovex.sdk.config.ConfigContext;
+import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.export.listener.NoxEvent;
 import com.telvovex.sdk.ui.ball.controller.FloatWindowManager;
 import com.telvovex.sdk.ui.ball.service.FloatWindowService;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
+import com.telvovex.sdk.user.UserModule;
 import com.telvovex.sdk.user.token.UserSession;
 
 import java.lang.reflect.Field;
@@ -35,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.NoxApi;
+import standin.NoxCoreApi;
 import standin.NoxPayApi;
 import standin.StandInServer;
 import standin.Waits;
@@ -56,7 +63,6 @@ public class CorePlatformTest {
         ((Map<?, ?>) f.get(null)).clear();
         StandInServer.start(0);
         NoxApi.registerApp("10001", "a1b2c3d4e5f60718");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -66,6 +72,7 @@ public class CorePlatformTest {
         Field f = FloatWindowManager.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
+        FloatWindowService.IS_SERVICE_RUNNING = false;
     }
 
     private void init(String appId) {
@@ -129,23 +136,24 @@ public class CorePlatformTest {
     }
 
     @Test
-    public void aChannelUserLogsInAndOutThroughThePluginProxy() {
+    public void aLoggedInUserLogsOutThroughTheUserPlugin() {
         init("10001");
-        NoxApi.Account account = NoxApi.addAccount("knight", "secret1", null);
-        String token = NoxApi.issueAccessToken(account.uid);
-        KSUserEntity channelUser = new KSUserEntity();
-        channelUser.setUid(account.uid);
-        channelUser.setAccessToken(token);
-        List<NoxEvent<KSUserEntity>> events = new ArrayList<>();
-        NoxSDKPlatform.getInstance().superLogin(channelUser, events::add);
-        Waits.until(() -> events.size() == 1);
-        assertEquals(0, events.get(0).getStatus());
-        assertEquals(account.uid, events.get(0).getObject().getUid());
+        NoxApi.addAccount("knight", "secret1", null);
+        KSUserEntity user = new KSUserEntity();
+        user.setUserName("knight");
+        user.setPassword("secret1");
+        List<Integer> codes = new ArrayList<>();
+        ((UserModule) ContextRegistry.getContext("user_context")).loginUser(user, r -> codes.add(r.getCode()));
+        Waits.until(() -> !codes.isEmpty());
+        String token = ContextRegistry.getPayContext().getUser().getAccessToken();
+        assertNotNull(NoxApi.accountByAccessToken(token));
 
+        List<NoxEvent<KSUserEntity>> events = new ArrayList<>();
         NoxSDKPlatform.getInstance().noxLogout(events::add);
-        Waits.until(() -> events.size() == 2);
-        assertEquals(0, events.get(1).getStatus());
+        Waits.until(() -> !events.isEmpty());
+        assertEquals(0, events.get(0).getStatus());
         assertNull(ContextRegistry.getPayContext().getUser().getAccessToken());
+        Waits.until(() -> logsWith("\"action\":\"logout\""));
     }
 
     @Test
@@ -184,8 +192,12 @@ public class CorePlatformTest {
     @Test
     public void lifecycleReachesTheFloatBall() {
         init("10001");
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         NoxViewLauncher.startBallAfterPermission(activity, true);
-        Intent start = shadowOf(activity.getApplication()).getNextStartedService();
+        Intent start;
+        do {
+            start = shadowOf(activity.getApplication()).getNextStartedService();
+        } while (!FloatWindowService.class.getName().equals(start.getComponent().getClassName()));
         Robolectric.buildService(FloatWindowService.class, start).create().startCommand(0, 1);
         assertEquals(1, FloatWindowManager.getInstance().getCurrentStatus());
         NoxSDKPlatform.getInstance().noxPause();
@@ -195,5 +207,27 @@ public class CorePlatformTest {
         NoxSDKPlatform.getInstance().noxDestroy();
         assertEquals(FloatWindowService.class.getName(),
                 shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSdkConfigIsFetchedOnceAChannelAndDefaultsWithoutOne() {
+        init("10001");
+        ConfigContext config = (ConfigContext) ContextRegistry.getContext("config_context");
+        List<Result<NoxConfigEntity>> results = new ArrayList<>();
+        config.loadConfig("c1", results::add);
+        Waits.until(() -> results.size() == 1);
+        assertEquals(NoxConfigEntity.PAY_ENABLED, (int) results.get(0).getObject().getPayMap().get("22"));
+
+        KSAppProEntity pro = new KSAppProEntity();
+        pro.setProA("{\"YL\":\"0\"}");
+        pro.setProB("12345");
+        NoxCoreApi.putConfig("10001", "c2", pro);
+        config.loadConfig("c2", results::add);
+        Waits.until(() -> results.size() == 2);
+        assertEquals("12345", results.get(1).getObject().getQq());
+        assertEquals(NoxConfigEntity.PAY_DISABLED, (int) results.get(1).getObject().getPayMap().get("22"));
+        pro.setProB("67890");
+        config.loadConfig("c2", results::add);
+        assertEquals("12345", results.get(2).getObject().getQq());
     }
 }

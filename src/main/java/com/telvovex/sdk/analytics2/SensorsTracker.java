@@ -72,7 +72,7 @@ public final class SensorsTracker {
     }
 
     public final void trackEvent(String event, String isSuccess) {
-        trackRequest(eventName(event), isSuccess, "");
+        trackRequest(event, isSuccess, "");
     }
 
     public final void trackRequest(String event, String isSuccess, String resultMessage) {

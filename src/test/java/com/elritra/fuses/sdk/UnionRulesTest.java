@@ -2,6 +2,7 @@ package com.elritra.fuses.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -9,7 +10,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.elritra.elritra.sdk.ElritraTestKit;
+import com.du.ch.elritra.R;
 import com.elritra.elritra.sdk.plugin.ElritraSYSUser;
+import com.telvovex.sdk.ui.UiTestKit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,28 +20,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import example.ExampleGame;
 import standin.StandInServer;
 import standin.Waits;
 
-/** The rules the union jobs rest on, as ElritraCenterSDK applies them. */
+/** The rules the union jobs rest on: pay before login, no network, exit without the Nox SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class UnionRulesTest {
 
     private ExampleGame game;
 
+    /** The game's app is not known to the Nox stand-in: the union plugin's Nox init fails. */
     @Before
     public void setUp() throws Exception {
+        UiTestKit.reset();
         StandInServer.start(0);
         game = Robolectric.buildActivity(ExampleGame.class).setup().get();
         ElritraTestKit.alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Waits.until(() -> game.callbacks.contains("onCallResult 1 INIT OK.gogo"));
+        Waits.until(() -> game.callbacks.contains("onCallResult 4 LOGIN FAILED"));
     }
 
     @After
     public void tearDown() {
-        StandInServer.stopCurrent();
+        UiTestKit.reset();
         ElritraTestKit.reset();
     }
 
@@ -59,5 +66,17 @@ public class UnionRulesTest {
         assertEquals("onCallResult 0 The network now is unavailable", game.callbacks.get(before));
         assertEquals("onCallResult 0 WARNING:The network now is unavailable", game.callbacks.get(before + 1));
         assertFalse(game.callbacks.contains("onSwitchoverAccount"));
+    }
+
+    @Test
+    public void exitWithoutNoxAsksWithTheUnionDialog() {
+        game.exit.performClick();
+        assertTrue(game.callbacks.contains("onAffirmQuit"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.jz_common_dialog_btn_cancel).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        game.exit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.jz_common_dialog_btn_ok).performClick();
+        assertTrue(game.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.telvovex.sdk.ResourceHelper;
+import com.miralor.client.entity.KSConsumeEntity;
+import com.telvovex.sdk.NoxSDKPlatform;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 
 import org.junit.Test;
@@ -13,29 +14,62 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.NoxPayApi;
-import standin.Waits;
+import standin.pay.PayProvider;
 
-/** Job 1: the cashier pays a game order. */
+/** Job 1: the cashier pays a game order with Nox coins, or recharges the rest through a provider. */
 @RunWith(RobolectricTestRunner.class)
 public class PayConsumeTest extends PayTestKit {
-
-    private static View view(NoxActivity activity, String id) {
-        return activity.findViewById(ResourceHelper.getId(activity, id));
-    }
 
     @Test
     public void enoughCoinsPayTheOrder() {
         NoxPayApi.setBalance(account.uid, 1000);
         ActivityController<NoxActivity> cashier = openCashier(600);
         NoxActivity activity = cashier.get();
-        Waits.until(() -> view(activity, "btn_pay").getVisibility() == View.VISIBLE);
+        waitFor(() -> view(activity, "btn_pay").getVisibility() == View.VISIBLE);
 
         view(activity, "btn_pay").performClick();
-        Waits.until(() -> view(activity, "btn_finish") != null);
-        view(activity, "btn_finish").performClick();
-        cashier.pause().stop();
+        finishOnSuccessPage(cashier);
 
-        assertEquals(0, result.getCode());
+        assertEquals(0, result.getStatus());
         assertEquals(400, NoxPayApi.balanceOf(account.uid));
+    }
+
+    @Test
+    public void unpaidProviderCancelsThePayment() {
+        NoxPayApi.setBalance(account.uid, 100);
+        ActivityController<NoxActivity> cashier = openCashier(600);
+        NoxActivity activity = cashier.get();
+        waitFor(() -> payButton(activity, 21) != null);
+
+        payButton(activity, 21).performClick();
+        waitFor(() -> activity.getResult() != null);
+        activity.finish();
+        close(cashier);
+
+        assertEquals(1509, result.getStatus());
+        assertEquals(100, NoxPayApi.balanceOf(account.uid));
+    }
+
+    @Test
+    public void orderOfNoCoinIsRefused() {
+        KSConsumeEntity consume = new KSConsumeEntity();
+        consume.setOrderCoin(0L);
+        NoxSDKPlatform.getInstance().noxConsume(consume, null, event -> result = event);
+        assertEquals(1510, result.getStatus());
+    }
+
+    @Test
+    public void paidRechargeCompletesTheOrder() {
+        NoxPayApi.setBalance(account.uid, 100);
+        ActivityController<NoxActivity> cashier = openCashier(600);
+        NoxActivity activity = cashier.get();
+        waitFor(() -> payButton(activity, 22) != null);
+
+        PayProvider.payNext();
+        payButton(activity, 22).performClick();
+        finishOnSuccessPage(cashier);
+
+        assertEquals(0, result.getStatus());
+        assertEquals(0, NoxPayApi.balanceOf(account.uid));
     }
 }

@@ -4,15 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSConsumeEntity;
 import com.miralor.client.entity.KSUserEntity;
-import com.telvovex.sdk.common.result.Result;
+import com.telvovex.sdk.NoxSDKPlatform;
+import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
-import com.telvovex.sdk.config.callback.ResultCallback;
-import com.telvovex.sdk.noxpay.NoxSdkContext;
+import com.telvovex.sdk.context.ContextRegistry;
+import com.telvovex.sdk.export.listener.NoxEvent;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
+import com.telvovex.sdk.user.token.UserSession;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.NoxApi;
 import standin.StandInServer;
+import standin.Waits;
 
 /**
- * Base of the payment tests: the stand-in server with the game's app and a player's account, the Nox SDK context of
- * the game with that player logged in, and the Nox screens opened as the SDK opens them.
+ * Base of the payment tests: the stand-in server with the game's app and a player's account, the Nox SDK initialised
+ * through NoxSDKPlatform with that player's session, and the Nox screens opened as the SDK launches them.
  */
 public abstract class PayTestKit {
 
@@ -32,35 +46,94 @@ public abstract class PayTestKit {
     static final String APP_KEY = "7c4a8d09ca3762af61e59520943dc264";
 
     protected Activity game;
-    protected NoxSdkContext sdk;
     protected NoxApi.Account account;
-    /** what the cashier answered the game */
-    protected Result result;
+    /** what the game's pay got */
+    protected NoxEvent<KSConsumeEntity> result;
 
     @Before
-    public void startStandIn() throws Exception {
+    public void startSdk() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         StandInServer.start(0);
         NoxApi.registerApp(APP_ID, APP_KEY);
         account = NoxApi.addAccount("player1", "secret1", "13800000000");
+        for (String name : new String[]{"instance"}) {
+            Field f = NoxSDKPlatform.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Field sessions = UserSession.class.getDeclaredField("instances");
+        sessions.setAccessible(true);
+        ((Map<?, ?>) sessions.get(null)).clear();
+
         game = Robolectric.buildActivity(Activity.class).setup().get();
         KSAppEntity app = new KSAppEntity();
         app.setAppId(APP_ID);
         app.setAppKey(APP_KEY);
         app.setAppName("Game");
         app.setChannelNum("nox");
-        sdk = new NoxSdkContext(game, app);
+        List<Object> inits = new ArrayList<>();
+        NoxSDKPlatform.init(app, game, inits::add);
+        Waits.until(() -> !inits.isEmpty());
+        // the player's session, as the Nox login leaves it
         KSUserEntity user = new KSUserEntity();
         user.setUid(account.uid);
         user.setUserName(account.userName);
         user.setTelephone(account.telephone);
+        user.setUserType(11);
         user.setAccessToken(NoxApi.issueAccessToken(account.uid));
-        sdk.setUser(user);
+        ContextRegistry.getContext("nox_pay_context").setUser(user);
     }
 
     @After
     public void stopStandIn() {
         StandInServer.stopCurrent();
+    }
+
+    /** Runs the main looper, its clock moving on (prompts and polls are delayed), until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        Waits.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    protected static View view(Activity activity, String id) {
+        return activity.findViewById(ResourceHelper.getId(activity, id));
+    }
+
+    /** The visible button of the cashier for the pay type, or null. */
+    protected static View payButton(Activity activity, int payType) {
+        for (int i = 1; i <= 6; i++) {
+            View button = view(activity, "ll_pay_" + i);
+            if (button.getVisibility() == View.VISIBLE && Integer.valueOf(payType).equals(button.getTag())) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    /** The RecyclerView that a list page added to its recycler_root. */
+    protected static RecyclerView list(Activity activity) {
+        ViewGroup root = (ViewGroup) view(activity, "recycler_root");
+        for (int i = 0; root != null && i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof RecyclerView) {
+                return (RecyclerView) root.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the pay success page, leaves it and closes the cashier, as the system stops a finished screen. */
+    protected static void finishOnSuccessPage(ActivityController<NoxActivity> cashier) {
+        NoxActivity activity = cashier.get();
+        waitFor(() -> view(activity, "btn_finish") != null);
+        view(activity, "btn_finish").performClick();
+        close(cashier);
+    }
+
+    protected static void close(ActivityController<NoxActivity> screen) {
+        waitFor(screen.get()::isFinishing);
+        screen.pause().stop();
     }
 
     /** Opens the NoxActivity that the SDK just started from the game. */
@@ -69,18 +142,19 @@ public abstract class PayTestKit {
         return Robolectric.buildActivity(NoxActivity.class, intent).setup();
     }
 
-    /** The game asks the cashier to pay an order of {@code coin}. */
+    /** The game pays an order of {@code coin}: NoxSDKPlatform opens the cashier. */
     protected ActivityController<NoxActivity> openCashier(long coin) {
         KSConsumeEntity consume = new KSConsumeEntity();
         consume.setGoodsTitle("100 gems");
         consume.setGoodsOrderId("g-1");
         consume.setOrderCoin(coin);
-        NoxViewLauncher.getInstance().showConsume(game, consume, new ResultCallback() {
-            @Override
-            public void finish(Result r) {
-                result = r;
-            }
-        });
+        NoxSDKPlatform.getInstance().noxConsume(consume, null, event -> result = event);
+        return openNoxActivity();
+    }
+
+    /** The player opens the user center (from the float ball). */
+    protected ActivityController<NoxActivity> openUserCenter() {
+        NoxViewLauncher.getInstance().showUserCenter(game);
         return openNoxActivity();
     }
 }

@@ -14,8 +14,10 @@ import android.net.Uri;
 import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSUserEntity;
 import com.telvovex.sdk.NoxSDKPlatform;
+import com.telvovex.sdk.common.cache.CacheManager;
 import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.user.UserModule;
+import com.telvovex.sdk.ui.ball.service.FloatWindowService;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 
 import org.robolectric.Robolectric;
@@ -185,6 +187,8 @@ public final class UiTestKit {
                 {"com.telvovex.sdk.common.ui.launcher.NoxViewLauncher", "instance"},
                 {"com.telvovex.sdk.ui.ball.controller.FloatWindowManager", "instance"},
                 {"com.telvovex.sdk.common.ui.helper.ScreenMetrics", "instance"},
+                {"com.telvovex.sdk.analytics.ReportManager", "instance"},
+                {"com.telvovex.sdk.analytics2.SensorsTracker", "instance"},
         };
         try {
             for (String[] s : statics) {
@@ -192,8 +196,13 @@ public final class UiTestKit {
                 f.setAccessible(true);
                 f.set(null, null);
             }
+            Field sessions = Class.forName("com.telvovex.sdk.user.token.UserSession").getDeclaredField("instances");
+            sessions.setAccessible(true);
+            ((Map<?, ?>) sessions.get(null)).clear();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        CacheManager.clear();
+        FloatWindowService.IS_SERVICE_RUNNING = false;
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Fragment;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +17,10 @@ import com.telvovex.sdk.NoxSDKPlatform;
 import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.export.listener.NoxEvent;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
+import com.telvovex.sdk.user.services.UserOnlineReportService;
 import com.telvovex.sdk.user.token.UserSession;
+import com.telvovex.sdk.user.ui.view.BindTelGuideDialog;
+import com.telvovex.sdk.user.ui.view.LoginDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -47,12 +51,23 @@ public abstract class UserTestKit {
 
     @Before
     public void startSdk() throws Exception {
-        setStatic(NoxSDKPlatform.class, "instance", null);
-        ((Map<?, ?>) getStatic(UserSession.class, "instances")).clear();
         org.robolectric.shadows.ShadowLog.stream = System.out;
         StandInServer.start(0);
         NoxApi.registerApp("10001", "a1b2c3d4e5f60718");
+        initSdk();
+    }
+
+    /** A fresh SDK in a new game activity, as at the game's start (the saved accounts stay). */
+    protected void initSdk() throws Exception {
+        setStatic(NoxSDKPlatform.class, "instance", null);
+        ((Map<?, ?>) getStatic(UserSession.class, "instances")).clear();
+        logins.clear();
         game = Robolectric.buildActivity(Activity.class).setup().get();
+        // the device binds the heart-beat service in this process
+        Intent bind = new Intent(game, UserOnlineReportService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(game, UserOnlineReportService.class),
+                Robolectric.buildService(UserOnlineReportService.class).create().get().onBind(bind));
         KSAppEntity app = new KSAppEntity();
         app.setAppId("10001");
         app.setAppKey("a1b2c3d4e5f60718");
@@ -63,6 +78,7 @@ public abstract class UserTestKit {
 
     @After
     public void stopStandIn() {
+        UserOnlineReportService.stopReporting();
         screens.clear();
         StandInServer.stopCurrent();
     }
@@ -117,15 +133,45 @@ public abstract class UserTestKit {
         return (T) found[0];
     }
 
+    /** Waits until the error or success prompt on the screen shows {@code text}. */
+    protected static void showsPrompt(Activity activity, String text) {
+        until(() -> {
+            Fragment prompt = activity.getFragmentManager().findFragmentByTag("PROMPT");
+            View view = prompt == null ? null : prompt.getView();
+            TextView error = view == null ? null : (TextView) view.findViewById(id(activity, "tv_error"));
+            TextView success = view == null ? null : (TextView) view.findViewById(id(activity, "tv_success"));
+            return error != null && text.equals(error.getText().toString())
+                    || success != null && text.equals(success.getText().toString());
+        });
+    }
+
+    protected static int id(android.content.Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+
+    /** Logs the account in through the game's login and the login dialog. */
+    protected void loginThroughDialog(String userName, String password) {
+        NoxActivity screen = noxLogin();
+        LoginDialog login = dialog(screen, LoginDialog.class);
+        type(login, "edit_user_name", userName);
+        type(login, "edit_password", password);
+        click(login, "btn_login");
+        click(dialog(screen, BindTelGuideDialog.class), "btn_game");
+        until(() -> !logins.isEmpty());
+    }
+
     protected static View view(DialogFragment dialog, String id) {
-        View view = dialog.getDialog().findViewById(
-                dialog.getResources().getIdentifier(id, "id", dialog.getActivity().getPackageName()));
+        View view = dialog.getDialog().findViewById(id(dialog.getActivity(), id));
         assertNotNull(id, view);
         return view;
     }
 
     protected static void type(DialogFragment dialog, String id, String text) {
         ((TextView) view(dialog, id)).setText(text);
+    }
+
+    protected static String text(DialogFragment dialog, String id) {
+        return ((TextView) view(dialog, id)).getText().toString();
     }
 
     protected static void click(DialogFragment dialog, String id) {

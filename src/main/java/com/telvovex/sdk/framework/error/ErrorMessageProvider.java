@@ -21,8 +21,11 @@ public final class ErrorMessageProvider {
         messages.put(1006, "SDK初始化失败");
         messages.put(1112, "登录失败");
         messages.put(1116, "登录取消");
+        messages.put(1141, "绑定手机失败");
         messages.put(1202, "注销失败");
+        messages.put(1405, "密码重置失败");
         messages.put(1490, "手机号已注册");
+        messages.put(1491, "手机号未注册");
         messages.put(1503, "支付失败");
         messages.put(1509, "支付取消");
         messages.put(1510, "支付金额不合法");

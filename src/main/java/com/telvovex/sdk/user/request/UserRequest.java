@@ -21,7 +21,7 @@ public final class UserRequest {
 	 * 获取请求凭据
 	 */
 	public final void getRequestToken(ResultCallback<KSUserEntity> callback) {
-		run(UserAccount.requestToken(context), null, callback);
+		run(UserAccount.requestToken(context), new KSUserEntity(), callback);
 	}
 
 	/**

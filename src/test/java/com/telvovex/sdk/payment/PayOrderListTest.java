@@ -1,0 +1,34 @@
+package com.telvovex.sdk.payment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.telvovex.sdk.ui.common.activity.NoxActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.NoxPayApi;
+
+/** Job 5: my orders, opened from the user center, load the next page at the end of the list. */
+@RunWith(RobolectricTestRunner.class)
+public class PayOrderListTest extends PayTestKit {
+
+    @Test
+    public void ordersArePaged() {
+        for (int i = 0; i < 12; i++) {
+            NoxPayApi.addPaidOrder(account.uid, APP_ID, "gems " + i, 100 + i);
+        }
+        NoxActivity activity = openUserCenter().get();
+        waitFor(() -> view(activity, "tv_order") != null && view(activity, "tv_order").isShown());
+        view(activity, "rl_order").performClick();
+        waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 11);
+
+        RecyclerView orders = list(activity);
+        orders.scrollToPosition(10);
+        waitFor(() -> orders.getAdapter().getItemCount() == 13);
+        assertEquals(13, orders.getAdapter().getItemCount());
+    }
+}
