@@ -581,12 +581,14 @@ public final class NoxPayApi {
         return balance(uid);
     }
 
-    /** Test set-up: the account's exclusive coins for the app. */
-    public static void setExclusive(String uid, String appId, String appName, long coins) {
+    /** Test set-up: exclusive coins for the app given to the account. */
+    public static void giveExclusive(String uid, String appId, String appName, long coins) {
         KSAppEntity app = new KSAppEntity();
         app.setAppId(appId);
         app.setAppName(appName);
-        exclusive(uid, app).setExCoin(coins);
+        KSAppUserExclusiveEntity exclusive = exclusive(uid, app);
+        exclusive.setExCoin(exclusive.getExCoin() + coins);
+        exclusiveLog(uid, exclusive, 1, "赠送", coins);
     }
 
     /** Test set-up: a game order the account has paid. */
@@ -603,6 +605,7 @@ public final class NoxPayApi {
         consume.time = System.currentTimeMillis() + sequence.get();
         consume.paid = true;
         consumes.put(consume.entity.getOrderId(), consume);
+        dealLog(uid, consume.entity.getOrderId(), appId, consume.appName, 2, -coin, null, null);
     }
 
     /** Test set-up: gives the account a voucher worth {@code price} for orders of at least {@code minMoney}. */

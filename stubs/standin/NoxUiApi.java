@@ -176,6 +176,11 @@ public final class NoxUiApi {
         qrActivity = entity;
     }
 
+    /** Publishes a picture (a PNG drawn from its name, as the codes are); returns its address. */
+    public static String publishImage(String name) throws Exception {
+        return publishFile("/download/" + name + ".png", codeImage(name));
+    }
+
     /** Publishes a notice page; returns its address. */
     public static String publishNotice(String name, String html) {
         return publishFile("/notice/" + name + ".html", html.getBytes(StandardCharsets.UTF_8));

@@ -12,6 +12,8 @@ import com.miralor.client.entity.KSUserRoleEntity;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.config.callback.ResultCallback;
+import com.telvovex.sdk.context.ContextRegistry;
+import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.d.crash.CrashReporter;
 import com.telvovex.sdk.export.listener.NoxEvent;
 import com.telvovex.sdk.export.listener.OnConsumeListener;
@@ -23,6 +25,8 @@ import com.telvovex.sdk.export.listener.OnLoginListener;
 import com.telvovex.sdk.export.listener.OnLogoutListener;
 import com.telvovex.sdk.export.listener.OnThirdConsumeListener;
 import com.telvovex.sdk.noxpay.NoxSdkContext;
+import com.telvovex.sdk.payment.PaymentContext;
+import com.telvovex.sdk.payment.PaymentContext;
 import com.telvovex.sdk.plugin.callable.SwitchAccountCallable;
 import com.telvovex.sdk.plugin.proxy.IPluginContextProxy;
 import com.telvovex.sdk.plugin.utils.PluginUtils;
@@ -264,31 +268,42 @@ public final class NoxSDKPlatform implements IPluginContextProxy {
             this.sdkContext.saveRole(PluginUtils.copyNoxEntity(roleEntity, KSUserRoleEntity.class));
         }
         KSConsumeEntity consume = PluginUtils.copyNoxEntity(entity, KSConsumeEntity.class);
-        NoxViewLauncher.getInstance().showConsume(this.activity, consume, new ResultCallback() {
+        NoxViewLauncher.getInstance().showConsume(this.activity, consume, consumeCallback(listener));
+    }
+
+    @Override
+    public void superStartConsume(KSThirdConsumeEntity entity, final OnThirdConsumeListener listener) {
+        paymentContext().superStartConsume(entity, new ResultCallback() {
             @Override
             public void finish(Result result) {
-                listener.finish(PluginUtils.copyNoxEventToExport(result, KSConsumeEntity.class));
+                listener.finish(PluginUtils.copyNoxEventToExport(result, KSThirdConsumeEntity.class));
             }
         });
     }
 
     @Override
-    public void superStartConsume(KSThirdConsumeEntity entity, OnThirdConsumeListener listener) {
-        NoxEvent<KSThirdConsumeEntity> event = new NoxEvent<KSThirdConsumeEntity>(0);
-        event.setObject(entity);
-        listener.finish(event);
-    }
-
-    @Override
     public void bindPayResultService(KSConsumeEntity entity, KSThirdConsumeEntity thirdEntity,
                                      OnConsumeListener listener) {
-        bindPayResultService(entity, listener);
+        paymentContext().bindPayResultService(PluginUtils.copyNoxEntity(entity, KSConsumeEntity.class), thirdEntity,
+                consumeCallback(listener));
     }
 
     @Override
     public void bindPayResultService(KSConsumeEntity entity, OnConsumeListener listener) {
-        NoxEvent<KSConsumeEntity> event = new NoxEvent<KSConsumeEntity>(0);
-        event.setObject(entity);
-        listener.finish(event);
+        paymentContext().bindPayResultService(PluginUtils.copyNoxEntity(entity, KSConsumeEntity.class),
+                consumeCallback(listener));
+    }
+
+    private static PaymentContext paymentContext() {
+        return (PaymentContext) ContextRegistry.getContext("payment_context");
+    }
+
+    private static ResultCallback consumeCallback(final OnConsumeListener listener) {
+        return new ResultCallback() {
+            @Override
+            public void finish(Result result) {
+                listener.finish(PluginUtils.copyNoxEventToExport(result, KSConsumeEntity.class));
+            }
+        };
     }
 }

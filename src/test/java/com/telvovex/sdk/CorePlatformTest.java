@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSAppProEntity;
-import com.miralor.client.entity.KSConsumeEntity;
 import com.miralor.client.entity.KSUserEntity;
 import com.miralor.client.entity.KSUserRoleEntity;
 import com.telvovex.sdk.common.result.Result;
@@ -23,7 +21,6 @@ import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.export.listener.NoxEvent;
 import com.telvovex.sdk.ui.ball.controller.FloatWindowManager;
 import com.telvovex.sdk.ui.ball.service.FloatWindowService;
-import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.UserModule;
 import com.telvovex.sdk.user.token.UserSession;
 
@@ -38,15 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.NoxApi;
 import standin.NoxCoreApi;
-import standin.NoxPayApi;
 import standin.StandInServer;
 import standin.Waits;
 
-/** The Nox front: init through the plugin chain, role data, the answers before init. */
+/** The Nox front: init through the plugin chain, role data, logout, lifecycle, SDK config, the answers before init. */
 @RunWith(RobolectricTestRunner.class)
 public class CorePlatformTest {
 
@@ -154,39 +149,6 @@ public class CorePlatformTest {
         assertEquals(0, events.get(0).getStatus());
         assertNull(ContextRegistry.getPayContext().getUser().getAccessToken());
         Waits.until(() -> logsWith("\"action\":\"logout\""));
-    }
-
-    @Test
-    public void theGamesOrderIsPaidThroughThePaymentPlugin() {
-        init("10001");
-        NoxApi.Account account = NoxApi.addAccount("payer", "secret1", "13800000000");
-        KSUserEntity user = new KSUserEntity();
-        user.setUid(account.uid);
-        user.setUserName(account.userName);
-        user.setAccessToken(NoxApi.issueAccessToken(account.uid));
-        ContextRegistry.getPayContext().setUser(user);
-        NoxPayApi.setBalance(account.uid, 1000);
-        KSConsumeEntity consume = new KSConsumeEntity();
-        consume.setGoodsTitle("100 gems");
-        consume.setGoodsOrderId("g-1");
-        List<NoxEvent<KSConsumeEntity>> events = new ArrayList<>();
-        consume.setOrderCoin(0L);
-        NoxSDKPlatform.getInstance().noxConsume(consume, new KSUserRoleEntity(), events::add);
-        assertEquals(1510, events.get(0).getStatus());
-
-        consume.setOrderCoin(600L);
-        NoxSDKPlatform.getInstance().noxConsume(consume, new KSUserRoleEntity(), events::add);
-        ActivityController<NoxActivity> cashier = Robolectric.buildActivity(NoxActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup();
-        View pay = cashier.get().findViewById(ResourceHelper.getId(activity, "btn_pay"));
-        Waits.until(() -> pay.getVisibility() == View.VISIBLE);
-        pay.performClick();
-        Waits.until(() -> cashier.get().findViewById(ResourceHelper.getId(activity, "btn_finish")) != null);
-        cashier.get().findViewById(ResourceHelper.getId(activity, "btn_finish")).performClick();
-        cashier.pause().stop();
-        Waits.until(() -> events.size() == 2);
-        assertEquals(0, events.get(1).getStatus());
-        assertEquals(400, NoxPayApi.balanceOf(account.uid));
     }
 
     @Test

@@ -21,7 +21,7 @@ final class DownloadCallback implements ResultCallback<DownloadRequest> {
 
   @Override
   public final void onSuccess(Response<DownloadRequest> resp) {
-    if (resp.getCode() == 0) {
+    if (resp.getStatus() == 0) {
       Logger.log("NoxLoaderContext", "download success");
       List<DownloadRequest> reqs = resp.getItems();
 

@@ -2,7 +2,6 @@ package com.telvovex.sdk.payment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 
 import com.miralor.client.entity.KSConsumeEntity;
 import com.telvovex.sdk.NoxSDKPlatform;
@@ -25,7 +24,7 @@ public class PayConsumeTest extends PayTestKit {
         NoxPayApi.setBalance(account.uid, 1000);
         ActivityController<NoxActivity> cashier = openCashier(600);
         NoxActivity activity = cashier.get();
-        waitFor(() -> view(activity, "btn_pay").getVisibility() == View.VISIBLE);
+        waitFor(() -> view(activity, "btn_pay").isShown());
 
         view(activity, "btn_pay").performClick();
         finishOnSuccessPage(cashier);

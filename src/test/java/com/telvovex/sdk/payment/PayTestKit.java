@@ -52,7 +52,6 @@ public abstract class PayTestKit {
 
     @Before
     public void startSdk() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StandInServer.start(0);
         NoxApi.registerApp(APP_ID, APP_KEY);
         account = NoxApi.addAccount("player1", "secret1", "13800000000");
@@ -75,13 +74,12 @@ public abstract class PayTestKit {
         NoxSDKPlatform.init(app, game, inits::add);
         Waits.until(() -> !inits.isEmpty());
         // the player's session, as the Nox login leaves it
-        KSUserEntity user = new KSUserEntity();
+        KSUserEntity user = ContextRegistry.getContext("nox_pay_context").getUser();
         user.setUid(account.uid);
         user.setUserName(account.userName);
         user.setTelephone(account.telephone);
         user.setUserType(11);
         user.setAccessToken(NoxApi.issueAccessToken(account.uid));
-        ContextRegistry.getContext("nox_pay_context").setUser(user);
     }
 
     @After
@@ -101,11 +99,11 @@ public abstract class PayTestKit {
         return activity.findViewById(ResourceHelper.getId(activity, id));
     }
 
-    /** The visible button of the cashier for the pay type, or null. */
+    /** The button of the cashier for the pay type, once the cashier has loaded and shows it, or null. */
     protected static View payButton(Activity activity, int payType) {
         for (int i = 1; i <= 6; i++) {
             View button = view(activity, "ll_pay_" + i);
-            if (button.getVisibility() == View.VISIBLE && Integer.valueOf(payType).equals(button.getTag())) {
+            if (button.isShown() && Integer.valueOf(payType).equals(button.getTag())) {
                 return button;
             }
         }

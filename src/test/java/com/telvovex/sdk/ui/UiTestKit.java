@@ -10,10 +10,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSUserEntity;
 import com.telvovex.sdk.NoxSDKPlatform;
+import com.telvovex.sdk.ResourceHelper;
+import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.common.cache.CacheManager;
 import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.user.UserModule;
@@ -39,6 +43,8 @@ import java.util.List;
 import java.util.Map;
 
 import standin.NoxApi;
+import standin.NoxPayApi;
+import standin.NoxUiApi;
 import standin.StandInServer;
 import standin.Waits;
 
@@ -65,7 +71,6 @@ public final class UiTestKit {
 
     /** Starts the stand-in with the game's app. */
     public static void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StandInServer.start(0);
         NoxApi.registerApp(APP_ID, APP_KEY);
         // a device numbers its downloads from 1, Robolectric from 0: use up id 0
@@ -97,6 +102,20 @@ public final class UiTestKit {
             throw new AssertionError("login: " + codes);
         }
         return account.uid;
+    }
+
+    /** A logged-in player with two ads on the server opens the user center. */
+    public static NoxActivity userCenter() throws Exception {
+        Activity game = initNox();
+        String uid = login("player01", null);
+        NoxPayApi.setBalance(uid, 1250);
+        NoxPayApi.addAd(NoxUiApi.publishImage("ad1"), "https://download.example/download/game1.apk");
+        NoxUiApi.publishGame(game.getPackageName(), "apk".getBytes());
+        NoxViewLauncher.getInstance().showUserCenter(game);
+        NoxActivity nox = UiTestKit.nextNoxActivity(game).get();
+        Waits.until(() -> nox.findViewById(ResourceHelper.getId(nox, "ll_ad")).getVisibility() == View.VISIBLE
+                && ((ImageView) nox.findViewById(ResourceHelper.getId(nox, "iv_qrcode"))).getDrawable() != null);
+        return nox;
     }
 
     /** The NoxActivity the game asked for, created and shown. */
@@ -141,6 +160,20 @@ public final class UiTestKit {
         return done;
     }
 
+    /** The device's download manager gives up on each queued download and says so. */
+    public static void failDownloads() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager downloads = shadowOf(app.getSystemService(DownloadManager.class));
+        for (long id = 0; id <= downloads.getRequestCount(); id++) {
+            DownloadManager.Request request = downloads.getRequest(id);
+            if (request != null && shadowOf(request).getStatus() != DownloadManager.STATUS_SUCCESSFUL) {
+                shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+                app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                        .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            }
+        }
+    }
+
     private static final Map<Long, String> FILES = new HashMap<>();
 
     /** The downloads provider: the file ({@code _data}) of content://downloads/.../id. */
@@ -180,6 +213,7 @@ public final class UiTestKit {
 
     /** Stops the stand-in and forgets the SDK's singletons. */
     public static void reset() {
+        com.telvovex.sdk.user.services.UserOnlineReportService.stopReporting();
         StandInServer.stopCurrent();
         FILES.clear();
         String[][] statics = {

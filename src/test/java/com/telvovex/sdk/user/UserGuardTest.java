@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.telvovex.sdk.NoxSDKPlatform;
+import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.export.listener.NoxEvent;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.ui.view.AntiIndulgenceDialog;
@@ -65,32 +66,32 @@ public class UserGuardTest extends UserTestKit {
     public void antiIndulgenceFromTheHeartBeatLogsOut() {
         NoxApi.Account account = NoxApi.addAccount("player01", "secret66", null);
         List<NoxEvent<?>> logouts = new ArrayList<>();
-        System.out.println("TIMING 2 " + System.currentTimeMillis());
         NoxSDKPlatform.getInstance().registerLogoutListener(logouts::add);
-        System.out.println("TIMING 3 " + System.currentTimeMillis());
         loginThroughDialog("player01", "secret66");
-        System.out.println("TIMING 4 " + System.currentTimeMillis());
         until(() -> NoxUserApi.heartBeats(account.uid) == 1);
-        System.out.println("TIMING 5 " + System.currentTimeMillis());
         NoxUserApi.setCheckState(account.uid, 10157, "今日游戏时长已用完");
-        System.out.println("TIMING 6 " + System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
-        System.out.println("TIMING 7 " + System.currentTimeMillis());
         NoxActivity screen = nextNoxScreen();
-        System.out.println("TIMING 8 " + System.currentTimeMillis());
         AntiIndulgenceDialog block = dialog(screen, AntiIndulgenceDialog.class);
-        System.out.println("TIMING 9 " + System.currentTimeMillis());
         assertEquals("今日游戏时长已用完", text(block, "tv_ai_tips"));
-        System.out.println("TIMING 10 " + System.currentTimeMillis());
         click(block, "btn_ai_quit");
-        System.out.println("TIMING 11 " + System.currentTimeMillis());
         until(() -> !logouts.isEmpty());
-        System.out.println("TIMING 12 " + System.currentTimeMillis());
         assertEquals(0, logouts.get(0).getStatus());
-        System.out.println("TIMING 13 " + System.currentTimeMillis());
         assertNull(userModule().getUser().getAccessToken());
-        System.out.println("TIMING 14 " + System.currentTimeMillis());
         assertTrue(screen.isFinishing() || screen.isDestroyed());
-        System.out.println("TIMING 15 " + System.currentTimeMillis());
+    }
+
+    @Test
+    public void checkUserCodeBlocksTheLogin() {
+        NoxApi.Account account = NoxApi.addAccount("player01", "secret66", null);
+        loginThroughDialog("player01", "secret66");
+        NoxUserApi.setCheckState(account.uid, 10158, "请先完成实名认证");
+        NoxViewLauncher.getInstance().showLogin(game, null);
+        LoginDialog login = dialog(nextNoxScreen(), LoginDialog.class);
+        type(login, "edit_user_name", "player01");
+        type(login, "edit_password", "secret66");
+        click(login, "btn_login");
+        AntiIndulgenceDialog block = dialog(nextNoxScreen(), AntiIndulgenceDialog.class);
+        assertEquals("请先完成实名认证", text(block, "tv_ai_tips"));
     }
 }

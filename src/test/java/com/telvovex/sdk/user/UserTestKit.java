@@ -51,7 +51,6 @@ public abstract class UserTestKit {
 
     @Before
     public void startSdk() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StandInServer.start(0);
         NoxApi.registerApp("10001", "a1b2c3d4e5f60718");
         initSdk();
@@ -115,7 +114,14 @@ public abstract class UserTestKit {
     /** Starts the NoxActivity the SDK launched last. */
     protected static NoxActivity nextNoxScreen() {
         Intent[] intent = new Intent[1];
-        until(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        until(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && NoxActivity.class.getName().equals(next.getComponent().getClassName())) {
+                intent[0] = next;
+            }
+            return intent[0] != null;
+        });
         ActivityController<NoxActivity> screen = Robolectric.buildActivity(NoxActivity.class, intent[0]).setup();
         screens.add(screen);
         return screen.get();

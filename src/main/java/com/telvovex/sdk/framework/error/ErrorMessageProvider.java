@@ -22,6 +22,7 @@ public final class ErrorMessageProvider {
         messages.put(1112, "登录失败");
         messages.put(1116, "登录取消");
         messages.put(1141, "绑定手机失败");
+        messages.put(1142, "已绑定手机号");
         messages.put(1202, "注销失败");
         messages.put(1405, "密码重置失败");
         messages.put(1490, "手机号已注册");

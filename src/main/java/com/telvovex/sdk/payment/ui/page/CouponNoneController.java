@@ -76,6 +76,13 @@ public final class CouponNoneController {
     }
 
     /**
+     * show the page to get coupons
+     */
+    public final void showCouponNone() {
+        FragmentNavigator.replaceFragment(activity, ResourceHelper.getId(activity, "fragment_root"), fragment);
+    }
+
+    /**
      * show coupon history list
      */
     public final void showCouponHistory() {

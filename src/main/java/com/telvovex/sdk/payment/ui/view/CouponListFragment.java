@@ -16,6 +16,7 @@ import com.telvovex.sdk.common.ui.helper.BindValidator;
 import com.telvovex.sdk.common.ui.view.CommonFragment;
 import com.telvovex.sdk.payment.ui.adapter.CouponAdapter;
 import com.telvovex.sdk.payment.ui.page.CouponListController;
+import com.telvovex.sdk.payment.ui.page.CouponNoneController;
 import com.telvovex.sdk.payment.ui.presenter.CouponListPresenter;
 import com.telvovex.sdk.payment.ui.state.CouponPageState;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
@@ -151,6 +152,7 @@ public class CouponListFragment extends CommonFragment implements View.OnClickLi
 
         getPresenter().getIconBack().setOnClickListener(this);
         getPresenter().getIconRight().setOnClickListener(this);
+        emptyView.setOnClickListener(this);
         couponHelper.setListener(this);
     }
 
@@ -161,6 +163,8 @@ public class CouponListFragment extends CommonFragment implements View.OnClickLi
             getPresenter().finishUserCenter();
         } else if (id == ResourceHelper.getId(context,"icon_back")) {
             onBackPressed();
+        } else if (id == ResourceHelper.getId(context,"records_none")) {
+            CouponNoneController.create(getPresenter().getActivity()).showCouponNone();
         }
     }
 

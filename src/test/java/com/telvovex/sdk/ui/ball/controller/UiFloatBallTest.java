@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +19,7 @@ import com.telvovex.sdk.ui.UiTestKit;
 import com.telvovex.sdk.ui.ball.service.FloatWindowService;
 import com.telvovex.sdk.ui.ball.views.BallDockView;
 import com.telvovex.sdk.ui.ball.views.BallOpenView;
+import com.telvovex.sdk.user.UserTestKit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,10 +33,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-
-import com.telvovex.sdk.user.UserTestKit;
 
 import standin.NoxApi;
 import standin.NoxPayApi;
