@@ -1,8 +1,11 @@
 package com.telvovex.sdk.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 
+import com.miralor.client.entity.KSAppProEntity;
 import com.miralor.client.entity.KSConsumeEntity;
 import com.telvovex.sdk.NoxSDKPlatform;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.NoxCoreApi;
 import standin.NoxPayApi;
 import standin.pay.PayProvider;
 
@@ -47,6 +51,26 @@ public class PayConsumeTest extends PayTestKit {
 
         assertEquals(1509, result.getStatus());
         assertEquals(100, NoxPayApi.balanceOf(account.uid));
+    }
+
+    @Test
+    public void wechatPayIsCheckedWhenThePlayerComesBack() {
+        KSAppProEntity config = new KSAppProEntity();
+        config.setProA("{\"WX\":\"1\",\"nox_order\":[\"WX\"]}");
+        NoxCoreApi.putConfig(APP_ID, "nox", config);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(game.getPackageManager()).installPackage(wechat);
+        ActivityController<NoxActivity> cashier = openCashier(600);
+        NoxActivity activity = cashier.get();
+        waitFor(() -> payButton(activity, 27) != null);
+
+        PayProvider.payNext();
+        payButton(activity, 27).performClick();
+        waitFor(() -> activity.getResult() != null && activity.getResult().getCode() == 0);
+        cashier.pause().resume();
+        finishOnSuccessPage(cashier);
+        assertEquals(0, result.getStatus());
     }
 
     @Test

@@ -17,14 +17,13 @@ import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.export.listener.NoxEvent;
+import com.telvovex.sdk.payment.service.PayResultService;
+import com.telvovex.sdk.ui.UiTestKit;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
-import com.telvovex.sdk.user.token.UserSession;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -52,18 +51,10 @@ public abstract class PayTestKit {
 
     @Before
     public void startSdk() throws Exception {
+        UiTestKit.reset();
         StandInServer.start(0);
         NoxApi.registerApp(APP_ID, APP_KEY);
         account = NoxApi.addAccount("player1", "secret1", "13800000000");
-        for (String name : new String[]{"instance"}) {
-            Field f = NoxSDKPlatform.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        Field sessions = UserSession.class.getDeclaredField("instances");
-        sessions.setAccessible(true);
-        ((Map<?, ?>) sessions.get(null)).clear();
-
         game = Robolectric.buildActivity(Activity.class).setup().get();
         KSAppEntity app = new KSAppEntity();
         app.setAppId(APP_ID);
@@ -82,9 +73,11 @@ public abstract class PayTestKit {
         user.setAccessToken(NoxApi.issueAccessToken(account.uid));
     }
 
+    /** The SDK's singletons go, so that the next test (of any area) starts afresh. */
     @After
-    public void stopStandIn() {
-        StandInServer.stopCurrent();
+    public void stopSdk() {
+        PayResultService.release();
+        UiTestKit.reset();
     }
 
     /** Runs the main looper, its clock moving on (prompts and polls are delayed), until the condition holds. */
