@@ -68,6 +68,13 @@ public class CorePlatformTest {
         f.setAccessible(true);
         f.set(null, null);
         FloatWindowService.IS_SERVICE_RUNNING = false;
+        // the next test inits an SDK of its own
+        f = NoxSDKPlatform.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        f = UserSession.class.getDeclaredField("instances");
+        f.setAccessible(true);
+        ((Map<?, ?>) f.get(null)).clear();
     }
 
     private void init(String appId) {

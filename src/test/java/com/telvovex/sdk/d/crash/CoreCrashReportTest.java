@@ -34,8 +34,15 @@ import standin.Waits;
 public class CoreCrashReportTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         StandInServer.stopCurrent();
+        // the next test inits an SDK of its own
+        Field f = NoxSDKPlatform.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        f = UserSession.class.getDeclaredField("instances");
+        f.setAccessible(true);
+        ((Map<?, ?>) f.get(null)).clear();
     }
 
     @Test
