@@ -2,9 +2,12 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** Test helper: the SDK's background work posts its results to the main looper; run it until they arrive. */
 public final class Waits {
@@ -28,5 +31,12 @@ public final class Waits {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The activity that the app started next, once it has. */
+    public static Intent nextActivity() {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 }

@@ -223,6 +223,16 @@ public final class NoxSDKPlatform implements IPluginContextProxy {
             new SwitchAccountCallable(this.sdkContext, entity, listener).run();
             return;
         }
+        // 与切换账号一样先开始用户会话（注销后重新取得请求凭据），再自动登录或打开登录界面
+        this.sdkContext.getUserContext().initSdk(new ResultCallback<KSUserEntity>() {
+            @Override
+            public void finish(Result<KSUserEntity> session) {
+                startAutoLogin(listener);
+            }
+        });
+    }
+
+    private void startAutoLogin(final OnLoginListener listener) {
         this.sdkContext.getUserContext().startAutoLogin(new ResultCallback<KSUserEntity>() {
             @Override
             public void finish(Result<KSUserEntity> result) {

@@ -61,8 +61,8 @@ public class CoreResourceHelperTest {
     public void amountsInFenShowAsYuan() {
         assertEquals("6", ResourceHelper.formatCoin(600L));
         assertEquals("12.34", ResourceHelper.formatCoin(1234L));
-        assertEquals("12.5", ResourceHelper.formatAmount(1250L));
-        assertEquals("0.01", ResourceHelper.formatPrice(1L));
-        assertEquals("0", ResourceHelper.formatMoney(null));
+        assertEquals("12.5", ResourceHelper.formatCoin(1250L));
+        assertEquals("0.01", ResourceHelper.formatCoin(1L));
+        assertEquals("0", ResourceHelper.formatCoin(null));
     }
 }

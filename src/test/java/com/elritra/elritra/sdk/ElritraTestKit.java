@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,10 +13,8 @@ import com.elritra.elritra.sdk.plugin.ElritraSYSUser;
 import com.elritra.elritra.sdk.verify.PluginFactory;
 import com.elritra.elritra.sdk.verify.TimingService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,30 +26,21 @@ import java.time.format.DateTimeFormatter;
 
 import example.ExampleGame;
 import standin.ElritraApi;
-import standin.StandInServer;
+import standin.FreshSdk;
 import standin.Waits;
 
 /**
- * Base of the elritra layer's tests: each test gets the stand-in server, a device that binds the SDK's service
- * and a game configured without channel plugins (the SDK's own paths), and forgets the SDK's static state after.
- * The static helpers find and press the views of the SDK's dialogs.
+ * Base of the elritra layer's tests: the stand-in and the device (FreshSdk), and a game configured without channel
+ * plugins (the SDK's own paths). The static helpers find and press the views of the SDK's dialogs.
  */
-public abstract class ElritraTestKit {
+public abstract class ElritraTestKit extends FreshSdk {
 
     protected ElritraApi api;
 
     @Before
-    public void startStandIn() throws Exception {
-        StandInServer.start(0);
+    public void configureGame() {
         api = ElritraApi.current();
-        deviceBindsTimingService();
         noChannelPlugins();
-    }
-
-    @After
-    public void stopStandIn() {
-        StandInServer.stopCurrent();
-        reset();
     }
 
     /** Starts the example game (its onCreate calls ElritraZzSDK.init and shows the privacy dialog). */
@@ -69,33 +56,9 @@ public abstract class ElritraTestKit {
         return game;
     }
 
-    /** Forgets the SDK's singletons and static flags, so that the next test's Application starts afresh. */
+    /** The one reset path (FreshSdk). */
     public static void reset() {
-        String[][] statics = {
-                {"com.elritra.elritra.sdk.ElritraZzSDK", "instance"},
-                {"com.elritra.elritra.sdk.plugin.ElritraSYSUser", "instance"},
-                {"com.elritra.elritra.sdk.plugin.ElritraSYSPay", "instance"},
-                {"com.elritra.elritra.sdk.plugin.ElritraDataplugin", "instance"},
-                {"com.elritra.elritra.sdk.plugin.ElritraVersionUpdate", "mCHVersionUpdate"},
-                {"com.elritra.elritra.sdk.verify.PluginFactory", "instance"},
-        };
-        try {
-            for (String[] s : statics) {
-                Field f = Class.forName(s[0]).getDeclaredField(s[1]);
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-            Field click = Class.forName("com.elritra.elritra.sdk.view.Un18AgeShowAlterDialog").getDeclaredField("lastClickTime");
-            click.setAccessible(true);
-            click.set(null, 0L);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        ElritraZzSDK.PIP_SHOW_PERMISSION = true;
-        com.elritra.elritra.sdk.utils.CZPermissionDialog.FLAG_DOSHOW_IS = false;
-        com.elritra.elritra.sdk.verify.ChSysVerify.flag = "0";
-        com.elritra.elritra.sdk.utils.bboaid.Phone2InfoUtils.mOAID = "";
-        example.ExampleAppHooks.calls.clear();
+        FreshSdk.reset();
     }
 
     /**
@@ -112,15 +75,9 @@ public abstract class ElritraTestKit {
         }
     }
 
-    /**
-     * Plays the device's part of bindService: Robolectric hands a bound connection no service, so create the
-     * SDK's TimingService and hand its binder to whoever binds it.
-     */
+    /** The device binds the SDK's TimingService (FreshSdk does it for each test). */
     public static void deviceBindsTimingService() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimingService.class);
-        TimingService service = Robolectric.buildService(TimingService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(RuntimeEnvironment.getApplication(), TimingService.class), service.onBind(intent));
+        bindsService(TimingService.class);
     }
 
     /** The window content of the dialog shown last. */
@@ -163,6 +120,13 @@ public abstract class ElritraTestKit {
             }
         }
         return null;
+    }
+
+    /** Fills the real-name certification dialog under {@code root} with {@code name} and {@code idCard}; confirms. */
+    public static void certify(View root, String name, String idCard) {
+        fill(root, "请输入您的姓名！", name);
+        fill(root, "请输入您的身份证号！", idCard);
+        click(root, "确定");
     }
 
     /** A valid id card number of someone who turned {@code years} yesterday. */

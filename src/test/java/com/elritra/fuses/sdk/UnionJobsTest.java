@@ -18,6 +18,7 @@ import com.elritra.elritra.sdk.ElritraZzSDK;
 import com.elritra.elritra.sdk.bean.UserExtraBean;
 import com.elritra.elritra.sdk.plugin.ElritraSYSUser;
 import com.telvovex.sdk.ResourceHelper;
+import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.noxpay.ui.view.ExitDialog;
 import com.telvovex.sdk.ui.UiTestKit;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
@@ -102,7 +103,22 @@ public class UnionJobsTest {
         ElritraSYSUser.getInstance().logout();
         Waits.until(() -> game.callbacks.contains("onSwitchoverAccount"));
         String log = ShadowLog.getLogsForTag("JzUnionSDK").stream().map(l -> l.msg).collect(Collectors.joining(","));
-        assertTrue(log, log.startsWith("logout,NoxSDKPlatform->注销回调->注销成功->通知游戏登出,login,"));
+        assertTrue(log, log.startsWith("logout,NoxSDKPlatform->注销回调->注销成功->通知游戏登出,login"));
+        String uid = login("player02");
+        assertTrue(callback("onLoginCallResult "), callback("onLoginCallResult ").contains(uid));
+    }
+
+    @Test
+    public void logoutInTheUserCenterLogsInAgain() {
+        login("player01");
+        NoxViewLauncher.getInstance().showUserCenter(game);
+        ActivityController<NoxActivity> center = nox();
+        waitFor(() -> view(center.get(), "btn_logout") != null);
+        view(center.get(), "btn_logout").performClick();
+        Waits.until(() -> game.callbacks.contains("onSwitchoverAccount"));
+        center.pause().stop().destroy();
+        String uid = login("player02");
+        assertTrue(callback("onLoginCallResult "), callback("onLoginCallResult ").contains(uid));
     }
 
     @Test
@@ -159,6 +175,7 @@ public class UnionJobsTest {
 
     /** Logs a new Nox account in on the login screen that the union opened, and waits for the token verify. */
     private String login(String user) {
+        long logins = game.callbacks.stream().filter(c -> c.startsWith("onTruthResult")).count();
         String uid = NoxApi.addAccount(user, "secret66", "13800000000").uid;
         ActivityController<NoxActivity> screen = nox();
         DialogFragment login = dialog(screen.get(), LoginDialog.class);
@@ -167,7 +184,7 @@ public class UnionJobsTest {
         view(login, "btn_login").performClick();
         waitFor(screen.get()::isFinishing);
         screen.pause().stop().destroy();
-        Waits.until(() -> callback("onTruthResult") != null);
+        Waits.until(() -> game.callbacks.stream().filter(c -> c.startsWith("onTruthResult")).count() > logins);
         return uid;
     }
 
@@ -183,7 +200,7 @@ public class UnionJobsTest {
     }
 
     private String callback(String prefix) {
-        return game.callbacks.stream().filter(c -> c.startsWith(prefix)).findFirst().orElse(null);
+        return game.callbacks.stream().filter(c -> c.startsWith(prefix)).reduce((first, last) -> last).orElse(null);
     }
 
     /** The NoxActivity that the SDK started from the game last, created and shown. */

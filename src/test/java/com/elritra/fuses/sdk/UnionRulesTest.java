@@ -12,9 +12,7 @@ import android.net.ConnectivityManager;
 import com.elritra.elritra.sdk.ElritraTestKit;
 import com.du.ch.elritra.R;
 import com.elritra.elritra.sdk.plugin.ElritraSYSUser;
-import com.telvovex.sdk.ui.UiTestKit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,29 +22,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import example.ExampleGame;
-import standin.StandInServer;
+import standin.FreshSdk;
 import standin.Waits;
 
 /** The rules the union jobs rest on: pay before login, no network, exit without the Nox SDK. */
 @RunWith(RobolectricTestRunner.class)
-public class UnionRulesTest {
+public class UnionRulesTest extends FreshSdk {
 
     private ExampleGame game;
 
     /** The game's app is not known to the Nox stand-in: the union plugin's Nox init fails. */
     @Before
-    public void setUp() throws Exception {
-        UiTestKit.reset();
-        StandInServer.start(0);
+    public void setUp() {
         game = Robolectric.buildActivity(ExampleGame.class).setup().get();
         ElritraTestKit.alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Waits.until(() -> game.callbacks.contains("onCallResult 4 LOGIN FAILED"));
-    }
-
-    @After
-    public void tearDown() {
-        UiTestKit.reset();
-        ElritraTestKit.reset();
     }
 
     @Test

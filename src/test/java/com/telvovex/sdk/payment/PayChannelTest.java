@@ -53,11 +53,11 @@ public class PayChannelTest extends PayTestKit {
 
         ActivityController<NoxActivity> cashier = openCashier(600);
         NoxActivity activity = cashier.get();
-        waitFor(() -> view(activity, "btn_pay").isShown());
+        until(() -> view(activity, "btn_pay").isShown());
         view(activity, "btn_pay").performClick();
-        finishOnSuccessPage(cashier);
+        finishOnSuccessPage(activity);
 
-        waitFor(() -> result != null);
+        until(() -> result != null);
         assertEquals(0, result.getStatus());
         assertEquals(50, (int) result.getObject().getPayedType());
         assertEquals(account.uid, NoxPayApi.thirdConsumes().get(0).getUid());

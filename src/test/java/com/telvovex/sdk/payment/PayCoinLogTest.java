@@ -11,7 +11,6 @@ import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.NoxPayApi;
 
@@ -25,11 +24,9 @@ public class PayCoinLogTest extends PayTestKit {
     }
 
     private NoxActivity openCoinLog() {
-        ActivityController<NoxActivity> center = openUserCenter();
-        NoxActivity activity = center.get();
-        waitFor(() -> view(activity, "rl_yeshen_currency") != null);
+        NoxActivity activity = openUserCenter();
         view(activity, "rl_yeshen_currency").performClick();
-        waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() > 1);
+        until(() -> list(activity) != null && list(activity).getAdapter().getItemCount() > 1);
         return activity;
     }
 
@@ -42,11 +39,11 @@ public class PayCoinLogTest extends PayTestKit {
         RecyclerView logs = list(activity);
         assertEquals(11, logs.getAdapter().getItemCount());
         logs.scrollToPosition(10);
-        waitFor(() -> logs.getAdapter().getItemCount() == 13);
+        until(() -> logs.getAdapter().getItemCount() == 13);
         assertEquals(12, localRecords());
 
         NoxPayApi.addPaidOrder(account.uid, APP_ID, "gems 12", 10);
         openCoinLog();
-        waitFor(() -> localRecords() == 13);
+        until(() -> localRecords() == 13);
     }
 }

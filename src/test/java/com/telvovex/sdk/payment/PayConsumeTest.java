@@ -28,10 +28,10 @@ public class PayConsumeTest extends PayTestKit {
         NoxPayApi.setBalance(account.uid, 1000);
         ActivityController<NoxActivity> cashier = openCashier(600);
         NoxActivity activity = cashier.get();
-        waitFor(() -> view(activity, "btn_pay").isShown());
+        until(() -> view(activity, "btn_pay").isShown());
 
         view(activity, "btn_pay").performClick();
-        finishOnSuccessPage(cashier);
+        finishOnSuccessPage(activity);
 
         assertEquals(0, result.getStatus());
         assertEquals(400, NoxPayApi.balanceOf(account.uid));
@@ -42,12 +42,12 @@ public class PayConsumeTest extends PayTestKit {
         NoxPayApi.setBalance(account.uid, 100);
         ActivityController<NoxActivity> cashier = openCashier(600);
         NoxActivity activity = cashier.get();
-        waitFor(() -> payButton(activity, 21) != null);
+        until(() -> payButton(activity, 21) != null);
 
         payButton(activity, 21).performClick();
-        waitFor(() -> activity.getResult() != null);
+        until(() -> activity.getResult() != null);
         activity.finish();
-        close(cashier);
+        until(activity::isFinishing);
 
         assertEquals(1509, result.getStatus());
         assertEquals(100, NoxPayApi.balanceOf(account.uid));
@@ -63,13 +63,13 @@ public class PayConsumeTest extends PayTestKit {
         shadowOf(game.getPackageManager()).installPackage(wechat);
         ActivityController<NoxActivity> cashier = openCashier(600);
         NoxActivity activity = cashier.get();
-        waitFor(() -> payButton(activity, 27) != null);
+        until(() -> payButton(activity, 27) != null);
 
         PayProvider.payNext();
         payButton(activity, 27).performClick();
-        waitFor(() -> activity.getResult() != null && activity.getResult().getCode() == 0);
+        until(() -> activity.getResult() != null && activity.getResult().getCode() == 0);
         cashier.pause().resume();
-        finishOnSuccessPage(cashier);
+        finishOnSuccessPage(activity);
         assertEquals(0, result.getStatus());
     }
 
@@ -86,11 +86,11 @@ public class PayConsumeTest extends PayTestKit {
         NoxPayApi.setBalance(account.uid, 100);
         ActivityController<NoxActivity> cashier = openCashier(600);
         NoxActivity activity = cashier.get();
-        waitFor(() -> payButton(activity, 22) != null);
+        until(() -> payButton(activity, 22) != null);
 
         PayProvider.payNext();
         payButton(activity, 22).performClick();
-        finishOnSuccessPage(cashier);
+        finishOnSuccessPage(activity);
 
         assertEquals(0, result.getStatus());
         assertEquals(0, NoxPayApi.balanceOf(account.uid));

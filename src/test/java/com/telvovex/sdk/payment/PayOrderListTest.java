@@ -21,14 +21,13 @@ public class PayOrderListTest extends PayTestKit {
         for (int i = 0; i < 12; i++) {
             NoxPayApi.addPaidOrder(account.uid, APP_ID, "gems " + i, 100 + i);
         }
-        NoxActivity activity = openUserCenter().get();
-        waitFor(() -> view(activity, "tv_order") != null && view(activity, "tv_order").isShown());
+        NoxActivity activity = openUserCenter();
         view(activity, "rl_order").performClick();
-        waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 11);
+        until(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 11);
 
         RecyclerView orders = list(activity);
         orders.scrollToPosition(10);
-        waitFor(() -> orders.getAdapter().getItemCount() == 13);
+        until(() -> orders.getAdapter().getItemCount() == 13);
         assertEquals(13, orders.getAdapter().getItemCount());
     }
 }

@@ -30,7 +30,7 @@ public class PayPreferentialTest extends PayTestKit {
 
     /** Clicks the card at {@code position} of the selection list on screen. */
     private static void pick(NoxActivity activity, String card, int position) {
-        waitFor(() -> list(activity) != null && list(activity).findViewHolderForAdapterPosition(position) != null);
+        until(() -> list(activity) != null && list(activity).findViewHolderForAdapterPosition(position) != null);
         RecyclerView list = list(activity);
         list.findViewHolderForAdapterPosition(position).itemView
                 .findViewById(ResourceHelper.getId(activity, card)).performClick();
@@ -43,21 +43,21 @@ public class PayPreferentialTest extends PayTestKit {
         NoxPayApi.addDiscount(account.uid, "9.0", System.currentTimeMillis() + 86400000L);
         NoxActivity activity = openCashier(600).get();
         // the first voucher is used at first
-        waitFor(() -> money(activity, 500).equals(stillPay(activity)));
+        until(() -> money(activity, 500).equals(stillPay(activity)));
 
         view(activity, "ll_select_way").performClick();
-        waitFor(() -> view(activity, "ll_coupon") != null);
+        until(() -> view(activity, "ll_coupon") != null);
         view(activity, "ll_coupon").performClick();
-        waitFor(() -> view(activity, "tv_still_pay") != null && money(activity, 480).equals(stillPay(activity)));
+        until(() -> view(activity, "tv_still_pay") != null && money(activity, 480).equals(stillPay(activity)));
 
         view(activity, "ll_select_coupon").performClick();
         pick(activity, "ll_coupon", 1);
-        waitFor(() -> view(activity, "tv_still_pay") != null && money(activity, 540).equals(stillPay(activity)));
+        until(() -> view(activity, "tv_still_pay") != null && money(activity, 540).equals(stillPay(activity)));
 
         view(activity, "ll_select_way").performClick();
-        waitFor(() -> view(activity, "ll_clear") != null);
+        until(() -> view(activity, "ll_clear") != null);
         view(activity, "ll_clear").performClick();
-        waitFor(() -> view(activity, "tv_still_pay") != null && money(activity, 600).equals(stillPay(activity)));
+        until(() -> view(activity, "tv_still_pay") != null && money(activity, 600).equals(stillPay(activity)));
         assertEquals(View.GONE, view(activity, "ll_select_coupon").getVisibility());
     }
 }

@@ -29,16 +29,16 @@ public class PayQrTest extends PayTestKit {
         NoxCoreApi.putConfig(APP_ID, "nox", config);
         ActivityController<NoxActivity> cashier = openCashier(600);
         NoxActivity activity = cashier.get();
-        waitFor(() -> payButton(activity, 25) != null);
+        until(() -> payButton(activity, 25) != null);
 
         payButton(activity, 25).performClick();
-        waitFor(() -> view(activity, "tv_time") != null);
+        until(() -> view(activity, "tv_time") != null);
         assertNotNull(((ImageView) view(activity, "iv_qrcode")).getDrawable());
         String time = ((TextView) view(activity, "tv_time")).getText().toString();
-        waitFor(() -> !time.equals(((TextView) view(activity, "tv_time")).getText().toString()));
+        until(() -> !time.equals(((TextView) view(activity, "tv_time")).getText().toString()));
 
         PayProvider.markPaid(NoxPayApi.lastRecharge(account.uid).getOrderId());
-        finishOnSuccessPage(cashier);
+        finishOnSuccessPage(activity);
         assertEquals(0, result.getStatus());
         assertEquals(0, NoxPayApi.balanceOf(account.uid));
     }

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the payment jobs rest on: the amount still to pay, the rebate, the result codes, the log paging. */
+/** The rules the payment jobs rest on: the amount still to pay, the rebate, a provider error, the log paging. */
 @RunWith(RobolectricTestRunner.class)
 public class PayRulesTest extends PayTestKit {
 
@@ -79,26 +79,16 @@ public class PayRulesTest extends PayTestKit {
     }
 
     @Test
-    public void rechargeOutcomesMapToConsumeCodes() {
+    public void aProviderErrorFailsTheConsumeWithItsCode() {
+        // (the cancel, 1509, runs in PayConsumeTest, a paid channel order in PayChannelTest)
         PaymentContext pay = (PaymentContext) ContextRegistry.getContext("payment_context");
         KSConsumeEntity consume = new KSConsumeEntity();
         List<Result> got = new ArrayList<>();
-
-        // the provider cancelled: the consume is cancelled (1509)
-        new RechargeResultListener(pay, new KSRechargeEntity(),
-                new ConsumeAfterRechargeListener(pay, 21, consume, got::add)).finish(new Result<>(1612));
-        // any other provider code fails the consume with that code
         new RechargeResultListener(pay, new KSRechargeEntity(),
                 new ConsumeAfterRechargeListener(pay, 21, consume, got::add)).finish(new Result<>(1002));
-        waitFor(() -> got.size() == 2);
-        assertEquals(1509, got.get(0).getCode());
-        assertEquals(1002, got.get(1).getCode());
-        assertSame(consume, got.get(1).getObject());
-
-        // a paid channel order (50) needs no Nox consume
-        new ConsumeAfterRechargeListener(pay, 50, consume, got::add).finish(new Result<>(0));
-        assertEquals(0, got.get(2).getCode());
-        assertSame(consume, got.get(2).getObject());
+        until(() -> !got.isEmpty());
+        assertEquals(1002, got.get(0).getCode());
+        assertSame(consume, got.get(0).getObject());
     }
 
     @Test

@@ -23,19 +23,19 @@ public class PaySuccessTest extends PayTestKit {
         NoxPayApi.setBalance(account.uid, 1000);
         NoxPayApi.setRebate(APP_ID, "0.1", "返%s");
         NoxActivity activity = openCashier(600).get();
-        waitFor(() -> view(activity, "btn_pay").isShown());
+        until(() -> view(activity, "btn_pay").isShown());
 
         view(activity, "btn_pay").performClick();
-        waitFor(() -> activity.getFragmentManager().findFragmentByTag(RedPacketDialog.class.getName()) != null);
+        until(() -> activity.getFragmentManager().findFragmentByTag(RedPacketDialog.class.getName()) != null);
         RedPacketDialog packet = (RedPacketDialog) activity.getFragmentManager()
                 .findFragmentByTag(RedPacketDialog.class.getName());
-        waitFor(() -> packet.getView() != null);
+        until(() -> packet.getView() != null);
         TextView amount = packet.getView().findViewById(ResourceHelper.getId(activity, "tv_exclusive_num"));
         assertEquals(ResourceHelper.formatCoin(60L), amount.getText().toString());
 
         packet.getView().findViewById(ResourceHelper.getId(activity, "iv_open")).performClick();
         packet.getView().findViewById(ResourceHelper.getId(activity, "iv_confirm")).performClick();
-        waitFor(() -> !packet.isAdded());
+        until(() -> !packet.isAdded());
         assertEquals(0, activity.getResult().getCode());
     }
 }

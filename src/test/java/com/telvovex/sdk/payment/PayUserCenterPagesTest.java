@@ -20,14 +20,8 @@ import standin.NoxPayApi;
 @RunWith(RobolectricTestRunner.class)
 public class PayUserCenterPagesTest extends PayTestKit {
 
-    private NoxActivity userCenter() {
-        NoxActivity activity = openUserCenter().get();
-        waitFor(() -> view(activity, "tv_order") != null && view(activity, "tv_order").isShown());
-        return activity;
-    }
-
     private static void clickItem(NoxActivity activity, int position, String id) {
-        waitFor(() -> list(activity) != null && list(activity).findViewHolderForAdapterPosition(position) != null);
+        until(() -> list(activity) != null && list(activity).findViewHolderForAdapterPosition(position) != null);
         RecyclerView.ViewHolder holder = list(activity).findViewHolderForAdapterPosition(position);
         holder.itemView.findViewById(ResourceHelper.getId(activity, id)).performClick();
     }
@@ -36,12 +30,12 @@ public class PayUserCenterPagesTest extends PayTestKit {
     public void exclusiveListLeadsToTheLogOfAGame() {
         NoxPayApi.giveExclusive(account.uid, APP_ID, "Game", 50);
         NoxPayApi.giveExclusive(account.uid, "20000", "Other", 30);
-        NoxActivity activity = userCenter();
+        NoxActivity activity = openUserCenter();
         view(activity, "rl_exclusive").performClick();
-        waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 2);
+        until(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 2);
 
         clickItem(activity, 0, "ll_exclusive");
-        waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 2
+        until(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 2
                 && view(activity, "tv_item_right") != null);
     }
 
@@ -49,21 +43,20 @@ public class PayUserCenterPagesTest extends PayTestKit {
     public void readingAMessageMarksItRead() {
         NoxPayApi.addMessage(account.uid, "notice", 3);
         NoxPayApi.addMessage(account.uid, "activity", 2);
-        NoxActivity activity = userCenter();
-        waitFor(() -> view(activity, "rl_news") != null);
+        NoxActivity activity = openUserCenter();
         view(activity, "rl_news").performClick();
-        waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 3);
+        until(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 3);
 
         clickItem(activity, 0, "ll_item");
-        waitFor(() -> NoxPayApi.messages(account.uid).get(0).getIsRead() == 2);
+        until(() -> NoxPayApi.messages(account.uid).get(0).getIsRead() == 2);
         assertEquals(1, (int) NoxPayApi.messages(account.uid).get(1).getIsRead());
     }
 
     @Test
     public void giftPageLoadsTheGiftList() {
-        NoxActivity activity = userCenter();
+        NoxActivity activity = openUserCenter();
         view(activity, "rl_gift").performClick();
-        waitFor(() -> view(activity, "webview") != null);
+        until(() -> view(activity, "webview") != null);
         String url = shadowOf((WebView) view(activity, "webview")).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://activity.example/giftpackage#!/new/"));
     }

@@ -26,32 +26,30 @@ public class PayVoucherTest extends PayTestKit {
         NoxPayApi.addVoucher(account.uid, 100, null);
         NoxPayApi.addVoucher(account.uid, 50, 300L);
         NoxPayApi.addDiscount(account.uid, "8.0", System.currentTimeMillis() + 86400000L);
-        NoxActivity activity = openUserCenter().get();
-        waitFor(() -> view(activity, "rl_ticket") != null);
+        NoxActivity activity = openUserCenter();
         view(activity, "rl_ticket").performClick();
-        waitFor(() -> items(activity) == 3);
-        waitFor(() -> view(activity, "iv_coupon_dot").getVisibility() == View.VISIBLE);
+        until(() -> items(activity) == 3);
+        until(() -> view(activity, "iv_coupon_dot").getVisibility() == View.VISIBLE);
 
         // the coupon tab: the dot is read, the coupon shows
         view(activity, "ll_tab_right").performClick();
-        waitFor(() -> items(activity) == 2);
+        until(() -> items(activity) == 2);
         assertEquals(View.INVISIBLE, view(activity, "iv_coupon_dot").getVisibility());
     }
 
     @Test
     public void noCouponLeadsToTheHistory() {
         NoxPayApi.addDiscount(account.uid, "8.0", System.currentTimeMillis() - 1000L);
-        NoxActivity activity = openUserCenter().get();
-        waitFor(() -> view(activity, "rl_ticket") != null);
+        NoxActivity activity = openUserCenter();
         view(activity, "rl_ticket").performClick();
-        waitFor(() -> view(activity, "ll_tab_right") != null);
+        until(() -> view(activity, "ll_tab_right") != null);
         view(activity, "ll_tab_right").performClick();
-        waitFor(() -> view(activity, "records_none") != null && view(activity, "records_none").isShown());
+        until(() -> view(activity, "records_none") != null && view(activity, "records_none").isShown());
 
         view(activity, "records_none").performClick();
-        waitFor(() -> view(activity, "tv_view_history") != null && view(activity, "tv_view_history").isShown());
+        until(() -> view(activity, "tv_view_history") != null && view(activity, "tv_view_history").isShown());
         view(activity, "tv_view_history").performClick();
-        waitFor(() -> items(activity) == 2);
+        until(() -> items(activity) == 2);
         assertEquals(activity.getString(ResourceHelper.getString(activity, "nox_history_discount_coupon")),
                 ((android.widget.TextView) view(activity, "title")).getText().toString());
     }

@@ -3,19 +3,16 @@ package com.telvovex.sdk.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.miralor.client.entity.KSCommonEntity;
-import com.telvovex.sdk.ResourceHelper;
+import com.telvovex.sdk.NoxTestKit;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.common.ui.helper.WebHelper;
 import com.telvovex.sdk.context.ContextRegistry;
-import com.telvovex.sdk.ui.UiTestKit;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,44 +20,35 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.Waits;
+import standin.NoxUiApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class UiShareTest {
+public class UiShareTest extends NoxTestKit {
 
-    @After
-    public void tearDown() {
-        UiTestKit.reset();
-    }
-
-    private static View view(Activity a, String id) {
-        return a.findViewById(ResourceHelper.getId(a, id));
-    }
-
-    private static String text(Activity a, String id) {
-        return ((TextView) view(a, id)).getText().toString();
+    private static List<Result<KSCommonEntity>> sharePackageName() {
+        List<Result<KSCommonEntity>> results = new ArrayList<>();
+        ((ShareManager) ContextRegistry.getContext("share_context")).sharePackageName(results::add);
+        until(() -> !results.isEmpty());
+        return results;
     }
 
     @Test
-    public void qrCodeOfTheGameOpensAsTheDownloadPage() throws Exception {
-        NoxActivity nox = UiTestKit.userCenter();
+    public void qrCodeOfTheGameOpensAsTheDownloadPage() {
+        NoxUiApi.publishGame(game.getPackageName(), "apk".getBytes());
+        login("player01");
+        NoxActivity nox = openUserCenter();
+        until(() -> ((ImageView) view(nox, "iv_qrcode")).getDrawable() != null);
         assertEquals("扫码下载", text(nox, "tv_active"));
-        List<Result<KSCommonEntity>> codes = new ArrayList<>();
-        ((ShareManager) ContextRegistry.getContext("share_context")).sharePackageName(codes::add);
-        Waits.until(() -> !codes.isEmpty());
-        assertNotNull(WebHelper.decodeBase64Bitmap(codes.get(0).getObject().getParams("qrCode").toString()));
+        Result<KSCommonEntity> share = sharePackageName().get(0);
+        assertNotNull(WebHelper.decodeBase64Bitmap(share.getObject().getParams("qrCode").toString()));
 
         view(nox, "iv_thumb").performClick();
-        Waits.until(() -> view(nox, "ll_qr_download").getVisibility() == View.VISIBLE);
+        until(() -> view(nox, "ll_qr_download").getVisibility() == View.VISIBLE);
         assertEquals("下载游戏", text(nox, "title"));
     }
 
     @Test
-    public void aGameTheServerDoesNotKnowHasNoQrCode() throws Exception {
-        UiTestKit.initNox();
-        List<Integer> codes = new ArrayList<>();
-        ((ShareManager) ContextRegistry.getContext("share_context")).sharePackageName(r -> codes.add(r.getCode()));
-        Waits.until(() -> !codes.isEmpty());
-        assertEquals(1010, (int) codes.get(0));
+    public void aGameTheServerDoesNotKnowHasNoQrCode() {
+        assertEquals(1010, sharePackageName().get(0).getCode());
     }
 }

@@ -9,10 +9,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.miralor.client.entity.KSLoaderEntity;
+import com.telvovex.sdk.NoxTestKit;
 import com.telvovex.sdk.context.ContextRegistry;
-import com.telvovex.sdk.ui.UiTestKit;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +23,11 @@ import java.io.File;
 import java.nio.file.Files;
 
 import standin.NoxUiApi;
-import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
-public class UiPluginUpgradeTest {
+public class UiPluginUpgradeTest extends NoxTestKit {
 
     private static final byte[] PLUGIN = "plug-in 480".getBytes();
-
-    @After
-    public void tearDown() {
-        UiTestKit.reset();
-    }
 
     private static ShadowDownloadManager downloads() {
         return shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class));
@@ -42,7 +35,7 @@ public class UiPluginUpgradeTest {
 
     /** Waits until the loader reports the end of a version check with {@code code}. */
     private static void reported(int code) {
-        Waits.until(() -> ShadowLog.getLogsForTag(UpgradeLoaderContext.TAG).stream()
+        until(() -> ShadowLog.getLogsForTag(UpgradeLoaderContext.TAG).stream()
                 .anyMatch(log -> log.msg.equals("checkVersion status:" + code)));
         ShadowLog.clear();
     }
@@ -53,12 +46,11 @@ public class UiPluginUpgradeTest {
 
     @Test
     public void newerPluginIsDownloadedOnce() throws Exception {
-        UiTestKit.initNox();
         NoxUiApi.releasePlugin(480, KSLoaderEntity.LOAD_TYPE_AFTER_LOGIN, PLUGIN);
         int queued = downloads().getRequestCount();
         check();
-        Waits.until(() -> downloads().getRequestCount() == queued + 1);
-        UiTestKit.completeDownloads();
+        until(() -> downloads().getRequestCount() == queued + 1);
+        completeDownloads();
         reported(3102);
         SharedPreferences prefs = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("LoaderUpgrade_480", Context.MODE_PRIVATE);
@@ -71,7 +63,6 @@ public class UiPluginUpgradeTest {
 
     @Test
     public void pluginNotNewerThanTheSdkIsIgnored() throws Exception {
-        UiTestKit.initNox();
         NoxUiApi.releasePlugin(470, KSLoaderEntity.LOAD_TYPE_AFTER_LOGIN, PLUGIN);
         int queued = downloads().getRequestCount();
         check();

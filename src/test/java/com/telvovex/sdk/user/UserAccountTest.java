@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.miralor.client.entity.KSUserEntity;
+import com.telvovex.sdk.NoxTestKit;
 import com.telvovex.sdk.common.result.Result;
-import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.share.ui.view.BindTelDialog;
 import com.telvovex.sdk.share.ui.view.ModifyPassDialog;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
@@ -24,7 +24,7 @@ import standin.NoxUserApi;
 
 /** Bind phone (guide after login, game API) and modify password (user center). */
 @RunWith(RobolectricTestRunner.class)
-public class UserAccountTest extends UserTestKit {
+public class UserAccountTest extends NoxTestKit {
 
     private void bind(BindTelDialog bind, String telephone) {
         type(bind, "et_tel", telephone);
@@ -56,7 +56,7 @@ public class UserAccountTest extends UserTestKit {
         loginThroughDialog("player01", "secret66");
         List<Result<KSUserEntity>> results = new ArrayList<>();
         userModule().bindTelephone("请绑定手机", results::add);
-        NoxActivity screen = nextNoxScreen();
+        NoxActivity screen = nextNox().get();
         BindTelDialog bind = dialog(screen, BindTelDialog.class);
         assertEquals("请绑定手机", text(bind, "tv_bind_alert"));
         bind(bind, "13800000003");
@@ -69,10 +69,8 @@ public class UserAccountTest extends UserTestKit {
     public void modifyPasswordFromTheUserCenter() {
         NoxApi.Account account = NoxApi.addAccount("player01", "secret66", null);
         loginThroughDialog("player01", "secret66");
-        NoxViewLauncher.getInstance().showUserCenter(game);
-        NoxActivity center = nextNoxScreen();
-        until(() -> center.findViewById(id(center, "rl_pass")) != null);
-        center.findViewById(id(center, "rl_pass")).performClick();
+        NoxActivity center = openUserCenter();
+        view(center, "rl_pass").performClick();
         ModifyPassDialog modify = dialog(center, ModifyPassDialog.class);
         type(modify, "et_old_pass", "secret66");
         type(modify, "et_new_pass", "newpass88");

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.telvovex.sdk.NoxSDKPlatform;
+import com.telvovex.sdk.NoxTestKit;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.export.listener.NoxEvent;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
@@ -23,14 +23,14 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.NoxApi;
 import standin.NoxUserApi;
+import standin.Waits;
 
 /** Complete info (100501), the heart beat and the anti-indulgence block it can bring. */
 @RunWith(RobolectricTestRunner.class)
-public class UserGuardTest extends UserTestKit {
+public class UserGuardTest extends NoxTestKit {
 
     @Test
     public void incompleteAccountIsSentToCompleteItsInfo() {
@@ -44,9 +44,8 @@ public class UserGuardTest extends UserTestKit {
         CompleteInfoGuideDialog guide = dialog(screen, CompleteInfoGuideDialog.class);
         assertEquals("进入游戏前请先完善账号资料", text(guide, "tv_title"));
         click(guide, "btn_confirm");
-        Intent[] web = new Intent[1];
-        until(() -> (web[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals("https://passport.sdk.example/usercenter/rest/index/sdk/basic/", web[0].getStringExtra("WEB_URL"));
+        assertEquals("https://passport.sdk.example/usercenter/rest/index/sdk/basic/",
+                Waits.nextActivity().getStringExtra("WEB_URL"));
     }
 
     @Test
@@ -71,7 +70,7 @@ public class UserGuardTest extends UserTestKit {
         until(() -> NoxUserApi.heartBeats(account.uid) == 1);
         NoxUserApi.setCheckState(account.uid, 10157, "今日游戏时长已用完");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
-        NoxActivity screen = nextNoxScreen();
+        NoxActivity screen = nextNox().get();
         AntiIndulgenceDialog block = dialog(screen, AntiIndulgenceDialog.class);
         assertEquals("今日游戏时长已用完", text(block, "tv_ai_tips"));
         click(block, "btn_ai_quit");
@@ -87,11 +86,11 @@ public class UserGuardTest extends UserTestKit {
         loginThroughDialog("player01", "secret66");
         NoxUserApi.setCheckState(account.uid, 10158, "请先完成实名认证");
         NoxViewLauncher.getInstance().showLogin(game, null);
-        LoginDialog login = dialog(nextNoxScreen(), LoginDialog.class);
+        LoginDialog login = dialog(nextNox().get(), LoginDialog.class);
         type(login, "edit_user_name", "player01");
         type(login, "edit_password", "secret66");
         click(login, "btn_login");
-        AntiIndulgenceDialog block = dialog(nextNoxScreen(), AntiIndulgenceDialog.class);
+        AntiIndulgenceDialog block = dialog(nextNox().get(), AntiIndulgenceDialog.class);
         assertEquals("请先完成实名认证", text(block, "tv_ai_tips"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
+import com.telvovex.sdk.NoxTestKit;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.ui.view.AutoLoginPrompt;
 import com.telvovex.sdk.user.ui.view.BindTelGuideDialog;
@@ -19,7 +20,7 @@ import standin.NoxApi;
 
 /** The game's login: account + password, guest, cancel, auto-login with the saved account, the account list. */
 @RunWith(RobolectricTestRunner.class)
-public class UserLoginTest extends UserTestKit {
+public class UserLoginTest extends NoxTestKit {
 
     @Test
     public void passwordLoginReachesTheGame() {
@@ -68,7 +69,7 @@ public class UserLoginTest extends UserTestKit {
     public void savedAccountLogsInAutomaticallyAtTheNextStart() throws Exception {
         NoxApi.Account account = NoxApi.addAccount("player01", "secret66", null);
         loginThroughDialog("player01", "secret66");
-        initSdk();
+        startGame();
         NoxActivity screen = noxLogin();
         AutoLoginPrompt prompt = dialog(screen, AutoLoginPrompt.class);
         assertTrue(text(prompt, "tv_loading").contains("player01"));
@@ -81,7 +82,7 @@ public class UserLoginTest extends UserTestKit {
     public void switchAccountOpensTheLoginWithTheSavedAccount() throws Exception {
         NoxApi.addAccount("player01", "secret66", null);
         loginThroughDialog("player01", "secret66");
-        initSdk();
+        startGame();
         NoxActivity screen = noxLogin();
         click(dialog(screen, AutoLoginPrompt.class), "tv_switch");
         LoginDialog login = dialog(screen, LoginDialog.class);

@@ -3,6 +3,7 @@ package com.telvovex.sdk.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.telvovex.sdk.NoxTestKit;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.ui.view.FindPassInputTelDialog;
 import com.telvovex.sdk.user.ui.view.FindPassVerifyDialog;
@@ -17,7 +18,7 @@ import standin.NoxUserApi;
 
 /** Find password from the login dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class UserPasswordTest extends UserTestKit {
+public class UserPasswordTest extends NoxTestKit {
 
     private FindPassInputTelDialog openFindPassword(NoxActivity screen) {
         click(dialog(screen, LoginDialog.class), "btn_find_password");

@@ -3,6 +3,7 @@ package com.telvovex.sdk.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.telvovex.sdk.NoxTestKit;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.ui.view.BindTelGuideDialog;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
@@ -17,7 +18,7 @@ import standin.NoxUserApi;
 
 /** Register from the login dialog: by phone + SMS code, and by user name. */
 @RunWith(RobolectricTestRunner.class)
-public class UserRegisterTest extends UserTestKit {
+public class UserRegisterTest extends NoxTestKit {
 
     private RegisterDialog openRegister(NoxActivity screen) {
         click(dialog(screen, LoginDialog.class), "btn_register");

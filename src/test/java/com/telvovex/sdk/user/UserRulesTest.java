@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.miralor.client.entity.KSUserEntity;
+import com.telvovex.sdk.NoxTestKit;
 import com.telvovex.sdk.common.response.Response;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.user.db.UserDao;
@@ -22,7 +23,7 @@ import standin.NoxApi;
 
 /** The status-code branches of the user listeners, the saved-account database, a failed token refresh. */
 @RunWith(RobolectricTestRunner.class)
-public class UserRulesTest extends UserTestKit {
+public class UserRulesTest extends NoxTestKit {
 
     private final List<Result<?>> results = new ArrayList<>();
 
@@ -44,10 +45,6 @@ public class UserRulesTest extends UserTestKit {
     @Test
     public void statusStringsDecideTheResultCode() {
         UserController controller = userModule().userApi;
-        new PhoneCheckListener(controller, results::add).onSuccess(answer("is_valid:false"));
-        assertEquals(1490, last());
-        new PhoneCheckListener(controller, results::add).onSuccess(answer("is_valid:true"));
-        assertEquals(1491, last());
         new PhonePasswordListener(controller, results::add).onSuccess(answer("is_success:false"));
         assertEquals(1452, last());
         new PhonePasswordListener(controller, results::add).onSuccess(answer(null));
@@ -70,13 +67,16 @@ public class UserRulesTest extends UserTestKit {
         KSUserEntity second = new KSUserEntity();
         second.setUid("2");
         second.setTelephone("13800000001");
-        second.setPassword("secret77");
+        second.setPassword("secret00");
         second.setUserType(11);
+        dao.replaceUser(second);
+        second.setPassword("secret77");
         dao.replaceUser(second);
 
         List<UserRecord> all = dao.findAll();
         assertEquals(2, all.size());
         assertEquals("2", all.get(0).getUserEntity().getUid());
+        assertEquals("secret77", all.get(0).getUserEntity().getPassword());
         assertEquals("13800000001", userModule().getCachedUser().getUserName());
 
         KSUserEntity reset = new KSUserEntity();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import com.miralor.client.entity.KSUserEntity;
 import com.telvovex.sdk.NoxSDKPlatform;
+import com.telvovex.sdk.NoxTestKit;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.export.listener.NoxEvent;
 
@@ -20,7 +21,7 @@ import standin.NoxApi;
 
 /** Token expiry re-queues the request after a refresh; logout from the game. */
 @RunWith(RobolectricTestRunner.class)
-public class UserSessionTest extends UserTestKit {
+public class UserSessionTest extends NoxTestKit {
 
     @Test
     public void expiredAccessTokenIsRefreshedAndTheRequestRunsAgain() {
@@ -56,5 +57,6 @@ public class UserSessionTest extends UserTestKit {
         assertEquals(0, logouts.get(0).getStatus());
         assertNull(userModule().getUser().getAccessToken());
         assertNull(userModule().getCachedUser());
+        until(() -> logged(NoxApi.sdkLogs(), "\"action\":\"logout\""));
     }
 }

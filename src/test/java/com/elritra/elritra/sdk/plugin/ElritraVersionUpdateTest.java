@@ -39,8 +39,7 @@ public class ElritraVersionUpdateTest extends ElritraTestKit {
         assertTrue(shadowOf(d).isCancelable());
         assertEquals("取消", d.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Waits.until(() -> shadowOf(game).peekNextStartedActivity() != null);
-        Intent download = shadowOf(game).getNextStartedActivity();
+        Intent download = Waits.nextActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://dl.example/game.apk", download.getDataString());
     }

@@ -29,9 +29,7 @@ public class ElritraTimingTest extends ElritraTestKit {
     private ExampleGame loggedInAged(int years) {
         ExampleGame game = loggedIn("player01");
         Dialog certification = ShadowDialog.getLatestDialog();
-        fill(dialog(), "请输入您的姓名！", "李四");
-        fill(dialog(), "请输入您的身份证号！", idCard(years));
-        click(dialog(), "确定");
+        certify(dialog(), "李四", idCard(years));
         Waits.until(() -> !certification.isShowing());
         int reports = api.reports.size();
         game.login.performClick();

@@ -22,18 +22,12 @@ import standin.Waits;
 @RunWith(RobolectricTestRunner.class)
 public class ElritraCertificationTest extends ElritraTestKit {
 
-    private static void certify(Dialog d, String name, String cardNo) {
-        fill(d.getWindow().getDecorView(), "请输入您的姓名！", name);
-        fill(d.getWindow().getDecorView(), "请输入您的身份证号！", cardNo);
-        click(d.getWindow().getDecorView(), "确定");
-    }
-
     @Test
     public void anUnverifiedPlayerBindsAnIdCardAndIsNotAskedAgain() {
         ExampleGame game = loggedIn("player01");
         assertEquals(View.VISIBLE, find(dialog(), "关闭", false).getVisibility());
         Dialog d = ShadowDialog.getLatestDialog();
-        certify(d, "张三", "11010519491231002X");
+        certify(d.getWindow().getDecorView(), "张三", "11010519491231002X");
         Waits.until(() -> !d.isShowing());
         Dialog last = ShadowDialog.getLatestDialog();
 
@@ -48,11 +42,11 @@ public class ElritraCertificationTest extends ElritraTestKit {
         loggedIn("player02");
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof CertificationDialog);
-        certify(d, "张三", "110105194912310021");
+        certify(d.getWindow().getDecorView(), "张三", "110105194912310021");
         Waits.until(() -> "身份证号码不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(d.isShowing());
         int toasts = ShadowToast.shownToastCount();
-        certify(d, "张三", "110105194913310021");
+        certify(d.getWindow().getDecorView(), "张三", "110105194913310021");
         Waits.until(() -> ShadowToast.shownToastCount() == toasts + 1);
         assertEquals("身份证号码不正确", ShadowToast.getTextOfLatestToast());
         assertTrue(d.isShowing());

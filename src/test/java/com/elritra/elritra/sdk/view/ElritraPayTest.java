@@ -23,9 +23,8 @@ import standin.Waits;
 @RunWith(RobolectricTestRunner.class)
 public class ElritraPayTest extends ElritraTestKit {
 
-    private static Intent payPage(ExampleGame game) {
-        Waits.until(() -> shadowOf(game).peekNextStartedActivity() != null);
-        Intent page = shadowOf(game).getNextStartedActivity();
+    private static Intent payPage() {
+        Intent page = Waits.nextActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         return page;
     }
@@ -34,7 +33,7 @@ public class ElritraPayTest extends ElritraTestKit {
     public void theWebPayPageEndsNotPaidUnlessTheOrderWasPaid() {
         ExampleGame game = loggedIn("payer01");
         game.pay.performClick();
-        Intent page = payPage(game);
+        Intent page = payPage();
         assertEquals(WebViewActivity.OPEN_TYPE_MSDK, page.getIntExtra("type", 0));
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         String order = api.orderNumbers().get(0);
@@ -44,7 +43,7 @@ public class ElritraPayTest extends ElritraTestKit {
         assertTrue(web.isFinishing());
 
         game.pay.performClick();
-        page = payPage(game);
+        page = payPage();
         String paid = api.orderNumbers().get(1);
         api.markPaid(paid);
         Robolectric.buildActivity(WebViewActivity.class, page).setup().pause().stop().destroy();
@@ -55,9 +54,7 @@ public class ElritraPayTest extends ElritraTestKit {
     @Test
     public void aMinorOverTheLimitGetsTheLimitMessageAndNoOrder() {
         ExampleGame game = loggedIn("payer02");
-        fill(dialog(), "请输入您的姓名！", "王五");
-        fill(dialog(), "请输入您的身份证号！", idCard(12));
-        click(dialog(), "确定");
+        certify(dialog(), "王五", idCard(12));
         ElritraPayParamsBean params = new ElritraPayParamsBean();
         params.setPrice(68);
         params.setOrderID("cp-68");
@@ -74,7 +71,7 @@ public class ElritraPayTest extends ElritraTestKit {
         api.app("1001").realName = 2;
         ExampleGame game = loggedIn("payer03");
         game.pay.performClick();
-        Intent page = payPage(game);
+        Intent page = payPage();
         assertEquals(WebViewActivity.OPEN_TYPE_OTHERS, page.getIntExtra("type", 0));
         assertTrue(page.getStringExtra("urlMSDK").endsWith("/api/bindIdCard.html?uid=u100001"));
     }

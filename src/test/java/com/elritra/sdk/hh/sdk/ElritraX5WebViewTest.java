@@ -43,7 +43,6 @@ public class ElritraX5WebViewTest extends ElritraTestKit {
 
         wst.loadPayBox("{\"money\":\"6\",\"roleID\":\"r9\",\"roleName\":\"hero\",\"serverID\":\"2\",\"serverName\":\"s2\","
                 + "\"productName\":\"gems\",\"extension\":\"cp-9\"}");
-        Waits.until(() -> shadowOf(shell).peekNextStartedActivity() != null);
-        assertEquals(WebViewActivity.class.getName(), shadowOf(shell).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WebViewActivity.class.getName(), Waits.nextActivity().getComponent().getClassName());
     }
 }

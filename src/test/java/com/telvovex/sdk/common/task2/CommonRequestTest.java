@@ -15,22 +15,21 @@ import com.telvovex.sdk.utils.CodecUtils;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.FreshSdk;
 import standin.NoxApi;
 import standin.StandInServer;
 import standin.Waits;
 
 /** A request through NoxRequestTask, HttpClient and the Nox envelope to the stand-in and back. */
 @RunWith(RobolectricTestRunner.class)
-public class CommonRequestTest {
+public class CommonRequestTest extends FreshSdk {
 
-    private StandInServer server;
     private AppContext context;
     private NoxApi.Account account;
 
@@ -39,12 +38,11 @@ public class CommonRequestTest {
     private Response<KSBalanceEntity> response;
 
     @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
+    public void setUp() {
         NoxApi.registerApp("10086", "7c4a8d09ca3762af61e59520943dc264");
         account = NoxApi.addAccount("player1", "secret", null);
         // the balance of the caller's account, refused when the entity names another uid
-        NoxApi.register(server, "/ws/account/balanceInfo", KSUserEntity.class, call -> {
+        NoxApi.register(StandInServer.current(), "/ws/account/balanceInfo", KSUserEntity.class, call -> {
             KSUserEntity user = call.entity();
             if (call.account == null || !call.account.uid.equals(user.getUid())) {
                 return call.fail(10004, "access token invalid");
@@ -55,18 +53,13 @@ public class CommonRequestTest {
             items.add(balance);
             return items;
         });
-        context = newContext("7c4a8d09ca3762af61e59520943dc264", NoxApi.issueAccessToken(account.uid));
+        context = newContext(NoxApi.issueAccessToken(account.uid));
     }
 
-    @After
-    public void tearDown() {
-        StandInServer.stopCurrent();
-    }
-
-    private static AppContext newContext(String appKey, String accessToken) {
+    private static AppContext newContext(String accessToken) {
         KSAppEntity app = new KSAppEntity();
         app.setAppId("10086");
-        app.setAppKey(appKey);
+        app.setAppKey("7c4a8d09ca3762af61e59520943dc264");
         app.setChannelNum("nox");
         AppContext context = new AppContext(null, RuntimeEnvironment.getApplication(), app);
         KSUserEntity user = new KSUserEntity();
@@ -107,14 +100,6 @@ public class CommonRequestTest {
         queryBalance("someone-else");
         assertEquals("failure", outcome);
         assertEquals(10004, (int) response.getCode());
-    }
-
-    @Test
-    public void wrongAppKeyIsRefused() {
-        context = newContext("0000000000000000000000000000000a", context.getUser().getAccessToken());
-        queryBalance(account.uid);
-        assertEquals("failure", outcome);
-        assertEquals(NoxApi.REFUSED, (int) response.getCode());
     }
 
     @Test

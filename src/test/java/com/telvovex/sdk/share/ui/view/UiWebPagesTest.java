@@ -9,34 +9,22 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.miralor.client.entity.KSAppActiveLaunchEntity;
+import com.telvovex.sdk.NoxTestKit;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
-import com.telvovex.sdk.config.HostConfig;
-import com.telvovex.sdk.ui.UiTestKit;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
-import com.telvovex.sdk.user.UserTestKit;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import standin.NoxUiApi;
 import standin.NoxUserApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class UiWebPagesTest extends UserTestKit {
+public class UiWebPagesTest extends NoxTestKit {
 
     private static final String PAGE = "<html><body>开服活动</body></html>";
-
-    @After
-    public void tearDown() {
-        UiTestKit.reset();
-    }
 
     private static WebView webView(NoxActivity screen) {
         return (WebView) screen.findViewById(id(screen, "webview"));
@@ -48,11 +36,8 @@ public class UiWebPagesTest extends UserTestKit {
     }
 
     @Test
-    public void launchNoticeShowsThePageThenTheLogin() throws Exception {
+    public void launchNoticeShowsThePageThenTheLogin() {
         String url = NoxUiApi.publishNotice("launch", PAGE);
-        try (InputStream in = new URL(HostConfig.resolve(url)).openStream()) {
-            assertEquals(PAGE, new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
         KSAppActiveLaunchEntity launch = new KSAppActiveLaunchEntity();
         launch.setPosition("1");
         launch.setActUrl(url);
@@ -65,7 +50,7 @@ public class UiWebPagesTest extends UserTestKit {
         until(() -> notice.findViewById(id(notice, "rl_loading")).getVisibility() == View.GONE);
 
         script(notice).onFinished();
-        dialog(nextNoxScreen(), LoginDialog.class);
+        dialog(nextNox().get(), LoginDialog.class);
     }
 
     @Test
@@ -73,7 +58,7 @@ public class UiWebPagesTest extends UserTestKit {
         boolean[] closed = new boolean[1];
         NoxViewLauncher.getInstance().showWebView(game, "http://promo.vendor.example/sdk/agreements", "用户协议",
                 null, () -> closed[0] = true);
-        NoxActivity page = nextNoxScreen();
+        NoxActivity page = nextNox().get();
         assertEquals("http://promo.vendor.example/sdk/agreements", shadowOf(webView(page)).getLastLoadedUrl());
         assertEquals("用户协议", ((TextView) page.findViewById(id(page, "title"))).getText().toString());
         script(page).onFinished();

@@ -13,15 +13,13 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.telvovex.sdk.NoxSDKPlatform;
+import com.telvovex.sdk.NoxTestKit;
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.share.ui.type.ViewType;
-import com.telvovex.sdk.ui.UiTestKit;
 import com.telvovex.sdk.ui.ball.service.FloatWindowService;
 import com.telvovex.sdk.ui.ball.views.BallDockView;
 import com.telvovex.sdk.ui.ball.views.BallOpenView;
-import com.telvovex.sdk.user.UserTestKit;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,12 +38,7 @@ import standin.NoxPayApi;
 import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
-public class UiFloatBallTest extends UserTestKit {
-
-    @After
-    public void tearDown() {
-        UiTestKit.reset();
-    }
+public class UiFloatBallTest extends NoxTestKit {
 
     /** The player logs in through the Nox login dialog; returns the ball service start the SDK asked for, or null. */
     private Intent loginAsks(boolean overlayAllowed) {
@@ -76,7 +69,7 @@ public class UiFloatBallTest extends UserTestKit {
     }
 
     @Test
-    public void ballShowsAfterLoginWithItsRedDotAndHidesWhileThePlayerIsAway() throws Exception {
+    public void ballShowsAfterLoginWithItsRedDotHidesWhileThePlayerIsAwayAndStopsWithTheGame() throws Exception {
         Intent start = loginAsks(true);
         Robolectric.buildService(FloatWindowService.class, start).create().startCommand(0, 1);
         BallOpenView ball = window(BallOpenView.class);
@@ -98,6 +91,10 @@ public class UiFloatBallTest extends UserTestKit {
         ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         Intent center = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ViewType.VIEW_TYPE_USER_CENTER, center.getSerializableExtra(ViewType.class.getSimpleName()));
+
+        NoxSDKPlatform.getInstance().noxDestroy();
+        assertEquals(FloatWindowService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
