@@ -39,8 +39,6 @@ public final class ElritraApi {
         final String channel;
         /** Real-name policy handed to the SDK as statusIDC: 0 none, 1 ask (closable), 2 forced. */
         public int realName = 1;
-        /** Web pay on: orders carry the switch ("r1", "0xff15") that sends the SDK to the pay page. */
-        public boolean webPay = true;
         String version;
         String downloadUrl;
         String updateLog;
@@ -92,7 +90,7 @@ public final class ElritraApi {
 
     private ElritraApi(StandInServer server) {
         this.server = server;
-        addApp(DEMO_APP_ID, DEMO_APP_KEY, DEMO_CHANNEL);
+        apps.put(DEMO_APP_ID, new App(DEMO_APP_ID, DEMO_APP_KEY, DEMO_CHANNEL));
     }
 
     public static void install(StandInServer server) {
@@ -117,12 +115,6 @@ public final class ElritraApi {
     /** The service of the running stand-in. */
     public static ElritraApi current() {
         return current;
-    }
-
-    public synchronized App addApp(String appId, String appKey, String channel) {
-        App app = new App(appId, appKey, channel);
-        apps.put(appId, app);
-        return app;
     }
 
     public synchronized App app(String appId) {
@@ -426,8 +418,9 @@ public final class ElritraApi {
         boolean mustBind = app.realName == 2 && a.cardNo == null;
         data.put("IDStatus", mustBind ? 1 : 0);
         data.put("bindUrl", base() + "/api/bindIdCard.html?uid=" + a.uid);
-        data.put("flag", app.webPay ? "r1" : "r0");
-        data.put("checkY", app.webPay ? "0xff15" : "");
+        // web pay on: the switch ("r1", "0xff15") sends the SDK to the pay page
+        data.put("flag", "r1");
+        data.put("checkY", "0xff15");
         if (withPage) {
             data.put("others", base() + "/pay/page.html?appID=" + app.appId + "&ext=" + o.orderNo + "&userId=" + a.uid + "&subject="
                     + URLEncoder.encode(String.valueOf(o.productName), "UTF-8") + "&price=" + o.price + "&serverId="

@@ -9,6 +9,7 @@ import com.miralor.client.entity.KSAppMsgEntity;
 import com.miralor.client.entity.KSAppMsgUcEntity;
 import com.miralor.client.entity.KSAppUserExclusiveEntity;
 import com.miralor.client.entity.KSAppUserExclusiveLogEntity;
+import com.miralor.client.entity.KSBaseEntity;
 import com.miralor.client.entity.KSBalanceEntity;
 import com.miralor.client.entity.KSConsumeEntity;
 import com.miralor.client.entity.KSDealLogEntity;
@@ -16,11 +17,8 @@ import com.miralor.client.entity.KSMyOrderEntity;
 import com.miralor.client.entity.KSRechargeEntity;
 import com.miralor.client.entity.KSThirdConsumeEntity;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.security.MessageDigest;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -29,8 +27,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.imageio.ImageIO;
 
 import standin.pay.PayProvider;
 
@@ -99,24 +95,15 @@ public final class NoxPayApi {
         thirdConsumes.clear();
         PayProvider.reset();
 
-        NoxApi.register(server, "/ws/account/balanceInfo", KSBalanceEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/account/balanceInfo", KSBalanceEntity.class, call -> {
             KSBalanceEntity reply = new KSBalanceEntity();
             reply.setBalanceCoin(balance(call.account.uid));
             return reply;
         });
-        NoxApi.register(server, "/ws/exclusive/currentGame", KSAppUserExclusiveEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/exclusive/currentGame", KSAppUserExclusiveEntity.class, call -> {
             return exclusive(call.account.uid, call.body.getApp());
         });
-        NoxApi.register(server, "/ws/exclusive/list", KSAppUserExclusiveEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/exclusive/list", KSAppUserExclusiveEntity.class, call -> {
             ArrayList<KSAppUserExclusiveEntity> list = new ArrayList<>();
             for (Map.Entry<String, KSAppUserExclusiveEntity> e : exclusives.entrySet()) {
                 if (e.getKey().startsWith(call.account.uid + "/") && e.getValue().getExCoin() > 0) {
@@ -125,18 +112,12 @@ public final class NoxPayApi {
             }
             return list;
         });
-        NoxApi.register(server, "/ws/exclusive/app/dealLog", KSAppUserExclusiveLogEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/exclusive/app/dealLog", KSAppUserExclusiveLogEntity.class, call -> {
             KSAppUserExclusiveLogEntity query = call.entity();
             return page(call, listOf(exclusiveLogs, call.account.uid + "/" + query.getAppId()),
                     query.getPageNum(), query.getPageSize());
         });
-        NoxApi.register(server, "/ws/consume/generateOrder", KSConsumeEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/consume/generateOrder", KSConsumeEntity.class, call -> {
             KSConsumeEntity order = call.entity();
             if (order.getOrderCoin() == null || order.getOrderCoin() <= 0) {
                 return call.fail(ORDER_ILLEGAL, "订单金额不合法");
@@ -160,7 +141,7 @@ public final class NoxPayApi {
             }
             return list;
         });
-        NoxApi.register(server, "/ws/consume/discount/list", KSAppActiveDiscountUserEntity.class, call -> {
+        registerOwn(server, "/ws/consume/discount/list", KSAppActiveDiscountUserEntity.class, call -> {
             Consume consume = ownConsume(call, call.<KSAppActiveDiscountUserEntity>entity().getOrderId());
             if (consume == null) {
                 return null;
@@ -173,7 +154,7 @@ public final class NoxPayApi {
             }
             return list;
         });
-        NoxApi.register(server, "/ws/consume/voucher/list", KSAppActiveVoucherUserEntity.class, call -> {
+        registerOwn(server, "/ws/consume/voucher/list", KSAppActiveVoucherUserEntity.class, call -> {
             Consume consume = ownConsume(call, call.<KSAppActiveVoucherUserEntity>entity().getOrderId());
             if (consume == null) {
                 return null;
@@ -186,28 +167,22 @@ public final class NoxPayApi {
             }
             return list;
         });
-        NoxApi.register(server, "/ws/consume/voucher", KSConsumeEntity.class, call -> {
+        registerOwn(server, "/ws/consume/voucher", KSConsumeEntity.class, call -> {
             KSConsumeEntity submitted = call.entity();
             Consume consume = ownConsume(call, submitted.getOrderId());
             return consume == null ? null : pay(call, consume, submitted);
         });
-        NoxApi.register(server, "/ws/recharge/generateOrder", KSRechargeEntity.class, NoxPayApi::recharge);
-        NoxApi.register(server, "/ws/recharge/generateVisitorOrder", KSRechargeEntity.class, NoxPayApi::recharge);
-        NoxApi.register(server, "/ws/recharge/selectorOrder", KSRechargeEntity.class, NoxPayApi::selectOrder);
-        NoxApi.register(server, "/ws/channel/selectorOrder", KSRechargeEntity.class, NoxPayApi::selectOrder);
-        NoxApi.register(server, "/ws/channel/superConsume/", KSThirdConsumeEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/recharge/generateOrder", KSRechargeEntity.class, NoxPayApi::recharge);
+        registerOwn(server, "/ws/recharge/generateVisitorOrder", KSRechargeEntity.class, NoxPayApi::recharge);
+        registerOwn(server, "/ws/recharge/selectorOrder", KSRechargeEntity.class, NoxPayApi::selectOrder);
+        registerOwn(server, "/ws/channel/selectorOrder", KSRechargeEntity.class, NoxPayApi::selectOrder);
+        registerOwn(server, "/ws/channel/superConsume/", KSThirdConsumeEntity.class, call -> {
             KSThirdConsumeEntity third = call.entity();
             third.setSign(null);
             thirdConsumes.add(third);
             return third;
         });
-        NoxApi.register(server, "/ws/account/myOrder", KSMyOrderEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/account/myOrder", KSMyOrderEntity.class, call -> {
             List<KSMyOrderEntity> orders = new ArrayList<>();
             for (Consume consume : consumes.values()) {
                 if (consume.paid && consume.uid.equals(call.account.uid)) {
@@ -218,10 +193,7 @@ public final class NoxPayApi {
             KSMyOrderEntity query = call.entity();
             return page(call, orders, query.getPageNum(), query.getPageSize());
         });
-        NoxApi.register(server, "/ws/account/dealInfo", KSDealLogEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/account/dealInfo", KSDealLogEntity.class, call -> {
             // the logs after the last one the client already has
             int after = call.<KSDealLogEntity>entity().getId() == null ? 0 : call.<KSDealLogEntity>entity().getId();
             ArrayList<KSDealLogEntity> list = new ArrayList<>();
@@ -232,17 +204,11 @@ public final class NoxPayApi {
             }
             return list;
         });
-        NoxApi.register(server, "/ws/active/voucher/mylist", KSAppActiveVoucherUserEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/active/voucher/mylist", KSAppActiveVoucherUserEntity.class, call -> {
             KSAppActiveVoucherUserEntity query = call.entity();
             return page(call, listOf(vouchers, call.account.uid), query.getPageNum(), query.getPageSize());
         });
-        NoxApi.register(server, "/ws/active/discount/showlist", KSAppActiveDiscountUserEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/active/discount/showlist", KSAppActiveDiscountUserEntity.class, call -> {
             List<KSAppActiveDiscountUserEntity> list = new ArrayList<>();
             for (KSAppActiveDiscountUserEntity d : listOf(discounts, call.account.uid)) {
                 if (usable(d)) {
@@ -252,10 +218,7 @@ public final class NoxPayApi {
             KSAppActiveDiscountUserEntity query = call.entity();
             return page(call, list, query.getPageNum(), query.getPageSize());
         });
-        NoxApi.register(server, "/ws/active/discount/history", KSAppActiveDiscountUserEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/active/discount/history", KSAppActiveDiscountUserEntity.class, call -> {
             List<KSAppActiveDiscountUserEntity> list = new ArrayList<>();
             for (KSAppActiveDiscountUserEntity d : listOf(discounts, call.account.uid)) {
                 if (!usable(d)) {
@@ -265,17 +228,11 @@ public final class NoxPayApi {
             KSAppActiveDiscountUserEntity query = call.entity();
             return page(call, list, query.getPageNum(), query.getPageSize());
         });
-        NoxApi.register(server, "/ws/active/msg/box/list", KSAppMsgEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/active/msg/box/list", KSAppMsgEntity.class, call -> {
             KSAppMsgEntity query = call.entity();
             return page(call, listOf(messages, call.account.uid), query.getPageNum(), query.getPageSize());
         });
-        NoxApi.register(server, "/ws/active/msg/box/read", KSAppMsgEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/active/msg/box/read", KSAppMsgEntity.class, call -> {
             KSAppMsgEntity read = call.entity();
             for (KSAppMsgEntity msg : listOf(messages, call.account.uid)) {
                 if (msg.getMsgTitle().equals(read.getMsgTitle()) && msg.getCreateTime().equals(read.getCreateTime())) {
@@ -284,10 +241,7 @@ public final class NoxPayApi {
             }
             return null;
         });
-        NoxApi.register(server, "/ws/active/msg/uc/unread", KSAppMsgUcEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/active/msg/uc/unread", KSAppMsgUcEntity.class, call -> {
             int unread = 0;
             for (KSAppMsgEntity msg : listOf(messages, call.account.uid)) {
                 if (msg.getIsRead() == 1) {
@@ -301,10 +255,7 @@ public final class NoxPayApi {
             list.add(dot(KSAppMsgUcEntity.BUSINESS_TYPE_MSG_BOX, unread));
             return list;
         });
-        NoxApi.register(server, "/ws/active/msg/uc/read", KSAppMsgUcEntity.class, call -> {
-            if (call.account == null) {
-                return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            }
+        registerOwn(server, "/ws/active/msg/uc/read", KSAppMsgUcEntity.class, call -> {
             Integer type = call.<KSAppMsgUcEntity>entity().getBusinessType();
             if (Integer.valueOf(1).equals(type)) {
                 newDiscounts.remove(call.account.uid);
@@ -316,12 +267,15 @@ public final class NoxPayApi {
         NoxApi.registerPlain(server, "/ws/active/uc/ad", KSAppActiveUcAdEntity.class, call -> new ArrayList<>(ads));
     }
 
+    /** Registers an endpoint for a logged-in account: without a valid access token the call fails with 1114. */
+    private static void registerOwn(StandInServer server, String path, Class<? extends KSBaseEntity> type,
+                                    NoxApi.Endpoint endpoint) {
+        NoxApi.register(server, path, type,
+                call -> call.account == null ? call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效") : endpoint.handle(call));
+    }
+
     private static Consume ownConsume(NoxApi.Call call, String orderId) {
         Consume consume = orderId == null ? null : consumes.get(orderId);
-        if (call.account == null) {
-            call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-            return null;
-        }
         if (consume == null || !consume.uid.equals(call.account.uid)) {
             call.fail(ORDER_UNKNOWN, "订单不存在");
             return null;
@@ -392,9 +346,6 @@ public final class NoxPayApi {
     }
 
     private static Object recharge(NoxApi.Call call) throws Exception {
-        if (call.account == null) {
-            return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-        }
         KSRechargeEntity order = call.entity();
         if (order.getOrderCoin() == null || order.getOrderCoin() <= 0) {
             return call.fail(ORDER_ILLEGAL, "充值金额不合法");
@@ -418,9 +369,6 @@ public final class NoxPayApi {
 
     /** The state of an order; a recharge the provider was paid for is credited once. */
     private static Object selectOrder(NoxApi.Call call) {
-        if (call.account == null) {
-            return call.fail(ACCESS_TOKEN_INVALID, "访问凭据已失效");
-        }
         String orderId = call.<KSRechargeEntity>entity().getOrderId();
         Recharge recharge = orderId == null ? null : recharges.get(orderId);
         Consume consume = orderId == null ? null : consumes.get(orderId);
@@ -554,22 +502,9 @@ public final class NoxPayApi {
         return balances.getOrDefault(uid, 0L);
     }
 
-    /** A PNG (base64) whose squares come from the order id: the code a payer would scan. */
+    /** A PNG (base64) drawn from the order id, as NoxUiApi draws its codes: the code a payer would scan. */
     private static String qrImage(String orderId) throws Exception {
-        byte[] bits = MessageDigest.getInstance("SHA-256").digest(orderId.getBytes("UTF-8"));
-        int modules = 16;
-        int scale = 4;
-        BufferedImage image = new BufferedImage(modules * scale, modules * scale, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < modules * scale; y++) {
-            for (int x = 0; x < modules * scale; x++) {
-                int bit = (y / scale) * modules + x / scale;
-                boolean dark = (bits[bit / 8 % bits.length] >> (bit % 8) & 1) == 1;
-                image.setRGB(x, y, dark ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return Base64.getEncoder().encodeToString(out.toByteArray());
+        return Base64.getEncoder().encodeToString(NoxUiApi.codeImage(orderId));
     }
 
     /** Test set-up: the account's coin balance. */

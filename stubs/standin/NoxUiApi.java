@@ -28,14 +28,9 @@ public final class NoxUiApi {
     /** Where the published files are said to live; HostConfig sends the SDK's requests for it to the stand-in. */
     public static final String FILE_HOST = "https://download.example";
 
-    /** A released APK: its bytes and the upgrade record that points at it. */
-    private static final class Release {
-        KSAppForceUpgradeEntity upgrade;
-        KSLoaderEntity loader;
-    }
-
     private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private static final Map<String, Release> appReleases = new ConcurrentHashMap<>();
+    /** The newest release of each app: the upgrade record that points at its APK. */
+    private static final Map<String, KSAppForceUpgradeEntity> appReleases = new ConcurrentHashMap<>();
     private static final Map<String, String> games = new ConcurrentHashMap<>();
     private static volatile KSLoaderEntity plugin;
     private static volatile KSQrEntity qrActivity;
@@ -64,14 +59,14 @@ public final class NoxUiApi {
     /** The newest release of the app, if it is newer than the caller's version; else "no upgrade". */
     private static Object forceUpgrade(NoxApi.Call call) {
         KSAppForceUpgradeEntity asked = call.entity();
-        Release release = asked == null ? null : appReleases.get(asked.getAppId());
-        if (release == null || release.upgrade.getVersionCode() <= asked.getVersionCode()) {
+        KSAppForceUpgradeEntity release = asked == null ? null : appReleases.get(asked.getAppId());
+        if (release == null || release.getVersionCode() <= asked.getVersionCode()) {
             KSAppForceUpgradeEntity none = new KSAppForceUpgradeEntity();
             none.setAppId(asked == null ? null : asked.getAppId());
             none.setForceUpgrade(KSAppForceUpgradeEntity.TYPE_NO_UPGRADE);
             return none;
         }
-        return release.upgrade;
+        return release;
     }
 
     private static Object loaderUpgrade(NoxApi.Call call) {
@@ -142,9 +137,7 @@ public final class NoxUiApi {
         upgrade.setUpgradeUrl(publishFile("/download/" + appId + "-" + versionCode + ".apk", apk));
         upgrade.setPackageSize(String.valueOf(apk.length));
         upgrade.setPackageMD5(md5(apk));
-        Release release = new Release();
-        release.upgrade = upgrade;
-        appReleases.put(appId, release);
+        appReleases.put(appId, upgrade);
         return upgrade;
     }
 
@@ -184,11 +177,6 @@ public final class NoxUiApi {
     /** Publishes a notice page; returns its address. */
     public static String publishNotice(String name, String html) {
         return publishFile("/notice/" + name + ".html", html.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The bytes published at {@code url} (the address the stand-in gave out), or null. */
-    public static byte[] fileAt(String url) {
-        return url == null || !url.startsWith(FILE_HOST) ? null : files.get(url.substring(FILE_HOST.length()));
     }
 
     private static String md5(byte[] bytes) {

@@ -90,10 +90,6 @@ public class SensorsDataAPI {
         }
     }
 
-    public synchronized JSONObject getSuperProperties() {
-        return superProperties;
-    }
-
     /** The events tracked so far, each {@code {"event": name, "properties": {...}}}. */
     public synchronized List<JSONObject> getTrackedEvents() {
         return new ArrayList<JSONObject>(events);

@@ -34,7 +34,7 @@ public final class PointLogBuilder {
         return instance;
     }
 
-    public void applyAction(KSPointLogEntity log, ActionParams action) {
+    public static void applyAction(KSPointLogEntity log, ActionParams action) {
         log.setActionType(KSPointLogEntity.NoxActionType.SDK);
         log.setLogType(KSPointLogEntity.NoxLogType.SDK);
 

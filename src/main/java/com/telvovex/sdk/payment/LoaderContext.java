@@ -1,9 +1,9 @@
 package com.telvovex.sdk.payment;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 
+import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.context.AppContext;
 import com.telvovex.sdk.common.download.DownloadManager2;
 import com.telvovex.sdk.common.download.model.DownloadRequest;
@@ -26,10 +26,7 @@ public final class LoaderContext extends AppContext {
     /** 下载完成：安装 apk */
     static void handleDownloadedFile(LoaderContext loaderContext, Uri apkUri) {
         Logger.log("NoxLoaderContext", "install " + apkUri);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        loaderContext.getContext().startActivity(intent);
+        ResourceHelper.successResult(loaderContext.getContext(), apkUri.getPath());
     }
 
     public final void queryActiveAd(ResultCallback callback) {

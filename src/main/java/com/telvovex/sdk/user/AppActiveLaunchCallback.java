@@ -25,7 +25,7 @@ implements ResultCallback<KSAppActiveLaunchEntity> {
 	@Override
 	public void finish(Result<KSAppActiveLaunchEntity> result) {
 		op.autoLoginPending = false;
-		op.getHandler().obtainMessage(
+		op.handler.obtainMessage(
 				207,
 				new ResultBuilder(null, op.wrapLoginCallback(internal))
 		).sendToTarget();

@@ -22,7 +22,7 @@ final class AppInfoCallback implements ResultCallback {
             host.userApi.loadUserList(callback);
         } else {
             host.setErrorCode(1006);
-            Handler handler = host.getHandler();
+            Handler handler = host.handler;
             handler.obtainMessage(111, new ResultBuilder(host.errorCode, null,
                     callback)).sendToTarget();
         }

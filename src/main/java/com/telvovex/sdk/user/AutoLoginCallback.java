@@ -23,7 +23,7 @@ final class AutoLoginCallback implements ResultCallback<KSUserEntity> {
             result.setCode(0);
             result.setObject(owner.copyCurrentUser());
             if (result.getCode() != 1116) {
-                NoxViewLauncher.startBallAfterPermission(owner.getContext(), false);
+                NoxViewLauncher.startBallAfterPermission(owner.context, false);
             }
         }
         owner.notifyResult(callback, result);

@@ -25,7 +25,7 @@ final class AutoLoginCallback3 implements ResultCallback<KSUserEntity> {
             loginUser.setPublicKey(this.owner.getUser().getPublicKey());
             this.owner.setUser(loginUser);
 
-            this.owner.getHandler().obtainMessage(207, new ResultBuilder<ResultCallback>(null, this.owner.wrapLoginCallback(callback))).sendToTarget();
+            this.owner.handler.obtainMessage(207, new ResultBuilder<ResultCallback>(null, this.owner.wrapLoginCallback(callback))).sendToTarget();
         }
     }
 

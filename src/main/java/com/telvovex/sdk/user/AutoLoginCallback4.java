@@ -48,7 +48,7 @@ final class AutoLoginCallback4
 			);
 			op.saveUser(user4);
 
-			op.getHandler().obtainMessage(
+			op.handler.obtainMessage(
 					207,
 					new ResultBuilder(null, internal)
 			).sendToTarget();

@@ -16,7 +16,7 @@ final class PhoneBindCheckCallback implements ResultCallback<KSUserEntity> {
                 // 没有绑定手机号
                 ResultBuilder<ResultCallback> builder = new ResultBuilder<ResultCallback>(owner.getContext(), null, callback);
                 builder.putParam("bindAlertText", message);
-                owner.getHandler().obtainMessage(206, builder).sendToTarget();
+                owner.handler.obtainMessage(206, builder).sendToTarget();
             } else {
                 owner.finishWithTelephone(callback);
             }

@@ -27,6 +27,6 @@ final class VoucherCallback implements ResultCallback<KSAppActiveLaunchEntity> {
 		}
 
 		if (result.getCode() != 1116)
-			NoxViewLauncher.startBallAfterPermission(parent.owner.getContext(),true);
+			NoxViewLauncher.startBallAfterPermission(parent.owner.context,true);
 	}
 }

@@ -20,15 +20,10 @@ import com.elbeto.sdk.union.api.PayInfo;
 import com.elbeto.sdk.union.api.RoleInfo;
 import com.elbeto.sdk.util.ResourceIds;
 import com.elbeto.sdk.util.UrlUtils;
-import com.telvovex.sdk.config.HostConfig;
+import com.telvovex.sdk.common.task.HttpClient;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -285,30 +280,10 @@ public abstract class AbsSDKPlugin {
             form.append(entry.getKey()).append('=').append(UrlUtils.urlEncode(String.valueOf(entry.getValue())));
         }
         debug("tokenVerify uid:" + uid);
-        HttpURLConnection conn = (HttpURLConnection) new URL(HostConfig.resolve(TOKEN_VERIFY_URL)).openConnection();
-        try {
-            conn.setRequestMethod("POST");
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(15000);
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            OutputStream out = conn.getOutputStream();
-            out.write(form.toString().getBytes("UTF-8"));
-            out.close();
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[1024];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-            in.close();
-            JSONObject json = new JSONObject(body.toString("UTF-8"));
-            JSONObject data = json.optJSONObject("data");
-            return new TokenVerifyResponse(json.optInt("code", -1) == 0, json.optString("msg"),
-                    data == null ? null : data.optString("userId"), data == null ? null : data.optString("token"));
-        } finally {
-            conn.disconnect();
-        }
+        JSONObject json = new JSONObject(HttpClient.request("POST:" + TOKEN_VERIFY_URL, form.toString()).getBody());
+        JSONObject data = json.optJSONObject("data");
+        return new TokenVerifyResponse(json.optInt("code", -1) == 0, json.optString("msg"),
+                data == null ? null : data.optString("userId"), data == null ? null : data.optString("token"));
     }
 
     protected UserInfo createUsdkUserInfo(TokenVerifyResponse response) {

@@ -108,32 +108,16 @@ public class ElritraPayParamsBean implements Serializable {
         return roleLevel;
     }
 
-    public String getVip() {
-        return vip;
-    }
-
     public void setVip(String vip) {
         this.vip = vip;
-    }
-
-    public String getRemark() {
-        return remark;
     }
 
     public void setRemark(String remark) {
         this.remark = remark;
     }
 
-    public String getZzUID() {
-        return zzUID;
-    }
-
     public void setZzUID(String zzUID) {
         this.zzUID = zzUID;
-    }
-
-    public String getZzPayType() {
-        return zzPayType;
     }
 
     public void setZzPayType(String zzPayType) {

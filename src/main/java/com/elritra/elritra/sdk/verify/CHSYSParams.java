@@ -1,6 +1,5 @@
 package com.elritra.elritra.sdk.verify;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -10,7 +9,7 @@ public class CHSYSParams {
     private Map<String, String> configs;
 
     public CHSYSParams(Map<String, String> configs) {
-        this.configs = configs == null ? new HashMap<String, String>() : configs;
+        this.configs = configs;
     }
 
     public void put(String key, String value) {

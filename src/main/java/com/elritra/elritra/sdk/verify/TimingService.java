@@ -55,12 +55,6 @@ public class TimingService extends Service {
     }
 
     @Override
-    public boolean onUnbind(Intent intent) {
-        handler.removeCallbacks(timing);
-        return super.onUnbind(intent);
-    }
-
-    @Override
     public void onDestroy() {
         handler.removeCallbacks(timing);
         super.onDestroy();

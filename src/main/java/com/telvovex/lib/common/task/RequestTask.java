@@ -3,12 +3,12 @@ package com.telvovex.lib.common.task;
 import com.telvovex.lib.common.ApiResponse;
 import com.telvovex.lib.common.callback.ResultCallback;
 import com.telvovex.lib.common.config.AppConfig;
-import com.telvovex.lib.common.util.SignUtil;
 import com.miralor.client.entity.KSBaseEntity;
 import com.miralor.client.entity.KSBodyEntity;
 import com.miralor.client.entity.KSResponseResult;
 import com.telvovex.lib.common.task.result.RequestParam;
 import com.telvovex.lib.common.task.result.TaskResult;
+import com.telvovex.sdk.utils.CodecUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -58,7 +58,7 @@ public abstract class RequestTask<T extends KSBaseEntity, V extends KSBaseEntity
             KSBaseEntity p = requestParam.getEntity();
 
             // 设置参数
-            String s = SignUtil.digest(p.toString());
+            String s = CodecUtils.digest(p.toString());
             p.setSign(s.substring(8, 24));
 
             String bodyJson = ApiResponse.toJson(p);

@@ -83,10 +83,6 @@ public final class Response<T> extends BaseResponse {
         return this.items;
     }
 
-    public final List<T> getList() {
-        return this.items;
-    }
-
     public final Integer getCode() {
         return this.code;
     }

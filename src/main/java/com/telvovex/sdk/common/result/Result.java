@@ -62,10 +62,6 @@ public final class Result<T> implements Serializable {
         return this.message;
     }
 
-    public final String getDetailMessage() {
-        return this.message;
-    }
-
     public final void setRetries(final int retries) {
         this.retries = retries;
     }

@@ -31,7 +31,6 @@ final class RetryTask implements ResultCallback {
             parent.owner.filterEnabled = false;
             parent.owner.taskQueue.clear();
         }
-        response.setCode(response.getStatus());
         parent.callback.onFailure(response);
     }
 }

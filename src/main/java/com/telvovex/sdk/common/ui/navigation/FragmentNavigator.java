@@ -48,11 +48,11 @@ public class FragmentNavigator {
 	public static void showCommonFragment(Activity activity, int id,
 			CommonFragment commonFragment) {
 		commonFragment.clearAnimators();
-		commonFragment.showAnimator = HorizontalAnimators.getInstance(
-				activity).getEnterFromRight();
-		commonFragment.hideAnimator = HorizontalAnimators.getInstance(
-				activity).getExitToLeft();
 		commonFragment.popEnterAnimator = HorizontalAnimators.getInstance(
+				activity).getEnterFromRight();
+		commonFragment.popExitAnimator = HorizontalAnimators.getInstance(
+				activity).getExitToLeft();
+		commonFragment.pushEnterAnimator = HorizontalAnimators.getInstance(
 				activity).getEnterFromLeft();
 		commonFragment.pushExitAnimator = HorizontalAnimators.getInstance(
 				activity).getExitToRight();

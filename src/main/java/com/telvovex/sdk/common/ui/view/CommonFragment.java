@@ -18,8 +18,6 @@ public class CommonFragment extends BaseFragment
   public ObjectAnimator popExitAnimator;
   public ObjectAnimator pushEnterAnimator;
   public ObjectAnimator pushExitAnimator;
-  public ObjectAnimator showAnimator;
-  public ObjectAnimator hideAnimator;
   public View contentView;
 
   public static boolean isWithinBackPressWindow()
@@ -52,8 +50,6 @@ public class CommonFragment extends BaseFragment
     this.popExitAnimator = null;
     this.pushEnterAnimator = null;
     this.pushExitAnimator = null;
-    this.showAnimator = null;
-    this.hideAnimator = null;
   }
 
   public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
@@ -68,13 +64,13 @@ public class CommonFragment extends BaseFragment
     if (transit == 4097)
     {
       if (enter)
-	return this.showAnimator;
-      return this.hideAnimator;
+	return this.popEnterAnimator;
+      return this.popExitAnimator;
     }
     if (transit == 8194)
     {
       if (enter)
-	return this.popEnterAnimator;
+	return this.pushEnterAnimator;
       return this.pushExitAnimator;
     }
     return null;

@@ -8,7 +8,6 @@ import com.telvovex.sdk.common.ui.helper.ScreenMetrics;
 import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.UserModule;
-import com.telvovex.sdk.utils.DeviceUtils;
 import com.telvovex.sdk.utils.Logger;
 
 public class WebAppInterface {
@@ -27,12 +26,12 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public String getAppInfo() {
-        return ResourceHelper.toJson(this.userContext.getRequestApp());
+        return ResourceHelper.toJson(this.userContext.getAppInfo());
     }
 
     @JavascriptInterface
     public String getDeviceInfo() {
-        return ResourceHelper.toJson(DeviceUtils.getDevice(this.activity));
+        return ResourceHelper.toJson(this.userContext.getDeviceInfo());
     }
 
     @JavascriptInterface
@@ -44,7 +43,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public String getUserInfo() {
-        return ResourceHelper.toJson(this.userContext.getUser());
+        return ResourceHelper.toJson(this.userContext.getUserInfo());
     }
 
     @JavascriptInterface

@@ -13,16 +13,8 @@ public class ToggleImageView extends ImageView implements Checkable {
     private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
     private boolean checked;
 
-    public ToggleImageView(Context context) {
-        super(context);
-    }
-
     public ToggleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ToggleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
