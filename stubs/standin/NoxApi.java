@@ -41,8 +41,6 @@ public final class NoxApi {
         public String userName;
         public String passwordHash;
         public String telephone;
-        public String email;
-        public String nickName;
         public Integer userType;
 
         public boolean passwordMatches(String password) {

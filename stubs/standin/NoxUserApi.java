@@ -277,8 +277,6 @@ public final class NoxUserApi {
         reply.setUserName(account.userName);
         reply.setLoginName(account.telephone != null ? account.telephone : account.userName);
         reply.setTelephone(account.telephone);
-        reply.setEmail(account.email);
-        reply.setNickName(account.nickName);
         reply.setUserType(account.userType != null ? account.userType : 13);
         return reply;
     }

@@ -1,7 +1,6 @@
 package com.telvovex.sdk.user;
 
 import com.telvovex.sdk.config.callback.ResultCallback;
-import com.telvovex.sdk.user.token.UserSession;
 
 /**
  * 登录返回 1113（请求凭据失效）时，重新获取请求凭据后再次登录
@@ -18,6 +17,6 @@ final class LoginErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        UserSession.getInstance(manager.appContext).refreshRequestToken(new LoginRetryCallback(manager, callback));
+        manager.startSession(new LoginRetryCallback(manager, callback));
     }
 }

@@ -34,10 +34,6 @@ public final class TaskResponse {
         return this.timestamp;
     }
 
-    public final String getBody() {
-        return this.body;
-    }
-
     /** 解析响应内容，失败返回 null */
     @SuppressWarnings("unchecked")
     public final <E> E toEntity(Class<E> clazz) {

@@ -2,8 +2,7 @@ package com.telvovex.sdk.user.request;
 
 import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.context.AppContext;
-import com.telvovex.sdk.common.request.RequestParams;
-import com.telvovex.sdk.common.task2.NoxRequestTask;
+import com.telvovex.sdk.common.queue.QueuedTask;
 import com.miralor.client.entity.KSUserEntity;
 
 /**
@@ -32,9 +31,6 @@ public final class UserRequest {
 	}
 
 	private void run(UserAccount task, KSUserEntity entity, ResultCallback<KSUserEntity> callback) {
-		task.registerCallback(callback);
-		RequestParams params = new RequestParams();
-		params.setEntity(entity);
-		task.executeOnExecutor(NoxRequestTask.getThreadPool(), params);
+		new QueuedTask<KSUserEntity, KSUserEntity>(task, entity, callback).execute();
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.telvovex.sdk.common.ui.callback.Callback;
 import com.telvovex.sdk.common.ui.listener.PromptCallback;
+import com.telvovex.sdk.share.ui.widget.prompt.CommonPrompt;
 import com.telvovex.sdk.share.ui.widget.prompt.LoadPrompt;
 import com.telvovex.sdk.share.ui.widget.prompt.WeakErrorPrompt;
 import com.telvovex.sdk.share.ui.widget.prompt.WeakSuccessPrompt;
@@ -114,11 +115,16 @@ public class BindValidator {
     /** 加载提示延时关闭后执行 */
     public final void runAfterDismiss(final Runnable action) {
         reset();
-        if (prompt == null) {
+        runAfterDismiss(prompt, action);
+    }
+
+    /** 提示延时关闭后执行，没有提示时立即执行 */
+    private static void runAfterDismiss(CommonPrompt shown, final Runnable action) {
+        if (shown == null) {
             action.run();
             return;
         }
-        prompt.delayDismiss(new PromptCallback() {
+        shown.delayDismiss(new PromptCallback() {
             @Override
             public void onStart() {
             }
@@ -153,30 +159,13 @@ public class BindValidator {
         showError(text);
     }
 
-    public final void showMessage(String text, PromptCallback callback) {
-        showSuccess(text, callback);
-    }
-
     public final void show(String text) {
         showError(text);
     }
 
     /** 提示关闭后执行 */
     public final void setDismissAction(final Runnable action) {
-        if (messagePrompt == null) {
-            action.run();
-            return;
-        }
-        messagePrompt.delayDismiss(new PromptCallback() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onFinish() {
-                action.run();
-            }
-        });
+        runAfterDismiss(messagePrompt, action);
     }
 
     /** 关闭加载提示，显示成功提示，提示结束后回调 */
