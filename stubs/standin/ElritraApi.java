@@ -39,6 +39,8 @@ public final class ElritraApi {
         final String channel;
         /** Real-name policy handed to the SDK as statusIDC: 0 none, 1 ask (closable), 2 forced. */
         public int realName = 1;
+        /** Web pay switch handed to the SDK as flag/checkY: on sends it to the pay page. */
+        public boolean webPay = true;
         String version;
         String downloadUrl;
         String updateLog;
@@ -419,8 +421,10 @@ public final class ElritraApi {
         data.put("IDStatus", mustBind ? 1 : 0);
         data.put("bindUrl", base() + "/api/bindIdCard.html?uid=" + a.uid);
         // web pay on: the switch ("r1", "0xff15") sends the SDK to the pay page
-        data.put("flag", "r1");
-        data.put("checkY", "0xff15");
+        if (app.webPay) {
+            data.put("flag", "r1");
+            data.put("checkY", "0xff15");
+        }
         if (withPage) {
             data.put("others", base() + "/pay/page.html?appID=" + app.appId + "&ext=" + o.orderNo + "&userId=" + a.uid + "&subject="
                     + URLEncoder.encode(String.valueOf(o.productName), "UTF-8") + "&price=" + o.price + "&serverId="

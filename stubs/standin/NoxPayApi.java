@@ -315,7 +315,7 @@ public final class NoxPayApi {
         balances.put(consume.uid, balance(consume.uid) - coinPart);
         if (exPart > 0) {
             exclusive.setExCoin(exclusive.getExCoin() - exPart);
-            exclusiveLog(consume.uid, exclusive, 2, "消费", -exPart);
+            exclusiveLog(consume.uid, exclusive, 2, "消费", exPart);
         }
         if (voucher != null) {
             listOf(vouchers, consume.uid).remove(voucher);
@@ -326,7 +326,7 @@ public final class NoxPayApi {
         consume.paid = true;
         consume.entity.setPayedMoney(price);
         consume.entity.setPayedType(submitted.getPayedType());
-        dealLog(consume.uid, consume.entity.getOrderId(), consume.appId, consume.appName, 2, -coinPart, null, null);
+        dealLog(consume.uid, consume.entity.getOrderId(), consume.appId, consume.appName, 2, coinPart, null, null);
 
         KSConsumeEntity reply = new KSConsumeEntity();
         reply.setOrderId(consume.entity.getOrderId());
@@ -540,7 +540,7 @@ public final class NoxPayApi {
         consume.time = System.currentTimeMillis() + sequence.get();
         consume.paid = true;
         consumes.put(consume.entity.getOrderId(), consume);
-        dealLog(uid, consume.entity.getOrderId(), appId, consume.appName, 2, -coin, null, null);
+        dealLog(uid, consume.entity.getOrderId(), appId, consume.appName, 2, coin, null, null);
     }
 
     /** Test set-up: gives the account a voucher worth {@code price} for orders of at least {@code minMoney}. */

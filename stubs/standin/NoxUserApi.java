@@ -88,7 +88,7 @@ public final class NoxUserApi {
                 return call.fail(WRONG_PASSWORD, "账号或密码错误");
             }
             if (Integer.valueOf(10160).equals(checkCodes.get(account.uid))) {
-                return call.fail(100501, "请先完善账号信息");
+                call.fail(100501, "请先完善账号信息");
             }
             return tokens(account);
         });
@@ -242,7 +242,7 @@ public final class NoxUserApi {
             }
             return null;
         });
-        NoxApi.register(server, "/ws/active/launchInfo", KSAppActiveLaunchEntity.class,
+        NoxApi.registerPlain(server, "/ws/active/launchInfo", KSAppActiveLaunchEntity.class,
                 call -> new ArrayList<>(launchInfos));
         NoxApi.register(server, "/ws/active/launch", KSAppActiveLaunchEntity.class,
                 call -> new ArrayList<>(launches));
@@ -288,7 +288,7 @@ public final class NoxUserApi {
 
     /**
      * Sets what the user check answers for the account: 10156-10159, 10012, 10013 (anti-indulgence, also answered to
-     * the heart beat), 10160 (info to complete; the password login then answers 100501); null clears it.
+     * the heart beat), 10160 (info to complete; the password login then answers 100501 with the tokens); null clears it.
      */
     public static void setCheckState(String uid, Integer code, String message) {
         if (code == null) {

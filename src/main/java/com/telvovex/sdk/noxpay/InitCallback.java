@@ -13,6 +13,7 @@ final class InitCallback implements ResultCallback<KSAppEntity> {
 
     @Override
     public final void finish(Result<KSAppEntity> result) {
+        this.loginCallback.sdkContext.loaderContext.checkVersion();
         // The init result is handed on once the upgrade check is done
         this.loginCallback.sdkContext.upgradeContext.checkUpgrade(new ForceUpgradeCallback(this, result));
     }

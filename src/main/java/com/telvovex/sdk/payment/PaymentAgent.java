@@ -42,12 +42,16 @@ public final class PaymentAgent extends BaseManager<PaymentContext> {
 
     PaymentHandler paymentHandler;
 
+    private KSAppEntity paymentConfig;
+    private int statusCode;
+
     public PaymentAgent(PaymentContext param, Context context, KSAppEntity app) {
         super(param, context, app);
         orderRepo = new DealRepo(param);
         orderListRepo = new DealListRepo(param);
         new DealLogDao(param, param.getDbHelper());
 
+        paymentConfig = param.getPaymentConfig();
     }
 
     public final void unbindPayService() {
@@ -98,6 +102,7 @@ public final class PaymentAgent extends BaseManager<PaymentContext> {
     public final void recharge(final Activity activity, final KSRechargeEntity entity, int buroServiceMode,
                                   final ResultCallback callback) {
         SessionTracker.getInstance().recordEvent("pa_recharge");
+        statusCode = 1601;
 
         report.log("17");
         KSPointLogEntity actionEntity = pointLogBuilder

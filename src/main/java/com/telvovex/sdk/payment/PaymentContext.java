@@ -16,6 +16,7 @@ import com.telvovex.sdk.common.result.ResultBuilder;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.share.ui.util.DisplayUtils;
 import com.telvovex.sdk.utils.Logger;
+import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSAppUserExclusiveEntity;
 import com.miralor.client.entity.KSBalanceEntity;
 import com.miralor.client.entity.KSConsumeEntity;
@@ -125,6 +126,11 @@ public final class PaymentContext extends AppContext {
     }
 
     /** 当前第三方支付的处理器，收银台把 onActivityResult 转给它 */
+    /** 支付使用的应用配置 */
+    public final KSAppEntity getPaymentConfig() {
+        return getAppConfig();
+    }
+
     public final ActivityResultHandler getActivityResultHandler() {
         return consumeService.paymentHandler;
     }

@@ -60,6 +60,7 @@ final class LoginSyncCallback implements com.telvovex.sdk.common.callback.Result
 			cache.setEmail(item.getEmail());
 			cache.setBirthday(item.getBirthday());
 			cache.setGender(item.getGender());
+			cache.setUserType(item.getUserType());
 
 			// 设置loginName
 			entity.setLoginName(item.getLoginName());

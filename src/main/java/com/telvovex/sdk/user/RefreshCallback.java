@@ -39,6 +39,11 @@ final class RefreshCallback implements com.telvovex.sdk.common.callback.ResultCa
 	 */
 	@Override
 	public final void onFailure(final Response<KSUserEntity> response) {
+		// 100501 需完善资料：仍带回凭据，按登录成功保存
+		if (response.getCode() == 100501) {
+			userService.onLoginSucceeded(response, callback);
+			return;
+		}
 		userService.onLoginFailed(response, callback);
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.miralor.client.entity.KSConsumeEntity;
 import com.miralor.client.entity.KSThirdConsumeEntity;
+import com.miralor.client.entity.KSUserEntity;
 import com.miralor.client.entity.KSUserRoleEntity;
 import com.telvovex.sdk.NoxSDKPlatform;
 import com.telvovex.sdk.context.ContextRegistry;
@@ -13,12 +14,16 @@ import com.telvovex.sdk.noxpay.NoxSdkContext;
 import com.telvovex.sdk.plugin.common.payment.AbstractPaymentPlugin;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.NoxPayApi;
+import standin.pay.PayProvider;
 
 /** Job 10: a channel plugin's consume: superConsume, the channel's pay, then the pay-result polling. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +66,24 @@ public class PayChannelTest extends PayTestKit {
         assertEquals(0, result.getStatus());
         assertEquals(50, (int) result.getObject().getPayedType());
         assertEquals(account.uid, NoxPayApi.thirdConsumes().get(0).getUid());
+    }
+
+    @Test
+    public void playerWithABoundPhoneRechargesThroughTheProvider() {
+        account.telephone = "13800000000";
+        KSUserEntity user = new KSUserEntity();
+        user.setUserName("player1");
+        user.setPassword("secret66");
+        List<Integer> codes = new ArrayList<>();
+        userModule().loginUser(user, r -> codes.add(r.getCode()));
+        until(() -> !codes.isEmpty());
+        NoxPayApi.setBalance(account.uid, 200);
+        NoxActivity activity = openCashier(600).get();
+        until(() -> payButton(activity, 22) != null);
+
+        PayProvider.payNext();
+        payButton(activity, 22).performClick();
+        finishOnSuccessPage(activity);
+        assertEquals(0, result.getStatus());
     }
 }

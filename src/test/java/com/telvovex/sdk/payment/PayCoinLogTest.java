@@ -38,6 +38,7 @@ public class PayCoinLogTest extends PayTestKit {
         NoxActivity activity = openCoinLog();
         RecyclerView logs = list(activity);
         assertEquals(11, logs.getAdapter().getItemCount());
+        assertEquals("-0.1", text(activity, "tv_item_right"));
         logs.scrollToPosition(10);
         until(() -> logs.getAdapter().getItemCount() == 13);
         assertEquals(12, localRecords());

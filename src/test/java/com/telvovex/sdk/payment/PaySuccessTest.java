@@ -36,6 +36,7 @@ public class PaySuccessTest extends PayTestKit {
         packet.getView().findViewById(ResourceHelper.getId(activity, "iv_open")).performClick();
         packet.getView().findViewById(ResourceHelper.getId(activity, "iv_confirm")).performClick();
         until(() -> !packet.isAdded());
+        assertEquals("0.6专属币", text(activity, "tv_reward"));
         assertEquals(0, activity.getResult().getCode());
     }
 }

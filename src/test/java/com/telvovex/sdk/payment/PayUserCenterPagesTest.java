@@ -40,6 +40,19 @@ public class PayUserCenterPagesTest extends PayTestKit {
     }
 
     @Test
+    public void aConsumeOfExclusiveCoinsIsLoggedWithOneMinus() {
+        NoxPayApi.giveExclusive(account.uid, APP_ID, "Game", 930);
+        NoxActivity cashier = openCashier(680).get();
+        until(() -> view(cashier, "btn_pay").isShown());
+        view(cashier, "btn_pay").performClick();
+        finishOnSuccessPage(cashier);
+        NoxActivity activity = openUserCenter();
+        view(activity, "rl_exclusive").performClick();
+        until(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 3);
+        assertEquals("-6.8", text(activity, "tv_item_right"));
+    }
+
+    @Test
     public void readingAMessageMarksItRead() {
         NoxPayApi.addMessage(account.uid, "notice", 3);
         NoxPayApi.addMessage(account.uid, "activity", 2);

@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 
 import com.miralor.client.entity.KSLoaderEntity;
 import com.telvovex.sdk.NoxTestKit;
-import com.telvovex.sdk.context.ContextRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +39,17 @@ public class UiPluginUpgradeTest extends NoxTestKit {
         ShadowLog.clear();
     }
 
-    private static void check() {
-        ((UpgradeLoaderContext) ContextRegistry.getContext("loader_context")).checkVersion();
+    /** The game starts again; its init checks the plug-in version. */
+    private void check() {
+        launch(APP_ID);
+        until(() -> !inits.isEmpty());
     }
 
     @Test
-    public void newerPluginIsDownloadedOnce() throws Exception {
-        NoxUiApi.releasePlugin(480, KSLoaderEntity.LOAD_TYPE_AFTER_LOGIN, PLUGIN);
+    public void newerPluginIsDownloadedOnceAfterInit() throws Exception {
         int queued = downloads().getRequestCount();
+        reported(3106);
+        NoxUiApi.releasePlugin(480, KSLoaderEntity.LOAD_TYPE_AFTER_LOGIN, PLUGIN);
         check();
         until(() -> downloads().getRequestCount() == queued + 1);
         completeDownloads();

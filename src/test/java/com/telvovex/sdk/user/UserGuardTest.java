@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.webkit.WebView;
 
+import com.miralor.client.entity.KSUserEntity;
 import com.telvovex.sdk.NoxSDKPlatform;
 import com.telvovex.sdk.NoxTestKit;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.export.listener.NoxEvent;
+import com.telvovex.sdk.share.ui.view.WebAppInterface;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.ui.view.AntiIndulgenceDialog;
 import com.telvovex.sdk.user.ui.view.CompleteInfoGuideDialog;
@@ -26,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.NoxApi;
 import standin.NoxUserApi;
-import standin.Waits;
 
 /** Complete info (100501), the heart beat and the anti-indulgence block it can bring. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +46,23 @@ public class UserGuardTest extends NoxTestKit {
         CompleteInfoGuideDialog guide = dialog(screen, CompleteInfoGuideDialog.class);
         assertEquals("进入游戏前请先完善账号资料", text(guide, "tv_title"));
         click(guide, "btn_confirm");
+        NoxActivity page = nextNox().get();
         assertEquals("https://passport.sdk.example/usercenter/rest/index/sdk/basic/",
-                Waits.nextActivity().getStringExtra("WEB_URL"));
+                page.getIntent().getStringExtra("WEB_URL"));
+        assertEquals(account.uid, ((KSUserEntity) page.getIntent().getSerializableExtra("WEB_USER")).getUid());
+        closePage(page);
+        page = nextNox().get();
+        NoxUserApi.setCheckState(account.uid, null, null);
+        closePage(page);
+        until(() -> !logins.isEmpty());
+        assertEquals(0, logins.get(0).getStatus());
+        assertEquals(account.uid, logins.get(0).getObject().getUid());
+    }
+
+    /** The page's script closes it. */
+    private static void closePage(NoxActivity page) {
+        WebView web = (WebView) view(page, "webview");
+        ((WebAppInterface) shadowOf(web).getJavascriptInterface("NoxSDK")).onFinished();
     }
 
     @Test

@@ -3,10 +3,14 @@ package com.telvovex.sdk.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.miralor.client.entity.KSAppActiveLaunchEntity;
 import com.telvovex.sdk.NoxTestKit;
+import com.telvovex.sdk.share.ui.view.WebAppInterface;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.ui.view.AutoLoginPrompt;
 import com.telvovex.sdk.user.ui.view.BindTelGuideDialog;
@@ -17,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.NoxApi;
+import standin.NoxUiApi;
+import standin.NoxUserApi;
 
 /** The game's login: account + password, guest, cancel, auto-login with the saved account, the account list. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +35,31 @@ public class UserLoginTest extends NoxTestKit {
         assertEquals(0, logins.get(0).getStatus());
         assertEquals(account.uid, logins.get(0).getObject().getUid());
         assertNotNull(logins.get(0).getObject().getAccessToken());
+    }
+
+    @Test
+    public void launchNoticesAfterLoginShowOneAfterTheOtherBeforeTheLoginResult() {
+        NoxApi.addAccount("player01", "secret66", null);
+        String[] pages = {"first", "second"};
+        for (String page : pages) {
+            KSAppActiveLaunchEntity launch = new KSAppActiveLaunchEntity();
+            launch.setActUrl(NoxUiApi.publishNotice(page, "<html><body>" + page + "</body></html>"));
+            NoxUserApi.addLaunch(launch, true);
+        }
+        NoxActivity screen = noxLogin();
+        LoginDialog login = dialog(screen, LoginDialog.class);
+        type(login, "edit_user_name", "player01");
+        type(login, "edit_password", "secret66");
+        click(login, "btn_login");
+        click(dialog(screen, BindTelGuideDialog.class), "btn_game");
+        for (String page : pages) {
+            WebView web = (WebView) view(nextNox().get(), "webview");
+            assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(page + ".html"));
+            assertTrue(logins.isEmpty());
+            ((WebAppInterface) shadowOf(web).getJavascriptInterface("NoxSDK")).onFinished();
+        }
+        until(() -> !logins.isEmpty());
+        assertEquals(0, logins.get(0).getStatus());
     }
 
     @Test

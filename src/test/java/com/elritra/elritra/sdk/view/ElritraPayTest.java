@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import example.ExampleGame;
@@ -49,6 +50,18 @@ public class ElritraPayTest extends ElritraTestKit {
         Robolectric.buildActivity(WebViewActivity.class, page).setup().pause().stop().destroy();
         Waits.until(() -> game.callbacks.contains("paid " + paid));
         assertTrue(game.callbacks.contains("onCallResult 31 关闭支付页面"));
+    }
+
+    @Test
+    public void withWebPayOffTheOrderNumberGoesOnToOnPay() {
+        api.app("1001").webPay = false;
+        ExampleGame game = loggedIn("payer04");
+        game.pay.performClick();
+        String onPay = "no pay page and no pay plugin for order ";
+        Waits.until(() -> ShadowLog.getLogsForTag("ElritraSDK").stream().anyMatch(l -> l.msg.startsWith(onPay)));
+        assertTrue(ShadowLog.getLogsForTag("ElritraSDK").stream()
+                .anyMatch(l -> l.msg.equals(onPay + api.orderNumbers().get(0))));
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     @Test

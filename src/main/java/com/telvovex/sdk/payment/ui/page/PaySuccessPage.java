@@ -33,12 +33,17 @@ public final class PaySuccessPage {
         return page;
     }
 
+    public final void queryOrder(long orderId) {
+        OrderController.create(activity).queryOrder(orderId, new OrderQueryCallback(this));
+    }
+
     /**
      * 显示消费返利红包
      */
     public final void showRebate(long amount) {
         RedPacketDialog dialog = RedPacketDialog.newInstance(this);
         dialog.getModel().setAmount(amount);
+        dialog.setCloseListener(new RedPacketCloseListener(this));
         FragmentNavigator.showDialog(activity, dialog);
     }
 

@@ -14,12 +14,12 @@ import android.widget.ToggleButton;
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.ui.helper.WebHelper;
 import com.telvovex.sdk.common.ui.view.CommonFragment;
+import com.telvovex.sdk.payment.ui.jsinterface.GiftInterface;
 import com.telvovex.sdk.payment.ui.page.GiftWebController;
 import com.telvovex.sdk.payment.ui.state.GiftModel;
 import com.telvovex.sdk.share.ui.view.BaseWebViewFragment;
 import com.telvovex.sdk.share.ui.view.LoggingWebViewClient;
 import com.telvovex.sdk.share.ui.view.PageCallback;
-import com.telvovex.sdk.share.ui.view.WebAppInterface;
 
 public class GiftWebViewFragment extends BaseWebViewFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, PageCallback {
 
@@ -31,7 +31,7 @@ public class GiftWebViewFragment extends BaseWebViewFragment implements View.OnC
 	private GiftModel model;
 	GiftWebController pageHost;
 	WebView webView;
-	private WebAppInterface giftInterface;
+	private GiftInterface giftInterface;
 	int tabIndex;
 
 	public static com.telvovex.sdk.payment.ui.view.GiftWebViewFragment newInstance(GiftWebController pageHost) {
@@ -175,7 +175,8 @@ public class GiftWebViewFragment extends BaseWebViewFragment implements View.OnC
         webView = (WebView) rootView.findViewById(ResourceHelper.getId(context, "webview"));
         WebHelper.configureWebView(webView);
         if (giftInterface == null) {
-            giftInterface = new WebAppInterface(pageHost.getActivity(), this);
+            giftInterface = new GiftInterface(pageHost.getActivity());
+            giftInterface.setView(this);
         }
         webView.addJavascriptInterface(giftInterface, res.getString(ResourceHelper.getString(context, "nox_gift")));
         webView.setWebViewClient(new LoggingWebViewClient());

@@ -86,6 +86,7 @@ public class SelectPreferentialWayFragment extends CommonFragment implements Vie
             couponCheck.setVisibility(View.VISIBLE);
             exclusiveCheck.setVisibility(View.INVISIBLE);
             clearCheck.setVisibility(View.INVISIBLE);
+            host.applySelected();
         } else if (id == ResourceHelper.getId(this.context, "ll_exclusive")) {
             wayModel.setStage(PaymentState.PaymentStage.EXCLUSIVE);
             voucherCheck.setVisibility(View.INVISIBLE);

@@ -24,6 +24,10 @@ public class WebAppInterface {
         this.displayParams = ScreenMetrics.getInstance(activity2);
     }
 
+    public void setView(PageCallback view) {
+        this.webAppWrapper = view;
+    }
+
     @JavascriptInterface
     public String getAppInfo() {
         return ResourceHelper.toJson(this.userContext.getAppInfo());
