@@ -51,6 +51,7 @@ public class UserGuardTest extends NoxTestKit {
                 page.getIntent().getStringExtra("WEB_URL"));
         assertEquals(account.uid, ((KSUserEntity) page.getIntent().getSerializableExtra("WEB_USER")).getUid());
         closePage(page);
+        click(dialog(screen, CompleteInfoGuideDialog.class), "btn_confirm");
         page = nextNox().get();
         NoxUserApi.setCheckState(account.uid, null, null);
         closePage(page);

@@ -6,7 +6,7 @@ import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.miralor.client.entity.KSUserCheckEntity;
 
 /**
- * 资料检测完成：仍需完善时再次打开完善页面，否则进入游戏
+ * 资料检测完成：仍需完善时留在提示弹窗，否则进入游戏
  */
 final class CheckFinishCallback extends PageLoader<KSUserCheckEntity> {
     private final CompleteInfoController owner;
@@ -18,7 +18,6 @@ final class CheckFinishCallback extends PageLoader<KSUserCheckEntity> {
     @Override
     public final void load() {
         if (owner.needsCompletion) {
-            owner.showCompleteInfo();
             return;
         }
         NoxActivity activity = owner.getActivity();
