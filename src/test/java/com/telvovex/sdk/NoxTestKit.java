@@ -16,6 +16,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.miralor.client.entity.KSAppEntity;
@@ -23,6 +24,7 @@ import com.miralor.client.entity.KSUserEntity;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.export.listener.NoxEvent;
+import com.telvovex.sdk.share.ui.view.WebAppInterface;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.UserModule;
 import com.telvovex.sdk.user.ui.view.BindTelGuideDialog;
@@ -162,6 +164,12 @@ public abstract class NoxTestKit extends FreshSdk {
     /** A player of the stand-in, logged in through the user module (as the login dialog does). */
     protected static NoxApi.Account login(String userName) {
         NoxApi.Account account = NoxApi.addAccount(userName, "secret66", null);
+        relogin(userName);
+        return account;
+    }
+
+    /** The stand-in's player logs in again through the user module. */
+    protected static void relogin(String userName) {
         KSUserEntity user = new KSUserEntity();
         user.setUserName(userName);
         user.setPassword("secret66");
@@ -171,7 +179,6 @@ public abstract class NoxTestKit extends FreshSdk {
         if (codes.get(0) != 0) {
             throw new AssertionError("login: " + codes);
         }
-        return account;
     }
 
     protected static UserModule userModule() {
@@ -208,6 +215,11 @@ public abstract class NoxTestKit extends FreshSdk {
     /** The view of that id on the screen, or null. */
     protected static View view(Activity activity, String id) {
         return activity.findViewById(id(activity, id));
+    }
+
+    /** What the page's script calls on the SDK's JS object. */
+    protected static WebAppInterface script(NoxActivity screen) {
+        return (WebAppInterface) shadowOf((WebView) view(screen, "webview")).getJavascriptInterface("NoxSDK");
     }
 
     protected static String text(Activity activity, String id) {

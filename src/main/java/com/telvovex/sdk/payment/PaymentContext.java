@@ -125,12 +125,12 @@ public final class PaymentContext extends AppContext {
                 new ConsumeAfterRechargeListener(this, consume.getPayedType(), consume, callback));
     }
 
-    /** 当前第三方支付的处理器，收银台把 onActivityResult 转给它 */
     /** 支付使用的应用配置 */
     public final KSAppEntity getPaymentConfig() {
         return getAppConfig();
     }
 
+    /** 当前第三方支付的处理器，收银台把 onActivityResult 转给它 */
     public final ActivityResultHandler getActivityResultHandler() {
         return consumeService.paymentHandler;
     }

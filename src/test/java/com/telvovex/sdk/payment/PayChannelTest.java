@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.miralor.client.entity.KSConsumeEntity;
 import com.miralor.client.entity.KSThirdConsumeEntity;
-import com.miralor.client.entity.KSUserEntity;
 import com.miralor.client.entity.KSUserRoleEntity;
 import com.telvovex.sdk.NoxSDKPlatform;
 import com.telvovex.sdk.context.ContextRegistry;
@@ -13,9 +12,6 @@ import com.telvovex.sdk.export.listener.OnConsumeListener;
 import com.telvovex.sdk.noxpay.NoxSdkContext;
 import com.telvovex.sdk.plugin.common.payment.AbstractPaymentPlugin;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,12 +67,7 @@ public class PayChannelTest extends PayTestKit {
     @Test
     public void playerWithABoundPhoneRechargesThroughTheProvider() {
         account.telephone = "13800000000";
-        KSUserEntity user = new KSUserEntity();
-        user.setUserName("player1");
-        user.setPassword("secret66");
-        List<Integer> codes = new ArrayList<>();
-        userModule().loginUser(user, r -> codes.add(r.getCode()));
-        until(() -> !codes.isEmpty());
+        relogin("player1");
         NoxPayApi.setBalance(account.uid, 200);
         NoxActivity activity = openCashier(600).get();
         until(() -> payButton(activity, 22) != null);

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.webkit.WebView;
 
 import com.miralor.client.entity.KSUserEntity;
 import com.telvovex.sdk.NoxSDKPlatform;
 import com.telvovex.sdk.NoxTestKit;
 import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.export.listener.NoxEvent;
-import com.telvovex.sdk.share.ui.view.WebAppInterface;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.ui.view.AntiIndulgenceDialog;
 import com.telvovex.sdk.user.ui.view.CompleteInfoGuideDialog;
@@ -50,20 +48,14 @@ public class UserGuardTest extends NoxTestKit {
         assertEquals("https://passport.sdk.example/usercenter/rest/index/sdk/basic/",
                 page.getIntent().getStringExtra("WEB_URL"));
         assertEquals(account.uid, ((KSUserEntity) page.getIntent().getSerializableExtra("WEB_USER")).getUid());
-        closePage(page);
+        script(page).onFinished();
         click(dialog(screen, CompleteInfoGuideDialog.class), "btn_confirm");
         page = nextNox().get();
         NoxUserApi.setCheckState(account.uid, null, null);
-        closePage(page);
+        script(page).onFinished();
         until(() -> !logins.isEmpty());
         assertEquals(0, logins.get(0).getStatus());
         assertEquals(account.uid, logins.get(0).getObject().getUid());
-    }
-
-    /** The page's script closes it. */
-    private static void closePage(NoxActivity page) {
-        WebView web = (WebView) view(page, "webview");
-        ((WebAppInterface) shadowOf(web).getJavascriptInterface("NoxSDK")).onFinished();
     }
 
     @Test

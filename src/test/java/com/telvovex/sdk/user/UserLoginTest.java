@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.miralor.client.entity.KSAppActiveLaunchEntity;
 import com.telvovex.sdk.NoxTestKit;
-import com.telvovex.sdk.share.ui.view.WebAppInterface;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.ui.view.AutoLoginPrompt;
 import com.telvovex.sdk.user.ui.view.BindTelGuideDialog;
@@ -53,10 +52,10 @@ public class UserLoginTest extends NoxTestKit {
         click(login, "btn_login");
         click(dialog(screen, BindTelGuideDialog.class), "btn_game");
         for (String page : pages) {
-            WebView web = (WebView) view(nextNox().get(), "webview");
-            assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(page + ".html"));
+            NoxActivity notice = nextNox().get();
+            assertTrue(shadowOf((WebView) view(notice, "webview")).getLastLoadedUrl().endsWith(page + ".html"));
             assertTrue(logins.isEmpty());
-            ((WebAppInterface) shadowOf(web).getJavascriptInterface("NoxSDK")).onFinished();
+            script(notice).onFinished();
         }
         until(() -> !logins.isEmpty());
         assertEquals(0, logins.get(0).getStatus());

@@ -11,12 +11,9 @@ import com.miralor.client.entity.KSRechargeEntity;
  * 查询一笔订单的支付状态
  */
 public final class OrderController {
-    private NoxActivity activity;
 
     public static OrderController create(NoxActivity activity) {
-        OrderController controller = new OrderController();
-        controller.activity = activity;
-        return controller;
+        return new OrderController();
     }
 
     public final void queryOrder(long orderId, ResultCallback<KSRechargeEntity> callback) {

@@ -30,11 +30,6 @@ public class UiWebPagesTest extends NoxTestKit {
         return (WebView) screen.findViewById(id(screen, "webview"));
     }
 
-    /** What the page's script calls on the SDK's JS object. */
-    private static WebAppInterface script(NoxActivity screen) {
-        return (WebAppInterface) shadowOf(webView(screen)).getJavascriptInterface("NoxSDK");
-    }
-
     @Test
     public void launchNoticeShowsThePageThenTheLogin() {
         String url = NoxUiApi.publishNotice("launch", PAGE);
