@@ -360,9 +360,8 @@ public class ElritraZzSDK {
                                             Log.i("test","2========>"+vaid);
                                             Log.i("test","2========>"+aaid);
 
-                                            new AuthVersionTast().executeOnExecutor(Executors.newCachedThreadPool(), 1000);
-
                                         }
+                                        new AuthVersionTast().executeOnExecutor(Executors.newCachedThreadPool(), 1000);
                                     }
                                 }
                         );
@@ -372,11 +371,13 @@ public class ElritraZzSDK {
                         TestLog.setLogTest("init()" + Phone2InfoUtils.mOAID);
                     } catch (java.lang.NoClassDefFoundError no) {
                         Log.w("test","Nova OAID ERROR NoClassDefFoundError:"+no.getMessage());
-
+                        new AuthVersionTast().executeOnExecutor(Executors.newCachedThreadPool(), 1000);
                     } catch (java.lang.NoSuchMethodError ns) {
                         Log.w("test","Nova OAID ERROR NoSuchMethodError:"+ns.getMessage());
+                        new AuthVersionTast().executeOnExecutor(Executors.newCachedThreadPool(), 1000);
                     } catch (Exception e) {
                         Log.w("test", "Nova OAID ERROR Exception:" + e.getMessage());
+                        new AuthVersionTast().executeOnExecutor(Executors.newCachedThreadPool(), 1000);
                     }
                 }else {
                     new AuthVersionTast().executeOnExecutor(Executors.newCachedThreadPool(), 1000);
