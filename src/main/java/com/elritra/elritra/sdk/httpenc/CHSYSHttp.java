@@ -110,7 +110,7 @@ public class CHSYSHttp {
         try {
             LogUtils.getInstance().i("-https-");
             LogUtils.getInstance().setTestString(1, "httpPost post请求："+urlString);
-            LogUtils.getInstance().setTestString(1, "httpPost post请求："+map.toString() );
+            LogUtils.getInstance().setTestString(1, "httpPost post请求："+String.valueOf(map) );
 
             URL url = new URL(HostConfig.resolve(urlString));
             if (url.getProtocol().toUpperCase().equals("HTTPS")) {
@@ -129,7 +129,7 @@ public class CHSYSHttp {
 
             DataOutputStream dop=new DataOutputStream(connection.getOutputStream());
             // write  bytes  to  the  connection stream.
-            dop.writeBytes(parameters);
+            dop.writeBytes(parameters == null ? "" : parameters);
             dop.flush();//发送并清除当前缓存内容了
             dop.close();
             LogUtils.getInstance().setTestString(1, urlString+" connection=>"+connection.getResponseCode());
