@@ -34,18 +34,22 @@ public class RecordGameTime {
     private static Timer timer = new Timer();
     private static boolean isLogined = false;
     private static final String FALG_NULL = "NULL";
-    private static TimerTask timer_saveTask = new TimerTask() {
-        @Override
-        public void run() {
-            if (isLogined) {
-                int sets = setting_time;
-                LogUtils.getInstance().w("-----------start-------------" + sets);
-                count++;
-                //每隔一段时间更新保存信息
-                applySaveTimeByCount(count);
+    private static TimerTask timer_saveTask = newSaveTask();
+
+    private static TimerTask newSaveTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                if (isLogined) {
+                    int sets = setting_time;
+                    LogUtils.getInstance().w("-----------start-------------" + sets);
+                    count++;
+                    //每隔一段时间更新保存信息
+                    applySaveTimeByCount(count);
+                }
             }
-        }
-    };
+        };
+    }
 
     public void open() {
     }
@@ -137,13 +141,15 @@ public class RecordGameTime {
     }
 
     public static int getDiffTimeForQJ() {
-        return (getSaveTimeByCount() == null) ? getDiffTimeForEnd() : 0;
+        return (getSaveTimeByCount() == null || FALG_NULL.equals(String.valueOf(getSaveTimeByCount()))) ? getDiffTimeForEnd() : 0;
          
     }
 
     public static void openByTime() {
         LogUtils.getInstance().d("----------openByTime---------");
         isLogined = true;
+        timer_saveTask.cancel();
+        timer_saveTask = newSaveTask();
         timer.scheduleAtFixedRate(timer_saveTask, 1000, setting_time);
         applySaveTimeByNow();
     }
