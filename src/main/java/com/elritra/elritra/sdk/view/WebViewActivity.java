@@ -342,7 +342,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK && pWebView.canGoBack()) {
 			pWebView.goBack();
 			return true;
-		}else{
+		}else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			stateByGone();
 			WebViewActivity.this.finish();
 		}
