@@ -383,11 +383,10 @@ public class ElritraCenterSDK {
     public void exitSDK() {
         try {
             Log.e("test", "---exitSDK---");
-            ElritraZzSDK.getInstance().onAffirmQuit();
             JzUnionSDK.exitSdk(ElritraZzSDK.getInstance().getActivity(), nRoleInfo, new OnExitListener() {
                 @Override
                 public void onSdkExit() {
-
+                    ElritraZzSDK.getInstance().onAffirmQuit();
                 }
             });
         } catch (Exception e) {
@@ -440,7 +439,7 @@ public class ElritraCenterSDK {
         public void onLoginFailed(String error) {
             //登录失败
             state = SDKState.StateLogin;
-            ElritraZzSDK.getInstance().onResult(4, "LOGIN FAILED");
+            ElritraZzSDK.getInstance().onResult(5, "LOGIN FAILED");
             Toast.makeText(ElritraZzSDK.getInstance().getActivity(), "登录失败：" + error, Toast.LENGTH_SHORT).show();
         }
     };

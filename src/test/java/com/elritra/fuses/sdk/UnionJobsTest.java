@@ -1,6 +1,7 @@
 package com.elritra.fuses.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -114,9 +115,10 @@ public class UnionJobsTest extends NoxTestKit {
     public void exitAsksNoxAndEndsTheGame() {
         nextNox();
         example.exit.performClick();
-        assertTrue(example.callbacks.contains("onAffirmQuit"));
+        assertFalse(example.callbacks.contains("onAffirmQuit"));
         click(dialog(nextNox().get(), ExitDialog.class), "btn_quit");
         until(example::isFinishing);
+        assertTrue(example.callbacks.contains("onAffirmQuit"));
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 

@@ -36,7 +36,7 @@ public class UnionRulesTest extends FreshSdk {
     public void setUp() {
         game = Robolectric.buildActivity(ExampleGame.class).setup().get();
         ElritraTestKit.alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Waits.until(() -> game.callbacks.contains("onCallResult 4 LOGIN FAILED"));
+        Waits.until(() -> game.callbacks.contains("onCallResult 5 LOGIN FAILED"));
     }
 
     @Test
@@ -61,11 +61,12 @@ public class UnionRulesTest extends FreshSdk {
     @Test
     public void exitWithoutNoxAsksWithTheUnionDialog() {
         game.exit.performClick();
-        assertTrue(game.callbacks.contains("onAffirmQuit"));
         ShadowDialog.getLatestDialog().findViewById(R.id.jz_common_dialog_btn_cancel).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(game.callbacks.contains("onAffirmQuit"));
         game.exit.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.jz_common_dialog_btn_ok).performClick();
+        assertTrue(game.callbacks.contains("onAffirmQuit"));
         assertTrue(game.isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
