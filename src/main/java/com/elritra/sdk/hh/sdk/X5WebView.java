@@ -700,6 +700,7 @@ public class X5WebView extends Activity implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtils.getInstance().i("-->上报" + e.getMessage());
+            return;
         }
         UserExtraBean extraData = new UserExtraBean();
         if (extra_flag == 1) {
@@ -763,6 +764,7 @@ public class X5WebView extends Activity implements View.OnClickListener {
     @Override
     protected void onSaveInstanceState(Bundle icicle) {
         super.onSaveInstanceState(icicle);
+        pWebView.saveState(icicle);
     }
 
     @Override
@@ -910,6 +912,9 @@ public class X5WebView extends Activity implements View.OnClickListener {
                     channel = (String) result.get("YElritraKEY");
                 }
                 screen = (String) result.get("YElritraHSP");
+                if ("1".equals(screen)) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                }
                 loadURLType = ((String) result.get("YElritraTYPE")).trim();
                 if (loadURLType.equals("1")) {
                     loadGameAddr = ((String) result.get("YElritraHSA"));
