@@ -176,7 +176,7 @@ public class ApiResponse<T> {
                 } else if (valType == Date.class) {
                     jsonObj.put(name, ((Date) val).getTime());
                 } else if (valType == List.class) {
-                    jsonObj.put(name, toJson(val));
+                    jsonObj.put(name, new JSONArray(toJson(val)));
                 } else {
                     jsonObj.put(name, toJsonObject(null, val, valType));
                 }
