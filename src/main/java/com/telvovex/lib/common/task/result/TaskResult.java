@@ -33,6 +33,7 @@ public final class TaskResult {
 
         } catch (Exception ex) {
             this.code = 1;
+            return null;
         }
         return this.body;
     }
