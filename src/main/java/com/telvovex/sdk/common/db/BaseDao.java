@@ -29,12 +29,12 @@ public abstract class BaseDao {
 		StringBuilder where = new StringBuilder();
 		List<String> valueList = new ArrayList<String>();
 		for (String key : wheres.keySet()) {
-			where.append(key).append("=? and");
+			where.append(key).append("=? and ");
 			valueList.add(wheres.get(key));
 		}
-		// strip the trailing " and"
-		if (where.length() > 4)
-			where.delete(where.length() - 4, where.length());
+		// strip the trailing " and "
+		if (where.length() > 5)
+			where.delete(where.length() - 5, where.length());
 		int resultCode = db.update(tableName, entity, where.toString(),
 				valueList.toArray(new String[valueList.size()]));
 		return resultCode;
@@ -47,10 +47,11 @@ public abstract class BaseDao {
 		StringBuilder where = new StringBuilder();
 		List<String> valueAll = new ArrayList<String>();
 		for (String key : wheres.keySet()) {
-			where.append(key).append("=? and");
+			where.append(key).append("=? and ");
 			valueAll.add(wheres.get(key));
 		}
-		where.delete(where.length() - 4, where.length());
+		if (where.length() > 5)
+			where.delete(where.length() - 5, where.length());
 		int resultCode = db.update(tableName, values, where.toString(),
 				valueAll.toArray(new String[valueAll.size()]));
 		return resultCode;
@@ -61,6 +62,8 @@ public abstract class BaseDao {
 		StringBuilder where = new StringBuilder();
 		List<String> valueAll = new ArrayList<String>();
 		for (String key : wheres.keySet()) {
+			if (where.length() > 0)
+				where.append(" and ");
 			where.append(key).append("=?");
 			valueAll.add(wheres.get(key));
 		}
