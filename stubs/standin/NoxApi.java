@@ -1,7 +1,5 @@
 package standin;
 
-import android.util.Base64;
-
 import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSBaseEntity;
 import com.miralor.client.entity.KSBodyEntity;
@@ -143,9 +141,7 @@ public final class NoxApi {
         if (content != null) {
             String json = content;
             if (!plain) {
-                // without an access token the client's cipher has no key and sends the Base64 of the JSON
-                json = hasToken ? cipher.decrypt(content, appKey, token)
-                        : new String(Base64.decode(content, Base64.NO_WRAP), "UTF-8");
+                json = cipher.decrypt(content, appKey, token);
             }
             try {
                 entity = ResourceHelper.fromJson(json, type);

@@ -43,7 +43,7 @@ public abstract class AbstractAESEncrypt
         {
             Logger.log("AbstractAESEncrypt", localException.getLocalizedMessage());
         }
-        return seedBase64;
+        return null;
     }
 
     @Override
