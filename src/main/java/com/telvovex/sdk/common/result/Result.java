@@ -28,7 +28,7 @@ public final class Result<T> implements Serializable {
     public Result(final int code, final String message, final T object) {
         this.code = code;
         this.message = message;
-        this.object = null;
+        this.object = object;
     }
 
     public final String resolveMessage() {
