@@ -33,7 +33,7 @@ public final class ResultBuilder<T> {
     public ResultBuilder(Context context, T entity, ApiCommand<T> callback) {
         this.params = new HashMap<String, String>();
         this.context = context;
-        this.entity = null;
+        this.entity = entity;
         this.callback = callback;
     }
 
