@@ -130,7 +130,7 @@ public abstract class NoxRequestTask<T extends KSBaseEntity, V extends KSBaseEnt
 			KSBaseEntity entity = params.getEntity();
 			if (entity != null) {
 
-				if (entity instanceof KSUserEntity) {
+				if (entity instanceof KSUserEntity && u != null) {
 					KSUserEntity user = (KSUserEntity) entity;
 					user.setRequestToken(u.getRequestToken());
 					user.setAccessToken(u.getAccessToken());
@@ -214,7 +214,7 @@ public abstract class NoxRequestTask<T extends KSBaseEntity, V extends KSBaseEnt
 			
 			String appKey = noxContext.getAppEntity().getAppKey();
 			if (doEncrypt && contentBody != null) {
-				String accessToken = noxContext.getUser().getAccessToken();
+				String accessToken = noxContext.getUser() == null ? null : noxContext.getUser().getAccessToken();
 				if (accessToken == null || "".equals(accessToken)) {
 					// no access token to decrypt the body with
 					sdkResponse.setCode(1009);
