@@ -36,6 +36,7 @@ final class ConfigReadTask implements Runnable {
 
         } catch (Exception exception) {
             Logger.error("cloudphoneConfig", exception.toString());
+            this.callback.finish(new Result<>(-1));
         }
     }
 }
