@@ -20,7 +20,9 @@ final class AppDownloadUrlLoader extends PageLoader<KSCommonEntity> {
 
     // the QR code could not be fetched or decoded
     final void notifyError(Result<KSCommonEntity> result) {
-        owner.fragmentRef.get().getToastHelper().show(result.resolveMessage());
+        if (owner.fragmentRef.get() != null) {
+            owner.fragmentRef.get().getToastHelper().show(result.resolveMessage());
+        }
         owner.hideProgress();
     }
 }
