@@ -17,7 +17,9 @@ final class LogoutCallback implements ResultCallback<KSUserEntity> {
     public final void finish(Result<KSUserEntity> result) {
         Logger.log(UserCenterController.TAG, "logout status:" + result.getCode());
         if (result.getCode() == 0) {
-            loader.owner.fragmentRef.get().getPresenter().close();
+            if (loader.owner.fragmentRef.get() != null) {
+                loader.owner.fragmentRef.get().getPresenter().close();
+            }
             loader.owner.logoutHandler.handleResult(result);
         }
     }
