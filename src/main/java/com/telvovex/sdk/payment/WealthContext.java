@@ -185,7 +185,7 @@ public final class WealthContext extends AppContext {
 	List<KSAppMsgUcEntity> ucList = helper.getList("CACHE_KEY_DOT", KSAppMsgUcEntity.class, null);
 
 	KSAppMsgUcEntity ucEntity;
-	for (int i = 0; i < ucList.size(); i++) {
+	for (int i = 0; ucList != null && i < ucList.size(); i++) {
 	    ucEntity = ucList.get(i);
 	    if (ucEntity.getBusinessType()
 		    .equals(entity.getBusinessType())) {
@@ -194,7 +194,8 @@ public final class WealthContext extends AppContext {
 	    }
 	}
 
-	helper.putList("CACHE_KEY_DOT", ucList, KSAppMsgUcEntity.class);
+	if (ucList != null)
+	    helper.putList("CACHE_KEY_DOT", ucList, KSAppMsgUcEntity.class);
 
 	ResultCallback cb = new MsgUcReadCallback(this);
 
