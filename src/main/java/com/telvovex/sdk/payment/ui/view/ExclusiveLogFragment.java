@@ -205,6 +205,7 @@ public class ExclusiveLogFragment extends CommonFragment implements View.OnClick
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             logModel = (ExclusiveLogState)savedInstanceState.getSerializable("model");
+            showList();
         }
     }
 
