@@ -150,6 +150,9 @@ public class OrderListFragment extends CommonFragment implements View.OnClickLis
 
         View root = rootView;
         Resources resources = host.getActivity().getResources();
+        while (itemMargins.size() < model.getOrders().size()) {
+            itemMargins.add(itemMargins.size() < model.getOrders().size() - 1 ? (int) resources.getDimension(ResourceHelper.getDimen(context, "nox_margin")) : 0);
+        }
         host.getTitleView().setText(resources.getString(ResourceHelper.getString(context, "nox_order_list")));
         adapter = new OrderAdapter();
         adapter.setOrders(model.getOrders());
