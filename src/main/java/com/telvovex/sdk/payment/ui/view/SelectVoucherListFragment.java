@@ -78,6 +78,9 @@ public class SelectVoucherListFragment extends CommonFragment implements View.On
             presenter = SelectVoucherPage.create(activity);
         }
 
+        if (model == null && savedInstanceState != null) {
+            model = (SelectVoucherModel) savedInstanceState.getSerializable("model");
+        }
         if (model == null) {
             model = new SelectVoucherModel();
         }
