@@ -1,5 +1,6 @@
 package com.telvovex.sdk.share.ui.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -71,7 +72,11 @@ public class LoggingWebViewClient extends WebViewClient {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            webView.getContext().startActivity(intent);
+            try {
+                webView.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Logger.log(TAG, "no app to handle url=" + url);
+            }
         }
         return true;
     }
