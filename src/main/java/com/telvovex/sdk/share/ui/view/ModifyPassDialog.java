@@ -118,6 +118,9 @@ public class ModifyPassDialog extends CommonDialog implements DialogInterface.On
         if (dataModel == null) {
             dataModel = ShareSession.create(this.activity);
         }
+        if (userModel == null && savedInstanceState != null) {
+            userModel = (ModifyPassModel) savedInstanceState.getSerializable("model");
+        }
         if (userModel == null) {
             userModel = new ModifyPassModel();
         }
