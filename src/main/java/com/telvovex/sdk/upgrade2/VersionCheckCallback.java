@@ -25,6 +25,7 @@ final class VersionCheckCallback implements com.telvovex.sdk.common.callback.Res
     @Override
     public final void onSuccess(Response<KSLoaderEntity> response) {
         if (response.getStatus() != 0) {
+            onFailure(response);
             return;
         }
 
