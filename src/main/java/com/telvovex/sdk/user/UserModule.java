@@ -250,9 +250,9 @@ public final class UserModule extends AppContext {
 	public final void sendVerifyCode(KSUserEntity user, ResultCallback callback) {
 		SessionTracker.getInstance().recordEvent("ctx_phone_verify_code");
 		if (isLoggedIn()) {
-			userApi.changePhonePassword(user, null);
+			userApi.changePhonePassword(user, callback);
 		} else {
-			initSdk(new ConfigLoginCallback(this, user, null));
+			initSdk(new ConfigLoginCallback(this, user, callback));
 		}
 	}
 
