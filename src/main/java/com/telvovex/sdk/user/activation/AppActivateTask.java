@@ -22,7 +22,7 @@ public final class AppActivateTask implements PluginTask {
         this.context = context;
         this.launchEntity = launchEntity;
         this.callback = callback;
-        this.fallback = null;
+        this.fallback = fallback;
     }
 
     public final void setCallback(ResultCallback callback) {
