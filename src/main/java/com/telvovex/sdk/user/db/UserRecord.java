@@ -89,7 +89,7 @@ public final class UserRecord implements DbRecord {
      * 0表示无效，1表示有效.
      */
     public final void markValid(int i) {
-        valid = 1;
+        valid = i;
     }
     
     public final void setUserName(String userName) {
