@@ -43,7 +43,7 @@ final class AccessTokenCallback implements ResultCallback<KSUserEntity> {
     public final void onFailure(Response<KSUserEntity> resp) {
         Logger.debug(UserSession.TAG, "refreshAccessToken Fail");
         Result<KSUserEntity> result = null;
-        if (resp.getCode() == 1115) {
+        if (resp.getCode() == 1115 || resp.getCode() == 0) {
             result = new Result(1118, resp.getMessage());
         } else {
             result = new Result(resp.getCode(), resp.getMessage());
