@@ -117,6 +117,9 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
          this.host = CouponHistoryController.create(this.activity);
       }
 
+      if(this.model == null && var3 != null) {
+         this.model = (DiscountPageState) var3.getSerializable("model");
+      }
       if(this.model == null) {
          this.model = new DiscountPageState();
       }

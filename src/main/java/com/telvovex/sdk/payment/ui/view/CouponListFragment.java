@@ -64,6 +64,9 @@ public class CouponListFragment extends CommonFragment implements View.OnClickLi
         if (getPresenter() == null) {
             presenter = CouponListController.create(this.activity);
         }
+        if (couponModel == null && savedInstanceState != null) {
+            this.couponModel = (CouponPageState) savedInstanceState.getSerializable("model");
+        }
         if (couponModel == null) {
             this.couponModel = new CouponPageState();
         }

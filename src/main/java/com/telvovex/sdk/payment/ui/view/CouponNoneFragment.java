@@ -65,6 +65,9 @@ public class CouponNoneFragment extends CommonFragment implements View.OnClickLi
         if (getPresenter() == null) {
             presenter = CouponNoneController.create(this.activity);
         }
+        if (couponModel == null && savedInstanceState != null) {
+            this.couponModel = (CouponNoneState) savedInstanceState.getSerializable("model");
+        }
         if (couponModel == null) {
             this.couponModel = new CouponNoneState();
         }

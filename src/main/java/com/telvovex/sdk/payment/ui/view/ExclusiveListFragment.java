@@ -59,6 +59,9 @@ public class ExclusiveListFragment extends CommonFragment implements View.OnClic
         if (getPresenter() == null) {
             presenter = ExclusiveListController.create(this.activity);
         }
+        if (exclusiveModel == null && savedInstanceState != null) {
+            this.exclusiveModel = (ExclusiveListState) savedInstanceState.getSerializable("model");
+        }
         if (exclusiveModel == null) {
             this.exclusiveModel = new ExclusiveListState();
         }

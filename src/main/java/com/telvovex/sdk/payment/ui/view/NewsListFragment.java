@@ -135,6 +135,9 @@ public class NewsListFragment extends CommonFragment implements View.OnClickList
         if (host == null) {
             host = NewsListController.create(activity);
         }
+        if (model == null && savedInstanceState != null) {
+            model = (NewsModel) savedInstanceState.getSerializable("model");
+        }
         if (model == null) {
             model = new NewsModel();
         }

@@ -78,6 +78,9 @@ public class SelectCouponListFragment extends CommonFragment implements View.OnC
             this.host = SelectCouponPage.create(activity);
         }
 
+        if (this.couponModel == null && saveInstance != null) {
+            this.couponModel = (CouponModel) saveInstance.getSerializable("model");
+        }
         if (this.couponModel == null) {
             this.couponModel = new CouponModel();
         }

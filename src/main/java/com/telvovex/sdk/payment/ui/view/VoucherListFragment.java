@@ -185,6 +185,9 @@ public class VoucherListFragment extends CommonFragment implements View.OnClickL
             presenter = VoucherListPage.create(activity);
         }
 
+        if (model == null && savedInstanceState != null) {
+            model = (VoucherState) savedInstanceState.getSerializable("model");
+        }
         if (model == null) {
             model = new VoucherState();
         }

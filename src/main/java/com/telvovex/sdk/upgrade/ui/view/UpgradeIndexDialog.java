@@ -118,6 +118,9 @@ public class UpgradeIndexDialog extends CommonDialog implements DialogInterface.
 		}
 
 		// 初始化模型对象
+		if (model == null && savedInstanceState != null) {
+			model = (UpgradeIndexModel) savedInstanceState.getSerializable("model");
+		}
 		if (model == null) {
 			model = new UpgradeIndexModel();
 		}

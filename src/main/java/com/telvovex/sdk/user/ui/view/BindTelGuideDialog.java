@@ -75,6 +75,9 @@ public class BindTelGuideDialog extends CommonDialog implements View.OnClickList
     if (this.params == null) {
       this.params = BindTelController.create(this.activity);
     }
+    if (this.model == null && bundle != null) {
+      this.model = (BindTelGuideModel) bundle.getSerializable("model");
+    }
     if (this.model == null) {
       this.model = new BindTelGuideModel();
     }

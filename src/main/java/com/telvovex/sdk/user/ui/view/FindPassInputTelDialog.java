@@ -134,6 +134,9 @@ public class FindPassInputTelDialog extends CommonDialog implements DialogInterf
     if (this.params == null) {
       this.params = FindPassInputTelController.create(this.activity);
     }
+    if (this.model == null && savedInstanceState != null) {
+      this.model = (FindPassInputTelModel) savedInstanceState.getSerializable("model");
+    }
     if (this.model == null) {
       this.model = new FindPassInputTelModel();
     }
