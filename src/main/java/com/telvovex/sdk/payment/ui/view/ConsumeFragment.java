@@ -29,8 +29,6 @@ import com.telvovex.sdk.payment.ui.state.PaymentState;
 import com.telvovex.sdk.share.ui.util.DisplayUtils;
 import com.telvovex.sdk.share.ui.widget.PayBtnGroup;
 import com.telvovex.sdk.utils.Logger;
-import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
-import com.miralor.client.entity.KSAppActiveVoucherUserEntity;
 import com.miralor.client.entity.KSBalanceEntity;
 
 public class ConsumeFragment extends CommonFragment implements View.OnClickListener {
@@ -72,16 +70,16 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
       this.tracker = ReportManager.getInstance(ContextRegistry.getPayContext());
    }
 
-   public static ConsumeFragment newInstance(ConsumeController var0) {
-      ConsumeFragment var1 = new ConsumeFragment();
-      var1.host = var0;
-      PaymentState var2 = new PaymentState();
-      ConsumePresenter var3 = new ConsumePresenter(var1);
-      var1.model = var2;
-      var1.presenter = var3;
-      var1.loader = BindValidator.getInstance(var0.getActivity());
-      var1.analytics = SensorsTracker.getInstance(var0.getActivity());
-      return var1;
+   public static ConsumeFragment newInstance(ConsumeController host) {
+      ConsumeFragment fragment = new ConsumeFragment();
+      fragment.host = host;
+      PaymentState model = new PaymentState();
+      ConsumePresenter presenter = new ConsumePresenter(fragment);
+      fragment.model = model;
+      fragment.presenter = presenter;
+      fragment.loader = BindValidator.getInstance(host.getActivity());
+      fragment.analytics = SensorsTracker.getInstance(host.getActivity());
+      return fragment;
    }
 
    final void updateSelectedPayType() {
@@ -102,17 +100,17 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
 
    }
 
-   public final void setResultCallback(ResultCallback var1) {
-      this.resultCallback = var1;
+   public final void setResultCallback(ResultCallback callback) {
+      this.resultCallback = callback;
    }
 
-   public final void selectStage(PaymentState.PaymentStage var1) {
-      this.model.setStage(var1);
-      if(var1 == PaymentState.PaymentStage.VOUCHER) {
+   public final void selectStage(PaymentState.PaymentStage stage) {
+      this.model.setStage(stage);
+      if(stage == PaymentState.PaymentStage.VOUCHER) {
          this.model.selectVoucher(0);
-      } else if(var1 == PaymentState.PaymentStage.DISCOUNT) {
+      } else if(stage == PaymentState.PaymentStage.DISCOUNT) {
          this.model.selectDiscount(0);
-      } else if(var1 == PaymentState.PaymentStage.EXCLUSIVE) {
+      } else if(stage == PaymentState.PaymentStage.EXCLUSIVE) {
          this.model.applyExclusive(true);
       } else {
          this.model.selectVoucher(-1);
@@ -122,7 +120,7 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
 
    }
 
-   public final void requestRefresh(boolean var1) {
+   public final void requestRefresh(boolean refresh) {
       this.needsCallback = true;
    }
 
@@ -151,86 +149,84 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
             }
          }
 
-         Resources var1 = this.host.getActivity().getResources();
-         this.separator.setVisibility(8);
-         this.selectVoucherLayout.setVisibility(8);
-         this.selectCouponLayout.setVisibility(8);
-         this.exclusiveLayout.setVisibility(8);
-         this.arrowIcon.setVisibility(8);
+         Resources resources = this.host.getActivity().getResources();
+         this.separator.setVisibility(View.GONE);
+         this.selectVoucherLayout.setVisibility(View.GONE);
+         this.selectCouponLayout.setVisibility(View.GONE);
+         this.exclusiveLayout.setVisibility(View.GONE);
+         this.arrowIcon.setVisibility(View.GONE);
          ((LinearLayout.LayoutParams)this.arrowIcon.getLayoutParams()).rightMargin = 0;
          if(this.model.isInUse()) {
-            this.separator.setVisibility(0);
-            this.arrowIcon.setVisibility(0);
-            if(var1.getBoolean(ResourceHelper.getBoolean(this.context, "nox_is_land"))) {
-               ((LinearLayout.LayoutParams)this.arrowIcon.getLayoutParams()).rightMargin = (int)var1.getDimension(ResourceHelper.getDimensionId(this.context, "nox_margin"));
+            this.separator.setVisibility(View.VISIBLE);
+            this.arrowIcon.setVisibility(View.VISIBLE);
+            if(resources.getBoolean(ResourceHelper.getBoolean(this.context, "nox_is_land"))) {
+               ((LinearLayout.LayoutParams)this.arrowIcon.getLayoutParams()).rightMargin = (int)resources.getDimension(ResourceHelper.getDimensionId(this.context, "nox_margin"));
             }
          }
 
-         long var8;
+         long cutAmount;
          switch(this.model.getStage()) {
          case VOUCHER:
-            var8 = this.model.getConsumeEntity().getOrderCoin().longValue() - this.model.getConsumeEntity().getPayedMoney().longValue();
+            cutAmount = this.model.getConsumeEntity().getOrderCoin().longValue() - this.model.getConsumeEntity().getPayedMoney().longValue();
             this.wayText.setText(ResourceHelper.getString(this.context, "nox_voucher"));
-            this.selectVoucherLayout.setVisibility(0);
-            this.voucherDescText.setText(var1.getString(ResourceHelper.getString(this.context, "nox_money_of2"), new Object[]{ResourceHelper.formatPrice(((KSAppActiveVoucherUserEntity)this.model.getVoucherList().get(this.model.getVoucherIndex())).getVcPrice())}));
-            this.voucherText.setText(DisplayUtils.formatCutMoney(this.context, var8));
+            this.selectVoucherLayout.setVisibility(View.VISIBLE);
+            this.voucherDescText.setText(resources.getString(ResourceHelper.getString(this.context, "nox_money_of2"), new Object[]{ResourceHelper.formatPrice(this.model.getVoucherList().get(this.model.getVoucherIndex()).getVcPrice())}));
+            this.voucherText.setText(DisplayUtils.formatCutMoney(this.context, cutAmount));
             break;
          case DISCOUNT:
-            var8 = this.model.getConsumeEntity().getOrderCoin().longValue() - this.model.getConsumeEntity().getPayedMoney().longValue();
+            cutAmount = this.model.getConsumeEntity().getOrderCoin().longValue() - this.model.getConsumeEntity().getPayedMoney().longValue();
             this.wayText.setText(ResourceHelper.getString(this.context, "nox_discount_coupon"));
-            this.selectCouponLayout.setVisibility(0);
-            this.discountDescText.setText(DisplayUtils.formatDiscount(this.context, ((KSAppActiveDiscountUserEntity)this.model.getDiscountList().get(this.model.getDiscountIndex())).getDiscountRate()));
-            this.discountText.setText(DisplayUtils.formatCutMoney(this.context, var8));
+            this.selectCouponLayout.setVisibility(View.VISIBLE);
+            this.discountDescText.setText(DisplayUtils.formatDiscount(this.context, this.model.getDiscountList().get(this.model.getDiscountIndex()).getDiscountRate()));
+            this.discountText.setText(DisplayUtils.formatCutMoney(this.context, cutAmount));
             break;
          case EXCLUSIVE:
             this.model.computeExclusiveDeduction();
-            var8 = this.model.getExclusiveDeduction();
+            cutAmount = this.model.getExclusiveDeduction();
             this.wayText.setText(ResourceHelper.getString(this.context, "nox_exclusive_currency"));
-            this.exclusiveLayout.setVisibility(0);
-            this.exclusiveDescText.setText(var1.getString(ResourceHelper.getString(this.context, "nox_a_of"), new Object[]{ResourceHelper.formatCoin(this.model.getExclusiveEntity().getExCoin())}));
-            this.exclusiveText.setText(DisplayUtils.formatCutMoney(this.context, var8));
+            this.exclusiveLayout.setVisibility(View.VISIBLE);
+            this.exclusiveDescText.setText(resources.getString(ResourceHelper.getString(this.context, "nox_a_of"), new Object[]{ResourceHelper.formatCoin(this.model.getExclusiveEntity().getExCoin())}));
+            this.exclusiveText.setText(DisplayUtils.formatCutMoney(this.context, cutAmount));
             break;
          case NONE:
             this.wayText.setText(ResourceHelper.getString(this.context, "nox_now_none"));
             break;
          case NOT_USED:
-            this.arrowIcon.setVisibility(0);
+            this.arrowIcon.setVisibility(View.VISIBLE);
             this.wayText.setText(ResourceHelper.getString(this.context, "nox_not_use_preferential"));
             break;
          default:
             break;
          }
 
-         Resources var7 = this.host.getActivity().getResources();
          this.model.computeExclusiveDeduction();
          this.model.computeBalanceDeduction();
          if(this.model.getBalanceEntity() != null && this.model.getBalanceEntity().getBalanceCoin().longValue() > 0L) {
-            this.balanceText.setTextColor(var7.getColor(ResourceHelper.getColorId(this.context, "nox_colorDanger")));
+            this.balanceText.setTextColor(resources.getColor(ResourceHelper.getColorId(this.context, "nox_colorDanger")));
             this.balanceText.setText(DisplayUtils.formatCutMoney(this.context, this.model.getBalanceDeduction()));
          } else {
-            this.balanceText.setTextColor(var7.getColor(ResourceHelper.getColorId(this.context, "nox_fontColorWeak")));
-            this.balanceText.setText(var7.getString(ResourceHelper.getString(this.context, "nox_yeshen_currency_none")));
+            this.balanceText.setTextColor(resources.getColor(ResourceHelper.getColorId(this.context, "nox_fontColorWeak")));
+            this.balanceText.setText(resources.getString(ResourceHelper.getString(this.context, "nox_yeshen_currency_none")));
          }
 
          this.model.computeRemainingAmount();
          if(this.model.getRemainingAmount() > 0L) {
-            this.payButton.setVisibility(8);
-            this.payBtnGroup.setVisibility(0);
+            this.payButton.setVisibility(View.GONE);
+            this.payBtnGroup.setVisibility(View.VISIBLE);
          } else {
-            this.payButton.setVisibility(0);
-            this.payBtnGroup.setVisibility(8);
+            this.payButton.setVisibility(View.VISIBLE);
+            this.payBtnGroup.setVisibility(View.GONE);
          }
 
-         this.stillPayText.setText(var7.getString(ResourceHelper.getString(this.context, "nox_money_of"), new Object[]{ResourceHelper.formatCoin(Long.valueOf(this.model.getRemainingAmount()))}));
+         this.stillPayText.setText(resources.getString(ResourceHelper.getString(this.context, "nox_money_of"), new Object[]{ResourceHelper.formatCoin(Long.valueOf(this.model.getRemainingAmount()))}));
          if(!this.model.hasRebateRule()) {
-            this.rebateText.setVisibility(8);
+            this.rebateText.setVisibility(View.GONE);
          } else {
-            this.rebateText.setVisibility(0);
+            this.rebateText.setVisibility(View.VISIBLE);
             if(this.model.getStage() != PaymentState.PaymentStage.VOUCHER && this.model.getStage() != PaymentState.PaymentStage.DISCOUNT) {
-               ContextRegistry.getContext("payment_context");
-               long var10 = RebateCalculator.calculate(this.model.getRemainingAmount(), this.model.getRebateEntity().getRule());
-               String var9 = String.format(this.model.getRebateEntity().getConsumeNote(), new Object[]{var7.getString(ResourceHelper.getString(this.context, "nox_exclusive_of"), new Object[]{ResourceHelper.formatCoin(Long.valueOf(var10))})});
-               this.rebateText.setText(Html.fromHtml(var9));
+               long rebateAmount = RebateCalculator.calculate(this.model.getRemainingAmount(), this.model.getRebateEntity().getRule());
+               String rebateNote = String.format(this.model.getRebateEntity().getConsumeNote(), new Object[]{resources.getString(ResourceHelper.getString(this.context, "nox_exclusive_of"), new Object[]{ResourceHelper.formatCoin(Long.valueOf(rebateAmount))})});
+               this.rebateText.setText(Html.fromHtml(rebateNote));
             } else if(this.model.getRebateEntity().getConsumeDiscountNote() != null && this.model.getRebateEntity().getConsumeDiscountNote().length() > 0) {
                this.rebateText.setText(this.model.getRebateEntity().getConsumeDiscountNote());
             } else {
@@ -258,14 +254,12 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
    }
 
    public final void updateBalance() {
-      this.host.getActivity().getResources();
       if(this.model.getBalanceEntity() != null) {
-         long var3 = this.model.getBalanceEntity().getBalanceCoin();
-         TextView var5 = this.balanceDescText;
-         if(var3 == 0L) {
-            var5.setVisibility(8);
+         long balanceCoin = this.model.getBalanceEntity().getBalanceCoin();
+         if(balanceCoin == 0L) {
+            this.balanceDescText.setVisibility(View.GONE);
          } else {
-            var5.setVisibility(0);
+            this.balanceDescText.setVisibility(View.VISIBLE);
             this.balanceDescText.setText(DisplayUtils.formatTotal(this.context, this.model.getBalanceEntity().getBalanceCoin().longValue()));
          }
       } else {
@@ -278,8 +272,7 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
    public final void updateByConfig() {
       Logger.log(this.tag, " updateByConfig");
       if(this.model.getConfigEntity() != null) {
-         PayBtnGroup var1 = this.payBtnGroup;
-         var1.onShow(var1.createPayBtnDatasByConfig(this.model.getConfigEntity()), new PayTypeClickListener(this));
+         this.payBtnGroup.onShow(this.payBtnGroup.createPayBtnDatasByConfig(this.model.getConfigEntity()), new PayTypeClickListener(this));
       }
 
    }
@@ -289,35 +282,35 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
    }
 
    @Override
-   public void onActivityResult(int var1, int var2, Intent var3) {
-      super.onActivityResult(var1, var2, var3);
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
       ActivityResultHandler resultHandler = ((PaymentContext) ContextRegistry.getContext("payment_context")).getActivityResultHandler();
       if(resultHandler != null) {
-         resultHandler.onActivityResult(var3);
+         resultHandler.onActivityResult(data);
       }
 
    }
 
    @Override
-   public void onClick(View var1) {
-      int var2 = var1.getId();
-      if(var2 == ResourceHelper.getId(this.context, "icon_back")) {
+   public void onClick(View v) {
+      int id = v.getId();
+      if(id == ResourceHelper.getId(this.context, "icon_back")) {
          this.onBackPressed();
-      } else if(var2 == ResourceHelper.getId(this.context, "ll_select_way")) {
+      } else if(id == ResourceHelper.getId(this.context, "ll_select_way")) {
          if(this.presenter.isReady() && this.model.getStage() != PaymentState.PaymentStage.NONE) {
             this.host.submitDiscountUsage();
          }
-      } else if(var2 == ResourceHelper.getId(this.context, "ll_select_voucher")) {
+      } else if(id == ResourceHelper.getId(this.context, "ll_select_voucher")) {
          if(this.presenter.isReady() && this.model.getStage() == PaymentState.PaymentStage.VOUCHER) {
             this.host.showCouponSelector();
          }
-      } else if(var2 == ResourceHelper.getId(this.context, "ll_select_coupon")) {
+      } else if(id == ResourceHelper.getId(this.context, "ll_select_coupon")) {
          this.tracker.logClick("90", "consume", "ConsumeFragment", "select_coupon");
          this.analytics.trackView("consume", "click", "ConsumeFragment", "select_coupon");
          if(this.presenter.isReady()) {
             this.host.showExclusiveSelector();
          }
-      } else if(var2 == ResourceHelper.getId(this.context, "btn_pay")) {
+      } else if(id == ResourceHelper.getId(this.context, "btn_pay")) {
          this.tracker.logClick("90", "consume", "ConsumeFragment", "btn_pay_99");
          this.analytics.trackView("consume", "click", "ConsumeFragment", "btn_pay_99");
          if(this.presenter.isReady()) {
@@ -329,19 +322,19 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
    }
 
    @Override
-   public void onCreate(Bundle var1) {
-      super.onCreate(var1);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       this.isFirstLoad = true;
    }
 
    @Override
-   public View onCreateView(LayoutInflater var1, ViewGroup var2, Bundle var3) {
-      super.onCreateView(var1, var2, var3);
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      super.onCreateView(inflater, container, savedInstanceState);
       this.isViewCreated = true;
-      this.rootView = var1.inflate(ResourceHelper.getLayout(this.context, "nox_fragment_consume"), var2, false);
-      if(var3 != null) {
+      this.rootView = inflater.inflate(ResourceHelper.getLayout(this.context, "nox_fragment_consume"), container, false);
+      if(savedInstanceState != null) {
          this.isFirstLoad = false;
-         this.model = (PaymentState)var3.getSerializable("model");
+         this.model = (PaymentState)savedInstanceState.getSerializable("model");
       }
 
       if(this.host == null) {
@@ -384,46 +377,45 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
    }
 
    @Override
-   public void onSaveInstanceState(Bundle var1) {
-      super.onSaveInstanceState(var1);
-      var1.putSerializable("model", this.model);
+   public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      outState.putSerializable("model", this.model);
    }
 
    @Override
    public void onStart() {
       // Views are looked up once for each newly created view
       if(this.isViewCreated) {
-         View var1 = this.rootView;
-         Resources var5 = this.host.getActivity().getResources();
-         this.host.getTitleView().setText(var5.getString(ResourceHelper.getString(this.context, "nox_yeshen_pay")));
-         this.contentView = var1.findViewById(ResourceHelper.getId(this.context, "container"));
-         this.goodsText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_goods"));
-         this.priceText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_price"));
-         this.selectWayLayout = (LinearLayout)var1.findViewById(ResourceHelper.getId(this.context, "ll_select_way"));
-         this.wayText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_way"));
-         this.arrowIcon = (ImageView)var1.findViewById(ResourceHelper.getId(this.context, "iv_select_way_angle"));
-         this.separator = var1.findViewById(ResourceHelper.getId(this.context, "v_sep"));
-         this.selectVoucherLayout = (LinearLayout)var1.findViewById(ResourceHelper.getId(this.context, "ll_select_voucher"));
-         this.voucherDescText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_voucher_desc"));
-         this.voucherText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_voucher"));
-         this.selectCouponLayout = (LinearLayout)var1.findViewById(ResourceHelper.getId(this.context, "ll_select_coupon"));
-         this.discountDescText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_discount_desc"));
-         this.discountText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_discount"));
-         this.exclusiveLayout = (LinearLayout)var1.findViewById(ResourceHelper.getId(this.context, "ll_exclusive"));
-         this.exclusiveDescText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_exclusive_desc"));
-         this.exclusiveText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_exclusive"));
-         this.balanceDescText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_balance_desc"));
-         this.balanceText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_balance"));
-         this.stillPayText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_still_pay"));
-         this.selectCouponLayout = (LinearLayout)var1.findViewById(ResourceHelper.getId(this.context, "ll_select_coupon"));
-         this.rebateText = (TextView)var1.findViewById(ResourceHelper.getId(this.context, "tv_rebate"));
-         this.rebateText.setVisibility(8);
-         this.payButton = (Button)var1.findViewById(ResourceHelper.getId(this.context, "btn_pay"));
-         this.payBtnGroup = (PayBtnGroup)var1.findViewById(ResourceHelper.getId(this.context, "pay_btn_group"));
-         this.payButton.setVisibility(8);
-         this.payBtnGroup.setVisibility(8);
+         View view = this.rootView;
+         Resources resources = this.host.getActivity().getResources();
+         this.host.getTitleView().setText(resources.getString(ResourceHelper.getString(this.context, "nox_yeshen_pay")));
+         this.contentView = view.findViewById(ResourceHelper.getId(this.context, "container"));
+         this.goodsText = (TextView)view.findViewById(ResourceHelper.getId(this.context, "tv_goods"));
+         this.priceText = (TextView)view.findViewById(ResourceHelper.getId(this.context, "tv_price"));
+         this.selectWayLayout = (LinearLayout)view.findViewById(ResourceHelper.getId(this.context, "ll_select_way"));
+         this.wayText = (TextView)view.findViewById(ResourceHelper.getId(this.context, "tv_way"));
+         this.arrowIcon = (ImageView)view.findViewById(ResourceHelper.getId(this.context, "iv_select_way_angle"));
+         this.separator = view.findViewById(ResourceHelper.getId(this.context, "v_sep"));
+         this.selectVoucherLayout = (LinearLayout)view.findViewById(ResourceHelper.getId(this.context, "ll_select_voucher"));
+         this.voucherDescText = (TextView)view.findViewById(ResourceHelper.getId(this.context, "tv_voucher_desc"));
+         this.voucherText = (TextView)view.findViewById(ResourceHelper.getId(this.context, "tv_voucher"));
+         this.selectCouponLayout = (LinearLayout)view.findViewById(ResourceHelper.getId(this.context, "ll_select_coupon"));
+         this.discountDescText = (TextView)view.findViewById(ResourceHelper.getId(this.context, "tv_discount_desc"));
+         this.discountText = (TextView)view.findViewById(ResourceHelper.getId(this.context, "tv_discount"));
+         this.exclusiveLayout = (LinearLayout)view.findViewById(ResourceHelper.getId(this.context, "ll_exclusive"));
+         this.exclusiveDescText = (TextView)view.findViewById(ResourceHelper.getId(this.context, "tv_exclusive_desc"));
+         this.exclusiveText = (TextView)view.findViewById(ResourceHelper.getId(this.context, "tv_exclusive"));
+         this.balanceDescText = (TextView)view.findViewById(ResourceHelper.getId(this.context, "tv_balance_desc"));
+         this.balanceText = (TextView)view.findViewById(ResourceHelper.getId(this.context, "tv_balance"));
+         this.stillPayText = (TextView)view.findViewById(ResourceHelper.getId(this.context, "tv_still_pay"));
+         this.selectCouponLayout = (LinearLayout)view.findViewById(ResourceHelper.getId(this.context, "ll_select_coupon"));
+         this.rebateText = (TextView)view.findViewById(ResourceHelper.getId(this.context, "tv_rebate"));
+         this.rebateText.setVisibility(View.GONE);
+         this.payButton = (Button)view.findViewById(ResourceHelper.getId(this.context, "btn_pay"));
+         this.payBtnGroup = (PayBtnGroup)view.findViewById(ResourceHelper.getId(this.context, "pay_btn_group"));
+         this.payButton.setVisibility(View.GONE);
+         this.payBtnGroup.setVisibility(View.GONE);
          this.bindTouchListener();
-         this.host.getActivity().getResources();
          if(this.model.getConsumeEntity() != null) {
             this.goodsText.setText(this.model.getConsumeEntity().getGoodsTitle());
             this.priceText.setText(DisplayUtils.formatMoney(this.context, this.model.getConsumeEntity().getOrderCoin().longValue()));
@@ -431,8 +423,8 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
 
          if(this.isFirstLoad) {
             this.isFirstLoad = false;
-            KSBalanceEntity var3 = CacheManager.getInstance().get("CACHE_KEY_BALANCE", KSBalanceEntity.class, this.model.getBalanceEntity());
-            this.model.setBalanceEntity(var3);
+            KSBalanceEntity cachedBalance = CacheManager.getInstance().get("CACHE_KEY_BALANCE", KSBalanceEntity.class, this.model.getBalanceEntity());
+            this.model.setBalanceEntity(cachedBalance);
             this.updateBalance();
             this.presenter.loadData();
          } else {
@@ -448,10 +440,10 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
    }
 
    @Override
-   public void onViewStateRestored(Bundle var1) {
-      super.onViewStateRestored(var1);
-      if(var1 != null) {
-         this.model = (PaymentState)var1.getSerializable("model");
+   public void onViewStateRestored(Bundle savedInstanceState) {
+      super.onViewStateRestored(savedInstanceState);
+      if(savedInstanceState != null) {
+         this.model = (PaymentState)savedInstanceState.getSerializable("model");
       }
 
    }
