@@ -33,15 +33,15 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
       this.isFirstStart = true;
    }
 
-   public static CouponHistoryListFragment newInstance(CouponHistoryController var0) {
-      CouponHistoryListFragment var1 = new CouponHistoryListFragment();
-      var1.host = var0;
-      DiscountPageState var2 = new DiscountPageState();
-      CouponPresenter var3 = new CouponPresenter(var1);
-      var1.model = var2;
-      var1.presenter = var3;
-      var1.loader = BindValidator.getInstance(var0.getActivity());
-      return var1;
+   public static CouponHistoryListFragment newInstance(CouponHistoryController host) {
+      CouponHistoryListFragment fragment = new CouponHistoryListFragment();
+      fragment.host = host;
+      DiscountPageState model = new DiscountPageState();
+      CouponPresenter presenter = new CouponPresenter(fragment);
+      fragment.model = model;
+      fragment.presenter = presenter;
+      fragment.loader = BindValidator.getInstance(host.getActivity());
+      return fragment;
    }
 
    @Override
@@ -60,31 +60,27 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
    }
 
    public final void loadCoupons() {
-      Resources var1 = this.host.getActivity().getResources();
+      Resources resources = this.host.getActivity().getResources();
       this.model.nextPage();
-      DiscountPageState var2 = this.model;
-      var2.setSelectedIndex(var2.getAvailableDiscounts().size());
+      this.model.setSelectedIndex(this.model.getAvailableDiscounts().size());
       this.model.getAvailableDiscounts().addAll(this.model.getDiscounts());
-      var2 = this.model;
-      var2.setCount(var2.getDiscounts().size());
-      var2 = this.model;
-      boolean var10001;
+      this.model.setCount(this.model.getDiscounts().size());
+      boolean isLastPage;
       // A page shorter than the page size marks the end of the list
-      if(this.model.getDiscounts().size() < var1.getInteger(ResourceHelper.getInteger(this.context, "nox_page_size"))) {
-         var10001 = true;
+      if(this.model.getDiscounts().size() < resources.getInteger(ResourceHelper.getInteger(this.context, "nox_page_size"))) {
+         isLastPage = true;
       } else {
-         var10001 = false;
+         isLastPage = false;
       }
 
-      var2.setHasMore(var10001);
+      this.model.setHasMore(isLastPage);
       if(this.model.getPage() == 2) {
          this.adapter.setFinished(this.model.isHasMore());
          this.adapter.notifyDataSetChanged();
       } else {
          this.adapter.setFinished(this.model.isHasMore());
          this.adapter.notifyItemRangeInserted(this.model.getSelectedIndex(), this.model.getCount());
-         CouponAdapter var3 = this.adapter;
-         var3.notifyItemChanged(var3.getCouponCount());
+         this.adapter.notifyItemChanged(this.adapter.getCouponCount());
       }
 
    }
@@ -102,23 +98,23 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
    }
 
    @Override
-   public void onClick(View var1) {
-      if(var1.getId() == ResourceHelper.getId(this.context, "icon_back")) {
+   public void onClick(View v) {
+      if(v.getId() == ResourceHelper.getId(this.context, "icon_back")) {
          this.onBackPressed();
       }
 
    }
 
    @Override
-   public View onCreateView(LayoutInflater var1, ViewGroup var2, Bundle var3) {
-      super.onCreateView(var1, var2, var3);
-      this.rootView = var1.inflate(ResourceHelper.getLayout(this.context, "nox_fragment_recycler_grid"), var2, false);
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      super.onCreateView(inflater, container, savedInstanceState);
+      this.rootView = inflater.inflate(ResourceHelper.getLayout(this.context, "nox_fragment_recycler_grid"), container, false);
       if(this.host == null) {
          this.host = CouponHistoryController.create(this.activity);
       }
 
-      if(this.model == null && var3 != null) {
-         this.model = (DiscountPageState) var3.getSerializable("model");
+      if(this.model == null && savedInstanceState != null) {
+         this.model = (DiscountPageState) savedInstanceState.getSerializable("model");
       }
       if(this.model == null) {
          this.model = new DiscountPageState();
@@ -132,25 +128,25 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
          this.loader = BindValidator.getInstance(this.host.getActivity());
       }
 
-      View var22 = this.rootView;
-      Resources var5 = this.host.getActivity().getResources();
-      this.host.getTitleView().setText(var5.getString(ResourceHelper.getString(this.context, "nox_history_discount_coupon")));
+      View view = this.rootView;
+      Resources resources = this.host.getActivity().getResources();
+      this.host.getTitleView().setText(resources.getString(ResourceHelper.getString(this.context, "nox_history_discount_coupon")));
       this.adapter = new CouponAdapter(CouponAdapter.CouponStyle.DISABLED);
       this.adapter.setCoupons(this.model.getAvailableDiscounts());
       this.adapter.setExpandedPositions(this.model.getSelectedIndices());
-      int var7;
-      if(var5.getBoolean(ResourceHelper.getBoolean(this.context, "nox_is_land"))) {
-         var7 = 2;
+      int spanCount;
+      if(resources.getBoolean(ResourceHelper.getBoolean(this.context, "nox_is_land"))) {
+         spanCount = 2;
          this.layoutManager = new SafeGridLayoutManager(this.host.getActivity(), 2);
       } else {
-         var7 = 1;
+         spanCount = 1;
          this.layoutManager = new SafeGridLayoutManager(this.host.getActivity(), 1);
       }
 
-      this.layoutManager.setSpanSizeLookup(new CouponHistorySpanSizeLookup(this, var7));
-      FrameLayout var6 = (FrameLayout)var22.findViewById(ResourceHelper.getId(this.context, "recycler_root"));
+      this.layoutManager.setSpanSizeLookup(new CouponHistorySpanSizeLookup(this, spanCount));
+      FrameLayout parent = (FrameLayout)view.findViewById(ResourceHelper.getId(this.context, "recycler_root"));
       this.recyclerView = new RecyclerView(this.host.getActivity());
-      var6.addView(this.recyclerView);
+      parent.addView(this.recyclerView);
       this.recyclerView.setLayoutManager(this.layoutManager);
       this.recyclerView.setAdapter(this.adapter);
       this.bindTouchListener();
@@ -168,13 +164,13 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
    }
 
    @Override
-   public void onSaveInstanceState(Bundle var1) {
-      super.onSaveInstanceState(var1);
-      var1.putSerializable("model", this.model);
+   public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      outState.putSerializable("model", this.model);
    }
 
    @Override
-   public void onViewStateRestored(Bundle var1) {
-      super.onViewStateRestored(var1);
+   public void onViewStateRestored(Bundle savedInstanceState) {
+      super.onViewStateRestored(savedInstanceState);
    }
 }
