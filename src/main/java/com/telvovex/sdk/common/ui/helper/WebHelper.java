@@ -23,99 +23,98 @@ import java.util.Map;
 public class WebHelper {
   private static final String tag = WebHelper.class.getName();
 
-  public static Bitmap decodeBase64Bitmap(String paramString)
+  public static Bitmap decodeBase64Bitmap(String encoded)
   {
-    if ((paramString == null) || (paramString.length() == 0))
+    if ((encoded == null) || (encoded.length() == 0))
       return null;
     try
     {
-      byte[] arrayOfByte = Base64.decode(paramString, 0);
-      Bitmap localBitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
-      return localBitmap;
+      byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
+      return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
 
-  private static String joinCookieParams(Map<String, Object> paramMap)
+  private static String joinCookieParams(Map<String, Object> params)
   {
-    String str = "";
-    Iterator localIterator = paramMap.entrySet().iterator();
-    while (localIterator.hasNext())
+    String cookies = "";
+    Iterator iterator = params.entrySet().iterator();
+    while (iterator.hasNext())
     {
-      Map.Entry localEntry = (Map.Entry)localIterator.next();
-      str = str + (String)localEntry.getKey() + "=" + localEntry.getValue().toString() + ";";
+      Map.Entry entry = (Map.Entry)iterator.next();
+      cookies = cookies + (String)entry.getKey() + "=" + entry.getValue().toString() + ";";
     }
-    return str;
+    return cookies;
   }
 
-  public static void configureWebView(WebView paramWebView)
+  public static void configureWebView(WebView webView)
   {
-    WebSettings localWebSettings = paramWebView.getSettings();
-    localWebSettings.setUseWideViewPort(true);
-    localWebSettings.setLoadWithOverviewMode(true);
-    localWebSettings.setJavaScriptEnabled(true);
-    localWebSettings.setAppCacheEnabled(true);
-    localWebSettings.setDomStorageEnabled(true);
-    localWebSettings.setBuiltInZoomControls(false);
-    localWebSettings.setDisplayZoomControls(false);
-    localWebSettings.setSupportZoom(false);
-    localWebSettings.setAllowFileAccess(false);
+    WebSettings settings = webView.getSettings();
+    settings.setUseWideViewPort(true);
+    settings.setLoadWithOverviewMode(true);
+    settings.setJavaScriptEnabled(true);
+    settings.setAppCacheEnabled(true);
+    settings.setDomStorageEnabled(true);
+    settings.setBuiltInZoomControls(false);
+    settings.setDisplayZoomControls(false);
+    settings.setSupportZoom(false);
+    settings.setAllowFileAccess(false);
   }
 
-  public static void setAccessTokenCookie(KSUserEntity paramKSUserEntity)
+  public static void setAccessTokenCookie(KSUserEntity user)
   {
-    if ((paramKSUserEntity == null) || (paramKSUserEntity.getAccessToken() == null))
+    if ((user == null) || (user.getAccessToken() == null))
       return;
     Logger.log(tag, "getAccessToken=<hidden>");
-    CookieManager localCookieManager = CookieManager.getInstance();
+    CookieManager cookieManager = CookieManager.getInstance();
  
-    localCookieManager.removeAllCookie();
-    localCookieManager.setCookie("https://passport.sdkvendor.example/sso/login?service=https://passport.sdkvendor.example/usercenter/rest/index/sdk/basic/", "_bt=" + paramKSUserEntity.getAccessToken() + ";");
+    cookieManager.removeAllCookie();
+    cookieManager.setCookie("https://passport.sdkvendor.example/sso/login?service=https://passport.sdkvendor.example/usercenter/rest/index/sdk/basic/", "_bt=" + user.getAccessToken() + ";");
   }
 
-  public static void syncCookies(String paramString, KSUserEntity paramKSUserEntity, KSCommonEntity paramKSCommonEntity)
+  public static void syncCookies(String serviceUrl, KSUserEntity user, KSCommonEntity commonEntity)
   {
-    if ((paramKSUserEntity == null) || (paramKSUserEntity.getAccessToken() == null))
+    if ((user == null) || (user.getAccessToken() == null))
       return;
     Logger.log(tag, "getAccessToken=<hidden>");
-    CookieManager localCookieManager = CookieManager.getInstance();
+    CookieManager cookieManager = CookieManager.getInstance();
 
-    localCookieManager.removeAllCookie();
-    localCookieManager.setAcceptCookie(true);
-    localCookieManager.setCookie("https://passport.sdkvendor.example/sso/login?service=" + paramString, "_bt=" + paramKSUserEntity.getAccessToken() + ";");
-    if (paramKSCommonEntity != null)
+    cookieManager.removeAllCookie();
+    cookieManager.setAcceptCookie(true);
+    cookieManager.setCookie("https://passport.sdkvendor.example/sso/login?service=" + serviceUrl, "_bt=" + user.getAccessToken() + ";");
+    if (commonEntity != null)
     {
       Logger.log(tag, "JSESSIONID=<hidden>");
-      localCookieManager.setCookie(ResourceHelper.resolveUrl("http://app.sdkvendor.example/"), joinCookieParams(paramKSCommonEntity.getParamMap()));
+      cookieManager.setCookie(ResourceHelper.resolveUrl("http://app.sdkvendor.example/"), joinCookieParams(commonEntity.getParamMap()));
     }
   }
 
-  public static boolean hideSoftKeyboard(View paramView)
+  public static boolean hideSoftKeyboard(View view)
   {
-    if (paramView != null)
+    if (view != null)
     {
-      InputMethodManager localInputMethodManager = (InputMethodManager)paramView.getContext().getSystemService("input_method");
-      return localInputMethodManager.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+      InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService("input_method");
+      return inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
     return false;
   }
 
-  public static boolean isAllowedHost(String paramString)
+  public static boolean isAllowedHost(String url)
   {
     try
     {
-      URL localURL = new URL(paramString);
-      String str1 = localURL.getPort() != -1 ? localURL.getHost() + ":" + localURL.getPort() : localURL.getHost();
+      URL parsedUrl = new URL(url);
+      String host = parsedUrl.getPort() != -1 ? parsedUrl.getHost() + ":" + parsedUrl.getPort() : parsedUrl.getHost();
       String[] hosts = HostConfig.allowedHosts;
       for (int i = 0; i < 7; i++)
-	if (str1.equals(hosts[i]))
+	if (host.equals(hosts[i]))
 	  return true;
     }
-    catch (MalformedURLException localMalformedURLException)
+    catch (MalformedURLException e)
     {
     }
     return false;
