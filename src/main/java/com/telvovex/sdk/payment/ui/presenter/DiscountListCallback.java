@@ -2,31 +2,30 @@ package com.telvovex.sdk.payment.ui.presenter;
 
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
-import com.telvovex.sdk.payment.ui.view.CouponListFragment;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 
 final class DiscountListCallback implements ResultCallback<KSAppActiveDiscountUserEntity> {
    private ShowDiscountRefresher refresher;
 
-   DiscountListCallback(ShowDiscountRefresher var1) {
-      this.refresher = var1;
+   DiscountListCallback(ShowDiscountRefresher refresher) {
+      this.refresher = refresher;
    }
 
    @Override
-   public final void finish(Result<KSAppActiveDiscountUserEntity> var1) {
-      Logger.log(CouponListPresenter.TAG, "getShowDiscountList status:" + var1.getCode());
+   public final void finish(Result<KSAppActiveDiscountUserEntity> result) {
+      Logger.log(CouponListPresenter.TAG, "getShowDiscountList status:" + result.getCode());
       if(this.refresher.presenter.fragmentRef.get() != null) {
          this.refresher.state |= this.refresher.finishedFlag;
-         if(var1.getCode() == 0) {
+         if(result.getCode() == 0) {
             this.refresher.state |= this.refresher.successFlag;
-            ((CouponListFragment)this.refresher.presenter.fragmentRef.get()).getCouponModel().setDiscounts(var1.getItems());
-            ((CouponListFragment)this.refresher.presenter.fragmentRef.get()).onDataLoaded();
+            this.refresher.presenter.fragmentRef.get().getCouponModel().setDiscounts(result.getItems());
+            this.refresher.presenter.fragmentRef.get().onDataLoaded();
          } else {
-            ((CouponListFragment)this.refresher.presenter.fragmentRef.get()).getDialogHelper().showMessage(var1.resolveMessage());
+            this.refresher.presenter.fragmentRef.get().getDialogHelper().showMessage(result.resolveMessage());
          }
 
-         ((CouponListFragment)this.refresher.presenter.fragmentRef.get()).needsRefresh = false;
+         this.refresher.presenter.fragmentRef.get().needsRefresh = false;
       }
    }
 }

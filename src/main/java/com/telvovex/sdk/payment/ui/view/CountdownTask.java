@@ -3,8 +3,8 @@ package com.telvovex.sdk.payment.ui.view;
 final class CountdownTask implements Runnable {
    final WechatPayPage page;
 
-   CountdownTask(WechatPayPage var1) {
-      this.page = var1;
+   CountdownTask(WechatPayPage page) {
+      this.page = page;
    }
 
    @Override

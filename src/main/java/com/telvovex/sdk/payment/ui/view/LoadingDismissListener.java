@@ -7,9 +7,9 @@ final class LoadingDismissListener implements Callback {
    private WechatPayPage page;
    private ResultCallback callback;
 
-   LoadingDismissListener(WechatPayPage var1, ResultCallback var2) {
-      this.page = var1;
-      this.callback = var2;
+   LoadingDismissListener(WechatPayPage page, ResultCallback callback) {
+      this.page = page;
+      this.callback = callback;
    }
 
    @Override
