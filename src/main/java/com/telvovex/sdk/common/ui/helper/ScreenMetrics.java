@@ -1,6 +1,7 @@
 package com.telvovex.sdk.common.ui.helper;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 
 import com.telvovex.sdk.ResourceHelper;
@@ -17,65 +18,65 @@ public class ScreenMetrics
 	public int screenWidth;
 	public float density;
 
-	private ScreenMetrics(Context paramContext)
+	private ScreenMetrics(Context context)
 	{
-		DisplayMetrics localDisplayMetrics = paramContext.getResources()
+		DisplayMetrics displayMetrics = context.getResources()
 				.getDisplayMetrics();
-		this.screenWidth = localDisplayMetrics.widthPixels;
-		this.screenHeight = localDisplayMetrics.heightPixels;
-		this.densityDpi = localDisplayMetrics.densityDpi;
-		this.density = localDisplayMetrics.density;
-		this.scaledDensity = localDisplayMetrics.scaledDensity;
-		int i;
+		this.screenWidth = displayMetrics.widthPixels;
+		this.screenHeight = displayMetrics.heightPixels;
+		this.densityDpi = displayMetrics.densityDpi;
+		this.density = displayMetrics.density;
+		this.scaledDensity = displayMetrics.scaledDensity;
+		int screenOrientation;
 		if (this.screenHeight > this.screenWidth)
-			i = 1;
+			screenOrientation = Configuration.ORIENTATION_PORTRAIT;
 		else
-			i = 2;
-		this.orientation = i;
-		boolean bool = paramContext.getResources()
+			screenOrientation = Configuration.ORIENTATION_LANDSCAPE;
+		this.orientation = screenOrientation;
+		boolean isLand = context.getResources()
 				.getBoolean(
-						ResourceHelper.getBoolId(paramContext,
+						ResourceHelper.getBoolId(context,
 								"nox_is_land"));
-		if (((bool) && (this.orientation == 2))
-				|| ((!bool) && (this.orientation == 1)))
+		if (((isLand) && (this.orientation == Configuration.ORIENTATION_LANDSCAPE))
+				|| ((!isLand) && (this.orientation == Configuration.ORIENTATION_PORTRAIT)))
 			return;
 
 		// Metrics do not match the configured orientation: swap the sides.
-		screenWidth = localDisplayMetrics.heightPixels;
-		screenHeight = localDisplayMetrics.widthPixels;
+		screenWidth = displayMetrics.heightPixels;
+		screenHeight = displayMetrics.widthPixels;
 		
 		if (screenHeight > screenWidth)
-			i = 1;
+			screenOrientation = Configuration.ORIENTATION_PORTRAIT;
 		else
-			i = 2;
-		this.orientation = i;
+			screenOrientation = Configuration.ORIENTATION_LANDSCAPE;
+		this.orientation = screenOrientation;
 	}
 
-	public static ScreenMetrics getInstance(Context paramContext)
+	public static ScreenMetrics getInstance(Context context)
 	{
 		if (instance == null)
-			instance = new ScreenMetrics(paramContext);
+			instance = new ScreenMetrics(context);
 		return instance;
 	}
 
-	public static ScreenMetrics refresh(Context paramContext)
+	public static ScreenMetrics refresh(Context context)
 	{
 		if (instance != null)
 			instance = null;
-		return getInstance(paramContext);
+		return getInstance(context);
 	}
 
-	public boolean equals(Object paramObject)
+	public boolean equals(Object obj)
 	{
-		if ((paramObject instanceof ScreenMetrics))
+		if ((obj instanceof ScreenMetrics))
 		{
-			ScreenMetrics localScreenMetrics = (ScreenMetrics) paramObject;
-			if ((localScreenMetrics.densityDpi == this.densityDpi)
-					&& (localScreenMetrics.scaledDensity == this.scaledDensity)
-					&& (localScreenMetrics.density == this.density)
-					&& (localScreenMetrics.screenHeight == this.screenHeight)
-					&& (localScreenMetrics.orientation == this.orientation)
-					&& (localScreenMetrics.screenWidth == this.screenWidth))
+			ScreenMetrics other = (ScreenMetrics) obj;
+			if ((other.densityDpi == this.densityDpi)
+					&& (other.scaledDensity == this.scaledDensity)
+					&& (other.density == this.density)
+					&& (other.screenHeight == this.screenHeight)
+					&& (other.orientation == this.orientation)
+					&& (other.screenWidth == this.screenWidth))
 				return true;
 		}
 		return false;
@@ -83,14 +84,14 @@ public class ScreenMetrics
 
 	public String toString()
 	{
-		String str = "{\"screenWidth\":" + this.screenWidth + ",\"screenHeight\":"
+		String json = "{\"screenWidth\":" + this.screenWidth + ",\"screenHeight\":"
 				+ this.screenHeight + ",\"densityDpi\":" + this.densityDpi
 				+ ",\"scale\":" + this.density + ",\"fontScale\":"
 				+ this.scaledDensity + ",\"screenOrientation\":"
 				+ this.orientation + ",\"SCREEN_ORIENTATION_VERTICAL\":"
-				+ 1 + ",\"SCREEN_ORIENTATION_HORIZONTAL\":" + 2 + "}";
-		Logger.log(tag, str);
+				+ Configuration.ORIENTATION_PORTRAIT + ",\"SCREEN_ORIENTATION_HORIZONTAL\":" + Configuration.ORIENTATION_LANDSCAPE + "}";
+		Logger.log(tag, json);
 	
-		return str;
+		return json;
 	}
 }
