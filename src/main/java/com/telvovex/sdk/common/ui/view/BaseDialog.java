@@ -33,18 +33,18 @@ public class BaseDialog extends DialogFragment
     super.onActivityCreated(savedInstanceState);
   }
 
-  public void onAttach(Activity paramActivity)
+  public void onAttach(Activity activity)
   {
     Logger.log(this.tag, "onAttach");
-    super.onAttach(paramActivity);
-    this.activity = ((NoxActivity)paramActivity);
-    this.context = paramActivity;
+    super.onAttach(activity);
+    this.activity = ((NoxActivity)activity);
+    this.context = activity;
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     Logger.log(this.tag, "onCreate");
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -83,7 +83,7 @@ public class BaseDialog extends DialogFragment
     super.onResume();
   }
 
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
   }
 

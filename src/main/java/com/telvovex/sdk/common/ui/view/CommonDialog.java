@@ -29,7 +29,7 @@ public class CommonDialog extends BaseDialog
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setStyle(1, 0);
+    setStyle(STYLE_NO_TITLE, 0);
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -42,8 +42,8 @@ public class CommonDialog extends BaseDialog
   public void onResume()
   {
     super.onResume();
-    Window localWindow = getDialog().getWindow();
-    int i = getResources().getDimensionPixelSize(ResourceHelper.getDimenId(context, "nox_dialog_width"));
-    localWindow.setLayout(i, -2);
+    Window window = getDialog().getWindow();
+    int width = getResources().getDimensionPixelSize(ResourceHelper.getDimenId(context, "nox_dialog_width"));
+    window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 }

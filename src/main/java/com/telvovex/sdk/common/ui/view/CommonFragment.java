@@ -2,12 +2,14 @@ package com.telvovex.sdk.common.ui.view;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.telvovex.sdk.utils.Logger;
 
@@ -22,7 +24,7 @@ public class CommonFragment extends BaseFragment
 
   public static boolean isWithinBackPressWindow()
   {
-    if (Build.VERSION.SDK_INT < 21)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
       return false;
     return System.currentTimeMillis() - lastBackPressTime < 500L;
   }
@@ -52,22 +54,22 @@ public class CommonFragment extends BaseFragment
     this.pushExitAnimator = null;
   }
 
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     Logger.log(this.tag, "onActivityResult");
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
 
   public Animator onCreateAnimator(int transit, boolean enter, int nextAnim)
   {
     Logger.log(this.tag, "transit=" + transit + ",enter=" + enter + ",nextAnim=" + nextAnim);
-    if (transit == 4097)
+    if (transit == FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
     {
       if (enter)
 	return this.popEnterAnimator;
       return this.popExitAnimator;
     }
-    if (transit == 8194)
+    if (transit == FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
     {
       if (enter)
 	return this.pushEnterAnimator;
@@ -78,7 +80,7 @@ public class CommonFragment extends BaseFragment
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    getActivity().getWindow().setSoftInputMode(32);
+    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     return super.onCreateView(inflater, container, savedInstanceState);
   }
 }
