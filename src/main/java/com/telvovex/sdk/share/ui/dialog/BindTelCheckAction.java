@@ -10,17 +10,17 @@ final class BindTelCheckAction extends PageLoader
 {
   final BindController holder;
 
-  BindTelCheckAction(BindController paramBindController)
+  BindTelCheckAction(BindController holder)
   {
-    this.holder = paramBindController;
+    this.holder = holder;
   }
 
   @Override
   public final void execute()
   {
-    BindTelDialog bindTelDialog = (BindTelDialog)this.holder.dialogRef.get();
-    Resources localResources = bindTelDialog.getParams().getActivity().getResources();
-    bindTelDialog.getValidator().showProgress(localResources.getString(ResourceHelper.getString(bindTelDialog.getParams().getActivity(), "nox_msg_tel_checking")));
-    this.holder.userModule.checkPhone(((BindTelDialog)this.holder.dialogRef.get()).getModel().getUserEntity(), new BindTelCheckCallback(this));
+    BindTelDialog bindTelDialog = this.holder.dialogRef.get();
+    Resources resources = bindTelDialog.getParams().getActivity().getResources();
+    bindTelDialog.getValidator().showProgress(resources.getString(ResourceHelper.getString(bindTelDialog.getParams().getActivity(), "nox_msg_tel_checking")));
+    this.holder.userModule.checkPhone(this.holder.dialogRef.get().getModel().getUserEntity(), new BindTelCheckCallback(this));
   }
 }

@@ -14,9 +14,9 @@ final class BindTelCheckCallback
 {
   private BindTelCheckAction checkTask;
 
-  BindTelCheckCallback(BindTelCheckAction paramBindTelCheckAction)
+  BindTelCheckCallback(BindTelCheckAction checkTask)
   {
-    this.checkTask = paramBindTelCheckAction;
+    this.checkTask = checkTask;
   }
 
   @Override
@@ -26,20 +26,20 @@ final class BindTelCheckCallback
     if (this.checkTask.holder.dialogRef.get() == null) {
       return;
     }
-    Resources localResources = ((BindTelDialog)this.checkTask.holder.dialogRef.get()).getParams().getActivity().getResources();
+    Resources resources = this.checkTask.holder.dialogRef.get().getParams().getActivity().getResources();
     // 1491: the phone check passed, go on with the binding request
     if (result.getCode() == 1491)
     {
       BindTelCheckAction action = this.checkTask;
-      ((BindTelDialog)action.holder.dialogRef.get()).getValidator().progressDialog.delayDismiss();
+      action.holder.dialogRef.get().getValidator().progressDialog.delayDismiss();
       action.holder.getSubmitAction().execute();
       return;
     }
     if (result.getCode() == 1490)
     {
-      result.setMessage(localResources.getString(ResourceHelper.getString(((BindTelDialog)this.checkTask.holder.dialogRef.get()).getParams().getActivity(), "nox_error_tel_binded")));
+      result.setMessage(resources.getString(ResourceHelper.getString(this.checkTask.holder.dialogRef.get().getParams().getActivity(), "nox_error_tel_binded")));
     }
-    BindTelDialog bindTelDialog = (BindTelDialog)this.checkTask.holder.dialogRef.get();
+    BindTelDialog bindTelDialog = this.checkTask.holder.dialogRef.get();
     bindTelDialog.getValidator().showError(result.resolveMessage());
     bindTelDialog.getValidator().hideProgress();
   }

@@ -11,17 +11,17 @@ final class BindTelSubmitAction extends PageLoader<KSUserEntity>
 {
   final BindController holder;
 
-  BindTelSubmitAction(BindController paramBindController)
+  BindTelSubmitAction(BindController holder)
   {
-    this.holder = paramBindController;
+    this.holder = holder;
   }
 
   @Override
   public final void execute()
   {
-    BindTelDialog bindTelDialog = (BindTelDialog)this.holder.dialogRef.get();
-    Resources localResources = bindTelDialog.getParams().getActivity().getResources();
-    bindTelDialog.getValidator().showProgress(localResources.getString(ResourceHelper.getString(bindTelDialog.getParams().getActivity(), "nox_msg_submiting")));
-    this.holder.userModule.submitBindTelephone(((BindTelDialog)this.holder.dialogRef.get()).getModel().getUserEntity(), new BindTelSubmitCallback(this));
+    BindTelDialog bindTelDialog = this.holder.dialogRef.get();
+    Resources resources = bindTelDialog.getParams().getActivity().getResources();
+    bindTelDialog.getValidator().showProgress(resources.getString(ResourceHelper.getString(bindTelDialog.getParams().getActivity(), "nox_msg_submiting")));
+    this.holder.userModule.submitBindTelephone(this.holder.dialogRef.get().getModel().getUserEntity(), new BindTelSubmitCallback(this));
   }
 }

@@ -14,9 +14,9 @@ final class BindTelSubmitCallback
 {
   private BindTelSubmitAction submitTask;
 
-  BindTelSubmitCallback(BindTelSubmitAction paramBindTelSubmitAction)
+  BindTelSubmitCallback(BindTelSubmitAction submitTask)
   {
-    this.submitTask = paramBindTelSubmitAction;
+    this.submitTask = submitTask;
   }
 
   @Override
@@ -29,14 +29,14 @@ final class BindTelSubmitCallback
     if (result.getCode() == 0)
     {
       BindTelSubmitAction action = this.submitTask;
-      BindTelDialog bindTelDialog = (BindTelDialog)action.holder.dialogRef.get();
-      Resources localResources = bindTelDialog.getParams().getActivity().getResources();
+      BindTelDialog bindTelDialog = action.holder.dialogRef.get();
+      Resources resources = bindTelDialog.getParams().getActivity().getResources();
       bindTelDialog.getModel().setUserEntity(result.getObject());
-      bindTelDialog.getValidator().showSuccess(localResources.getString(ResourceHelper.getString(bindTelDialog.getParams().getActivity(), "nox_msg_bind_success")), new BindTelSuccessCallback(action, result));
+      bindTelDialog.getValidator().showSuccess(resources.getString(ResourceHelper.getString(bindTelDialog.getParams().getActivity(), "nox_msg_bind_success")), new BindTelSuccessCallback(action, result));
       return;
     }
     BindTelSubmitAction action = this.submitTask;
-    ((BindTelDialog)action.holder.dialogRef.get()).getValidator().showError(result.resolveMessage());
-    ((BindTelDialog)action.holder.dialogRef.get()).getValidator().hideProgress();
+    action.holder.dialogRef.get().getValidator().showError(result.resolveMessage());
+    action.holder.dialogRef.get().getValidator().hideProgress();
   }
 }

@@ -10,17 +10,17 @@ final class ModifyPassAction extends PageLoader
 {
   final ModifyPassHolder holder;
 
-  ModifyPassAction(ModifyPassHolder paramModifyPassHolder)
+  ModifyPassAction(ModifyPassHolder holder)
   {
-    this.holder = paramModifyPassHolder;
+    this.holder = holder;
   }
 
   @Override
   public final void execute()
   {
-    ModifyPassDialog modifyPassDialog = (ModifyPassDialog)this.holder.dialogRef.get();
-    Resources localResources = modifyPassDialog.getDataModel().getActivity().getResources();
-    modifyPassDialog.getValidator().showProgress(localResources.getString(ResourceHelper.getString(modifyPassDialog.getDataModel().getActivity(), "nox_msg_submiting")));
-    this.holder.userModule.changePassword(((ModifyPassDialog)this.holder.dialogRef.get()).getUserModel().getUser(), new ModifyPassCallback(this));
+    ModifyPassDialog modifyPassDialog = this.holder.dialogRef.get();
+    Resources resources = modifyPassDialog.getDataModel().getActivity().getResources();
+    modifyPassDialog.getValidator().showProgress(resources.getString(ResourceHelper.getString(modifyPassDialog.getDataModel().getActivity(), "nox_msg_submiting")));
+    this.holder.userModule.changePassword(this.holder.dialogRef.get().getUserModel().getUser(), new ModifyPassCallback(this));
   }
 }

@@ -14,9 +14,9 @@ final class ModifyPassCallback
 {
   private ModifyPassAction task;
 
-  ModifyPassCallback(ModifyPassAction paramModifyPassAction)
+  ModifyPassCallback(ModifyPassAction task)
   {
-    this.task = paramModifyPassAction;
+    this.task = task;
   }
 
   @Override
@@ -29,13 +29,13 @@ final class ModifyPassCallback
     if (result.getCode() == 0)
     {
       ModifyPassAction action = task;
-      ModifyPassDialog modifyPassDialog = (ModifyPassDialog)action.holder.dialogRef.get();
-      Resources localResources = modifyPassDialog.getDataModel().getActivity().getResources();
-      modifyPassDialog.getValidator().showSuccess(localResources.getString(ResourceHelper.getString(modifyPassDialog.getDataModel().getActivity(), "nox_msg_modify_pass_success")), new ModifyPassSuccessCallback(action));
+      ModifyPassDialog modifyPassDialog = action.holder.dialogRef.get();
+      Resources resources = modifyPassDialog.getDataModel().getActivity().getResources();
+      modifyPassDialog.getValidator().showSuccess(resources.getString(ResourceHelper.getString(modifyPassDialog.getDataModel().getActivity(), "nox_msg_modify_pass_success")), new ModifyPassSuccessCallback(action));
       return;
     }
     ModifyPassAction action = task;
-    ((ModifyPassDialog)action.holder.dialogRef.get()).getValidator().showError(result.resolveMessage());
-    ((ModifyPassDialog)action.holder.dialogRef.get()).getValidator().hideProgress();
+    action.holder.dialogRef.get().getValidator().showError(result.resolveMessage());
+    action.holder.dialogRef.get().getValidator().hideProgress();
   }
 }
