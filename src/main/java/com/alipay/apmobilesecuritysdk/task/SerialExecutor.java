@@ -13,9 +13,9 @@ public final class SerialExecutor
         return instance;
     }
 
-    public final synchronized void execute(Runnable paramRunnable)
+    public final synchronized void execute(Runnable task)
     {
-        this.tasks.add(paramRunnable);
+        this.tasks.add(task);
         if (this.worker == null)
         {
             this.worker = new Thread(new SerialWorker(this));

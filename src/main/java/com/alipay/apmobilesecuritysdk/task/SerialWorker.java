@@ -8,9 +8,9 @@ final class SerialWorker
 {
   final SerialExecutor mExecutor;
 
-  SerialWorker(SerialExecutor paramSerialExecutor)
+  SerialWorker(SerialExecutor executor)
   {
-    this.mExecutor = paramSerialExecutor;
+    this.mExecutor = executor;
   }
 
   @Override
@@ -18,16 +18,16 @@ final class SerialWorker
   {
     try
     {
-      Process.setThreadPriority(0);
+      Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
       while (!this.mExecutor.tasks.isEmpty())
       {
-        Runnable localRunnable = (Runnable)this.mExecutor.tasks.get(0);
+        Runnable task = this.mExecutor.tasks.get(0);
         this.mExecutor.tasks.remove(0);
-        if (localRunnable != null)
-          localRunnable.run();
+        if (task != null)
+          task.run();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     finally

@@ -47,9 +47,9 @@ public class GameExitDialog extends Dialog
 		mGameExitDialog = new AlertDialog.Builder(context).create();
 		mGameExitDialog.show();
 
-		Window localWindow = mGameExitDialog.getWindow();
-		localWindow.setBackgroundDrawableResource(android.R.color.transparent);
-		localWindow.setContentView(createContentViews(this.context));
+		Window window = mGameExitDialog.getWindow();
+		window.setBackgroundDrawableResource(android.R.color.transparent);
+		window.setContentView(createContentViews(this.context));
 	}
 	
 	 public View createContentViews(Activity context)

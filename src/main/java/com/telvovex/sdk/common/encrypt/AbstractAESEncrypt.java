@@ -39,9 +39,9 @@ public abstract class AbstractAESEncrypt
             byte[] encrypted = cipher.doFinal(encryptedBytes);
             return Base64.encodeToString(encrypted, Base64.NO_WRAP);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            Logger.log("AbstractAESEncrypt", localException.getLocalizedMessage());
+            Logger.log("AbstractAESEncrypt", e.getLocalizedMessage());
         }
         return null;
     }
@@ -69,7 +69,7 @@ public abstract class AbstractAESEncrypt
             }
             return new String(Base64.decode(newdecrypted, Base64.NO_WRAP), "UTF-8");
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
         return dStr;

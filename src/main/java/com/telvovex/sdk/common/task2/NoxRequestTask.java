@@ -166,10 +166,10 @@ public abstract class NoxRequestTask<T extends KSBaseEntity, V extends KSBaseEnt
 	}
 
 	@Override
-	protected TaskResponse makeResponseParams(int statusCode, RawResponse paramList) {
+	protected TaskResponse makeResponseParams(int statusCode, RawResponse response) {
 		String result = "";
-		if (paramList != null) {
-			result = paramList.getBody(); 
+		if (response != null) {
+			result = response.getBody(); 
 		}
 		return this.makeResponseParams(statusCode, result);
 	}

@@ -14,11 +14,11 @@ final class ExecuteResultAdapter implements com.telvovex.sdk.config.callback.Res
 
     @Override
     public final void finish(Result<KSUserEntity> result) {
-        Response localResponse = new Response(result.getCode());
+        Response response = new Response(result.getCode());
         if (result.getCode() == 0) {
-            this.callback.onSuccess(localResponse);
+            this.callback.onSuccess(response);
         } else {
-            this.callback.onFailure(localResponse);
+            this.callback.onFailure(response);
         }
     }
 }

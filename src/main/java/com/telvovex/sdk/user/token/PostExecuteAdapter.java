@@ -15,11 +15,11 @@ final class PostExecuteAdapter implements com.telvovex.sdk.config.callback.Resul
 
     @Override
     public final void finish(Result<KSUserEntity> resp) {
-        Response localResponse = new Response(resp.getCode());
+        Response response = new Response(resp.getCode());
         if (resp.getCode() == 0) {
-            this.callback.onSuccess(localResponse);
+            this.callback.onSuccess(response);
         } else {
-            this.callback.onFailure(localResponse);
+            this.callback.onFailure(response);
         }
     }
 }
