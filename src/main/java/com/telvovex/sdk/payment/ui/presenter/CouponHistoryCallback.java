@@ -2,7 +2,6 @@ package com.telvovex.sdk.payment.ui.presenter;
 
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
-import com.telvovex.sdk.payment.ui.view.CouponNoneFragment;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 
@@ -22,10 +21,10 @@ final class CouponHistoryCallback implements ResultCallback<KSAppActiveDiscountU
             task.flags |= task.primaryFlag;
             if (result.getCode() == 0){
                 task.flags |= task.secondaryFlag;
-                ((CouponNoneFragment) task.owner.fragment.get()).getCouponModel().setDiscounts(result.getItems());
-                ((CouponNoneFragment) task.owner.fragment.get()).updateHistoryVisibility();
+                task.owner.fragment.get().getCouponModel().setDiscounts(result.getItems());
+                task.owner.fragment.get().updateHistoryVisibility();
             }else{
-                ((CouponNoneFragment) task.owner.fragment.get()).getDialogHelper().showMessage(result.resolveMessage());
+                task.owner.fragment.get().getDialogHelper().showMessage(result.resolveMessage());
             }
 
             task.owner.hideProgress();

@@ -2,7 +2,6 @@ package com.telvovex.sdk.payment.ui.presenter;
 
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
-import com.telvovex.sdk.payment.ui.view.ExclusiveListFragment;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppUserExclusiveEntity;
 
@@ -21,10 +20,10 @@ final class ExclusiveListCallback implements ResultCallback<KSAppUserExclusiveEn
             task.flags |= task.primaryFlag;
             if (result.getCode() == 0){
                 task.flags |= task.secondaryFlag;
-                ((ExclusiveListFragment) task.owner.fragment.get()).getExclusiveModel().setItems(result.getItems());
-                ((ExclusiveListFragment) task.owner.fragment.get()).showList();
+                task.owner.fragment.get().getExclusiveModel().setItems(result.getItems());
+                task.owner.fragment.get().showList();
             }else{
-                ((ExclusiveListFragment) task.owner.fragment.get()).getDialogHelper().showMessage(result.resolveMessage());
+                task.owner.fragment.get().getDialogHelper().showMessage(result.resolveMessage());
             }
 
             task.owner.hideProgress();

@@ -2,7 +2,6 @@ package com.telvovex.sdk.payment.ui.presenter;
 
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
-import com.telvovex.sdk.payment.ui.view.ExclusiveLogFragment;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppUserExclusiveLogEntity;
 
@@ -20,13 +19,13 @@ final class ExclusiveLogMoreCallback implements ResultCallback<KSAppUserExclusiv
             task.flags |= task.primaryFlag;
             if (result.getCode() == 0){
                 task.flags |= task.secondaryFlag;
-                ((ExclusiveLogFragment) task.owner.fragment.get()).getLogModel().setLogs(result.getItems());
-                ((ExclusiveLogFragment) task.owner.fragment.get()).onDataLoaded();
+                task.owner.fragment.get().getLogModel().setLogs(result.getItems());
+                task.owner.fragment.get().onDataLoaded();
             }else{
-                ((ExclusiveLogFragment) task.owner.fragment.get()).getDialogHelper().showMessage(result.resolveMessage());
+                task.owner.fragment.get().getDialogHelper().showMessage(result.resolveMessage());
             }
 
-            ((ExclusiveLogFragment) task.owner.fragment.get()).needsRefresh = false;
+            task.owner.fragment.get().needsRefresh = false;
         }
 
 

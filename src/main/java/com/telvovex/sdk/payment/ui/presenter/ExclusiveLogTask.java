@@ -19,7 +19,7 @@ final class ExclusiveLogTask extends PageLoader {
         Resources resources = fragment.getPresenter().getActivity().getResources();
 
         flags = 0;
-        ((ExclusiveLogFragment) owner.fragment.get()).getPresenter().getProgressBar().setVisibility(0);
+        owner.fragment.get().getPresenter().getProgressBar().setVisibility(0);
         owner.loader.queryExclusiveDealLog(fragment.getLogModel().getPage(), resources.getInteger( ResourceHelper.getInteger(fragment.getPresenter().getActivity(), "nox_page_size")), fragment.getLogModel().getExclusiveId(), new ExclusiveLogCallback(this));
 
     }

@@ -2,7 +2,6 @@ package com.telvovex.sdk.payment.ui.presenter;
 
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
-import com.telvovex.sdk.payment.ui.view.NewsListFragment;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppMsgEntity;
 
@@ -21,13 +20,13 @@ final class NewsMoreCallback implements ResultCallback<KSAppMsgEntity> {
             task.flags |= task.primaryFlag;
             if (result.getCode() == 0){
                 task.flags |= task.secondaryFlag;
-                ((NewsListFragment) task.owner.fragment.get()).getModel().setMsgs(result.getItems());
-                ((NewsListFragment) task.owner.fragment.get()).appendPage();
+                task.owner.fragment.get().getModel().setMsgs(result.getItems());
+                task.owner.fragment.get().appendPage();
             }else{
-                ((NewsListFragment) task.owner.fragment.get()).getToolbar().showMessage(result.resolveMessage());
+                task.owner.fragment.get().getToolbar().showMessage(result.resolveMessage());
             }
 
-            ((NewsListFragment) task.owner.fragment.get()).dataLoaded = false;
+            task.owner.fragment.get().dataLoaded = false;
         }
 
 

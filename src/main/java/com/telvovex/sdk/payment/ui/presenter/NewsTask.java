@@ -16,7 +16,7 @@ final class NewsTask extends PageLoader {
     @Override
     public final void execute() {
         flags = 0;
-        ((NewsListFragment) owner.fragment.get()).getController().getProgressBar().setVisibility(0);
+        owner.fragment.get().getController().getProgressBar().setVisibility(0);
         NewsListFragment news = (NewsListFragment) owner.fragment.get();
         Resources resources = news.getController().getActivity().getResources();
 

@@ -3,7 +3,6 @@ package com.telvovex.sdk.payment.ui.presenter;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.payment.history.DealListQuery;
-import com.telvovex.sdk.payment.ui.view.NoxCoinLogFragment;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSDealLogEntity;
 
@@ -26,20 +25,20 @@ final class NoxCoinLogCallback
             task.flags |= task.primaryFlag;
             if (result.getCode() == 0){
                 task.flags |= task.secondaryFlag;
-                task.owner.dealListQuery.setPage(((NoxCoinLogFragment)task.owner.fragment.get()).getModel().getPage());
+                task.owner.dealListQuery.setPage(task.owner.fragment.get().getModel().getPage());
                 DealListQuery query = task.owner.wealthContext.queryDealList(task.owner.dealListQuery);
-                ((NoxCoinLogFragment)task.owner.fragment.get()).getModel().setDealLogs(query.getDealLogs());
-                ((NoxCoinLogFragment)task.owner.fragment.get()).getModel().getMoreLogs().clear();
-                ((NoxCoinLogFragment)task.owner.fragment.get()).appendPage();
+                task.owner.fragment.get().getModel().setDealLogs(query.getDealLogs());
+                task.owner.fragment.get().getModel().getMoreLogs().clear();
+                task.owner.fragment.get().appendPage();
 
             }else{
 
-                task.owner.dealListQuery.setPage(((NoxCoinLogFragment)task.owner.fragment.get()).getModel().getPage());
+                task.owner.dealListQuery.setPage(task.owner.fragment.get().getModel().getPage());
                 DealListQuery query = task.owner.wealthContext.queryDealList(task.owner.dealListQuery);
-                ((NoxCoinLogFragment)task.owner.fragment.get()).getModel().setDealLogs(query.getDealLogs());
-                ((NoxCoinLogFragment)task.owner.fragment.get()).getModel().getMoreLogs().clear();
-                ((NoxCoinLogFragment)task.owner.fragment.get()).appendPage();
-                ((NoxCoinLogFragment)task.owner.fragment.get()).getToolbar().showMessage(result.resolveMessage());
+                task.owner.fragment.get().getModel().setDealLogs(query.getDealLogs());
+                task.owner.fragment.get().getModel().getMoreLogs().clear();
+                task.owner.fragment.get().appendPage();
+                task.owner.fragment.get().getToolbar().showMessage(result.resolveMessage());
             }
 
             task.owner.hideProgress();

@@ -24,6 +24,6 @@ final class NoxCoinLogMoreTask
         DealListQuery query = owner.wealthContext.queryDealList(owner.dealListQuery);
         fragment.getModel().setDealLogs(query.getDealLogs());
         fragment.appendPage();
-        ((NoxCoinLogFragment)owner.fragment.get()).dataLoaded = false;
+        owner.fragment.get().dataLoaded = false;
     }
 }

@@ -3,7 +3,6 @@ package com.telvovex.sdk.payment.ui.presenter;
 import android.view.View;
 
 import com.telvovex.sdk.common.ui.timer.PageLoader;
-import com.telvovex.sdk.payment.ui.view.NoxCoinLogFragment;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSDealLogEntity;
 
@@ -21,7 +20,7 @@ final class NoxCoinLogTask extends PageLoader<KSDealLogEntity> {
     public final void execute() {
         Logger.log(NoxCoinLogPresenter.TAG, "run task QueryLog");
         flags = 0;
-        ((NoxCoinLogFragment) owner.fragment.get()).getController().getProgressBar().setVisibility(View.VISIBLE);
+        owner.fragment.get().getController().getProgressBar().setVisibility(View.VISIBLE);
         owner.wealthContext.queryDealList(new NoxCoinLogCallback(this));
     }
 }

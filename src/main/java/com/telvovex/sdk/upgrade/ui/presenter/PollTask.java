@@ -3,7 +3,6 @@ package com.telvovex.sdk.upgrade.ui.presenter;
 import com.telvovex.sdk.common.ui.timer.Poller;
 import com.telvovex.sdk.upgrade.download.DownloadProgress;
 import com.telvovex.sdk.upgrade.ui.model.UpgradeModel;
-import com.telvovex.sdk.upgrade.ui.view.UpgradingDialog;
 import com.telvovex.sdk.utils.Logger;
 
 final class PollTask extends Poller {
@@ -23,12 +22,12 @@ final class PollTask extends Poller {
 			return;
 		}
 
-		UpgradeModel upgradeModel = ((UpgradingDialog) poller.dialogRef.get())
+		UpgradeModel upgradeModel = poller.dialogRef.get()
 				.getModel();
 		if (upgradeModel != null) {
 			upgradeModel.updateProgress(progress);
 			if (!progress.isUpgradeRequired())
-				((UpgradingDialog) poller.dialogRef.get()).refreshProgress();
+				poller.dialogRef.get().refreshProgress();
 		}
 	}
 
@@ -38,7 +37,7 @@ final class PollTask extends Poller {
 			return false;
 		}
 
-		UpgradeModel upgradeModel = ((UpgradingDialog) poller.dialogRef.get())
+		UpgradeModel upgradeModel = poller.dialogRef.get()
 				.getModel();
 
 		return (upgradeModel.getProgress().isFinished() == false)
@@ -51,6 +50,6 @@ final class PollTask extends Poller {
 			return;
 		}
 
-		((UpgradingDialog) poller.dialogRef.get()).onDownloadComplete();
+		poller.dialogRef.get().onDownloadComplete();
 	}
 }

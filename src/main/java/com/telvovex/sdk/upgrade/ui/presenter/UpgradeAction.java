@@ -6,7 +6,6 @@ import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.common.ui.timer.FlagTask;
 import com.telvovex.sdk.upgrade.ui.a.ForceUpgradeDialog;
 import com.telvovex.sdk.upgrade.ui.a.UpgradeErrorDialog;
-import com.telvovex.sdk.upgrade.ui.view.UpgradeIndexDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppForceUpgradeEntity;
 
@@ -22,10 +21,10 @@ final class UpgradeAction extends FlagTask {
         Result<KSAppForceUpgradeEntity> result = owner.upgradeContext.startUpgrade(false);
         Logger.debug(UpgradeIndexPresenter.TAG, "upgrade");
         if (result.getCode() == 1903) {
-            ForceUpgradeDialog.create(((UpgradeIndexDialog) owner.dialogRef.get()).getCallback().getActivity())
+            ForceUpgradeDialog.create(owner.dialogRef.get().getCallback().getActivity())
                     .show((DialogFragment) owner.dialogRef.get(), owner.upgradeContext.getUpgradeEntity());
         } else {
-            UpgradeErrorDialog.create(((UpgradeIndexDialog) owner.dialogRef.get()).getCallback().getActivity())
+            UpgradeErrorDialog.create(owner.dialogRef.get().getCallback().getActivity())
                     .show((DialogFragment) owner.dialogRef.get(), result.resolveMessage());
         }
     }

@@ -8,7 +8,6 @@ import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.share.ui.widget.prompt.WeakSuccessPrompt;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
-import com.telvovex.sdk.user.ui.view.AutoLoginPrompt;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -25,20 +24,20 @@ final class AutoLoginCallback implements ResultCallback<KSUserEntity> {
 		if (task.presenter.dialogRef.get() == null) {
 			return;
 		}
-		if(((AutoLoginPrompt) task.presenter.dialogRef.get()).isSwitched()){//检查是否在自动登录时点击了切换账号
+		if(task.presenter.dialogRef.get().isSwitched()){//检查是否在自动登录时点击了切换账号
 			return;
 		}
         if (result.getCode() == 0) {//自动登录成功
-        	NoxActivity activity = ((AutoLoginPrompt) task.presenter.dialogRef.get()).getModel().getActivity();
+        	NoxActivity activity = task.presenter.dialogRef.get().getModel().getActivity();
         	if (activity != null) {
-	        	KSUserEntity userEntity = ((AutoLoginPrompt) task.presenter.dialogRef.get()).getAccountInfo().getUser();
+	        	KSUserEntity userEntity = task.presenter.dialogRef.get().getAccountInfo().getUser();
         		WeakSuccessPrompt promptDialog = WeakSuccessPrompt.newInstance(activity);
         		promptDialog.setSuccessText(userEntity.getUserName()+ activity.getResources().getString(ResourceHelper.getString(activity, "nox_msg_autologin_success")));
 	        	FragmentNavigator.swapDialog(activity, (DialogFragment) task.presenter.dialogRef.get(), promptDialog);//切换自动登录成功的提示
 	        	task.presenter.handler.postDelayed(new AutoLoginPromptCallback(task, activity, result) , activity.getResources().getInteger(ResourceHelper.getInteger(activity, "nox_prompt_delay_time_success")));
         	}
         } else {
-        	((AutoLoginPrompt) task.presenter.dialogRef.get()).getModel().switchLogin();//自动登录失败
+        	task.presenter.dialogRef.get().getModel().switchLogin();//自动登录失败
         }
 	}
 

@@ -21,7 +21,7 @@ final class FindPassCheckPhoneCallback implements ResultCallback<KSUserEntity>{
 		if (task.presenter.dialogRef.get() == null) {
 			return;
 		}
-		Resources resources = ((FindPassInputTelDialog) task.presenter.dialogRef.get()).getParams().getActivity().getResources(); 
+		Resources resources = task.presenter.dialogRef.get().getParams().getActivity().getResources(); 
 		if (result.getCode() == 1490) {
 			FindPassInputTelDialog dialog_en = (FindPassInputTelDialog) task.presenter.dialogRef.get();
 			task.presenter.getFindPassSubmitTask().execute();
@@ -29,7 +29,7 @@ final class FindPassCheckPhoneCallback implements ResultCallback<KSUserEntity>{
 			return;
         }
 		if(result.getCode()== 1491){
-			result.setMessage(resources.getString(ResourceHelper.getString(((FindPassInputTelDialog) task.presenter.dialogRef.get()).getParams().getActivity(), "nox_error_tel_no_exist")));
+			result.setMessage(resources.getString(ResourceHelper.getString(task.presenter.dialogRef.get().getParams().getActivity(), "nox_error_tel_no_exist")));
 		}
 		FindPassInputTelDialog dialog_un = (FindPassInputTelDialog) task.presenter.dialogRef.get();
         dialog_un.getToast().showError(result.resolveMessage());

@@ -20,7 +20,7 @@ final class FindPassCheckPhoneTask extends PageLoader{
 		FindPassInputTelDialog dialog = (FindPassInputTelDialog) presenter.dialogRef.get();
 		Resources resources = dialog.getParams().getActivity().getResources(); 
 		dialog.getToast().showLoading(resources.getString(ResourceHelper.getString(dialog.getParams().getActivity(), "nox_msg_tel_checking")));
-		presenter.userController.checkPhone(((FindPassInputTelDialog) presenter.dialogRef.get()).getModel().getEntity(), new FindPassCheckPhoneCallback(this));	
+		presenter.userController.checkPhone(presenter.dialogRef.get().getModel().getEntity(), new FindPassCheckPhoneCallback(this));	
 	}
 	
 }

@@ -18,8 +18,8 @@ final class LoginSubmitTask extends PageLoader<KSUserEntity> {
 	
 	// 将结果交给页面并弹出补全信息的提示
 	static void showCompleteInfoPrompt(LoginSubmitTask task, Result result) {
-		((LoginDialog) task.presenter.dialogRef.get()).getNoxActivity().setResult(result);
-		((LoginDialog) task.presenter.dialogRef.get()).getFormHelper().showPrompt(new LoginPromptCallback(task, result));
+		task.presenter.dialogRef.get().getNoxActivity().setResult(result);
+		task.presenter.dialogRef.get().getFormHelper().showPrompt(new LoginPromptCallback(task, result));
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ final class RegisterCheckPhoneCallback implements ResultCallback<KSUserEntity>{
 		if (task.presenter.dialogRef.get() == null) {
 			return;
 		}
-		Resources resources = ((RegisterDialog) task.presenter.dialogRef.get()).getConfig().getActivity().getResources();
+		Resources resources = task.presenter.dialogRef.get().getConfig().getActivity().getResources();
         if (result.getCode() == 1491) {
 			RegisterDialog dialog = (RegisterDialog) task.presenter.dialogRef.get();
 			dialog.getTipHelper().prompt.delayDismiss();
@@ -29,7 +29,7 @@ final class RegisterCheckPhoneCallback implements ResultCallback<KSUserEntity>{
 			return;
         }
         if (result.getCode() == 1490) {
-        	result.setMessage(resources.getString(ResourceHelper.getString(((RegisterDialog) task.presenter.dialogRef.get()).getConfig().getActivity(), "nox_error_tel_exist")));
+        	result.setMessage(resources.getString(ResourceHelper.getString(task.presenter.dialogRef.get().getConfig().getActivity(), "nox_error_tel_exist")));
 		}
         RegisterDialog dialog = (RegisterDialog) task.presenter.dialogRef.get();
 		dialog.getTipHelper().showError(result.resolveMessage());

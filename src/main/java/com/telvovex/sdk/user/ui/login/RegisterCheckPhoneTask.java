@@ -19,8 +19,8 @@ final class RegisterCheckPhoneTask extends PageLoader{
 	public void execute() {
 		RegisterDialog dialog = (RegisterDialog) presenter.dialogRef.get();
 		Resources resources = dialog.getConfig().getActivity().getResources(); 
-		((RegisterDialog) presenter.dialogRef.get()).getTipHelper().showLoading(resources.getString(ResourceHelper.getString(dialog.getConfig().getActivity(), "nox_msg_tel_checking")));
-		presenter.userController.checkPhone(((RegisterDialog) presenter.dialogRef.get()).getUserController().getUserEntity(), new RegisterCheckPhoneCallback(this));	
+		presenter.dialogRef.get().getTipHelper().showLoading(resources.getString(ResourceHelper.getString(dialog.getConfig().getActivity(), "nox_msg_tel_checking")));
+		presenter.userController.checkPhone(presenter.dialogRef.get().getUserController().getUserEntity(), new RegisterCheckPhoneCallback(this));	
 	}
 	
 }

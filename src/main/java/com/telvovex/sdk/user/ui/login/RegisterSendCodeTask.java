@@ -2,7 +2,6 @@ package com.telvovex.sdk.user.ui.login;
 
 import com.telvovex.sdk.common.ui.timer.FlagTask;
 import com.telvovex.sdk.share.ui.widget.CodeButton;
-import com.telvovex.sdk.user.ui.view.RegisterDialog;
 
 final class RegisterSendCodeTask extends FlagTask{
 	private ViewController presenter;
@@ -13,9 +12,9 @@ final class RegisterSendCodeTask extends FlagTask{
 
 	@Override
 	public void execute() {
-		presenter.userController.sendVerifyCode(((RegisterDialog) presenter.dialogRef.get()).getUserController().getUserEntity(),null);
-		((RegisterDialog) presenter.dialogRef.get()).telPresenter.setCodeState(CodeButton.CodeButtonState.START);
-		((RegisterDialog) presenter.dialogRef.get()).getTipHelper().dismiss();
+		presenter.userController.sendVerifyCode(presenter.dialogRef.get().getUserController().getUserEntity(),null);
+		presenter.dialogRef.get().telPresenter.setCodeState(CodeButton.CodeButtonState.START);
+		presenter.dialogRef.get().getTipHelper().dismiss();
 	
 
 	}

@@ -21,11 +21,11 @@ final class RegisterSubmitTask extends PageLoader {
 	public void execute() {
 		RegisterDialog dialog = (RegisterDialog) presenter.dialogRef.get();
 		Resources resources = dialog.getConfig().getActivity().getResources(); 
-		dialog.getTipHelper().showLoading(resources.getString(ResourceHelper.getString(((RegisterDialog) presenter.dialogRef.get()).getConfig().getActivity(), "nox_msg_submiting")));
-		if (((RegisterDialog) presenter.dialogRef.get()).getUserController().getType() == RegisterModel.Type.MOBILE) {//手机号注册
-			presenter.userController.submitRegister(((RegisterDialog) presenter.dialogRef.get()).getUserController().getUserEntity(), createCallback());
+		dialog.getTipHelper().showLoading(resources.getString(ResourceHelper.getString(presenter.dialogRef.get().getConfig().getActivity(), "nox_msg_submiting")));
+		if (presenter.dialogRef.get().getUserController().getType() == RegisterModel.Type.MOBILE) {//手机号注册
+			presenter.userController.submitRegister(presenter.dialogRef.get().getUserController().getUserEntity(), createCallback());
 		} else {//账号注册
-			presenter.userController.updateUsernamePassword(((RegisterDialog) presenter.dialogRef.get()).getUserController().getUserEntity(), createCallback());
+			presenter.userController.updateUsernamePassword(presenter.dialogRef.get().getUserController().getUserEntity(), createCallback());
 		}
 	}
 

@@ -3,7 +3,6 @@ package com.telvovex.sdk.user.ui.login;
 import com.telvovex.sdk.common.result.Result;
 import com.telvovex.sdk.config.callback.ResultCallback;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
-import com.telvovex.sdk.user.ui.view.FindPassInputTelDialog;
 import com.telvovex.sdk.utils.Logger;
 
 final class SdkConfigCallback implements ResultCallback<NoxConfigEntity> {
@@ -19,8 +18,8 @@ final class SdkConfigCallback implements ResultCallback<NoxConfigEntity> {
 			return;
 		}
 		if (result.getCode() == 0) {
-			((FindPassInputTelDialog) task.presenter.dialogRef.get()).getModel().setConfig(result.getObject());//配置更改
-			((FindPassInputTelDialog) task.presenter.dialogRef.get()).updateHint();//更新提示信息
+			task.presenter.dialogRef.get().getModel().setConfig(result.getObject());//配置更改
+			task.presenter.dialogRef.get().updateHint();//更新提示信息
 		}
 	}
 }
