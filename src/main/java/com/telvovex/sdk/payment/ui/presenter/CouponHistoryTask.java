@@ -17,7 +17,7 @@ final class CouponHistoryTask extends PageLoader<KSAppActiveDiscountUserEntity> 
     @Override
     public final void execute() {
         flags = 0;
-        CouponNoneFragment fragment = (CouponNoneFragment) owner.fragment.get();
+        CouponNoneFragment fragment = owner.fragment.get();
         Resources resources = fragment.getPresenter().getActivity().getResources();
         owner.loader.queryExclusiveProfile(1, resources.getInteger(ResourceHelper.getInteger(fragment.getPresenter().getActivity(), "nox_page_size")), new CouponHistoryCallback(this));
     }

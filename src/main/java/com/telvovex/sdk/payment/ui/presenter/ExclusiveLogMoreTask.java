@@ -16,7 +16,7 @@ final class ExclusiveLogMoreTask extends PageLoader<KSAppUserExclusiveLogEntity>
 
     @Override
     public final void execute() {
-        ExclusiveLogFragment fragment = (ExclusiveLogFragment) owner.fragment.get();
+        ExclusiveLogFragment fragment = owner.fragment.get();
         Resources resources = fragment.getPresenter().getActivity().getResources();
 
         owner.loader.queryExclusiveDealLog(fragment.getLogModel().getPage(), resources.getInteger( ResourceHelper.getInteger(fragment.getPresenter().getActivity(), "nox_page_size")), fragment.getLogModel().getExclusiveId(), new ExclusiveLogMoreCallback(this));

@@ -15,7 +15,7 @@ final class ExclusiveLogTask extends PageLoader {
 
     @Override
     public final void execute() {
-        ExclusiveLogFragment fragment = (ExclusiveLogFragment) owner.fragment.get();
+        ExclusiveLogFragment fragment = owner.fragment.get();
         Resources resources = fragment.getPresenter().getActivity().getResources();
 
         flags = 0;

@@ -15,7 +15,7 @@ final class NewsMoreTask extends PageLoader {
 
     @Override
     public final void execute() {
-        NewsListFragment news = (NewsListFragment) owner.fragment.get();
+        NewsListFragment news = owner.fragment.get();
         Resources resources = news.getController().getActivity().getResources();
         flags = 0;
         owner.loader.queryAppMessages(news.getModel().getMsgIds(), resources.getInteger(ResourceHelper.getInteger(news.getController().getActivity(), "nox_page_size")), new NewsMoreCallback(this));

@@ -17,7 +17,7 @@ final class NewsTask extends PageLoader {
     public final void execute() {
         flags = 0;
         owner.fragment.get().getController().getProgressBar().setVisibility(0);
-        NewsListFragment news = (NewsListFragment) owner.fragment.get();
+        NewsListFragment news = owner.fragment.get();
         Resources resources = news.getController().getActivity().getResources();
 
         owner.loader.queryAppMessages(news.getModel().getMsgIds(), resources.getInteger(ResourceHelper.getInteger(news.getController().getActivity(), "nox_page_size")), new NewsCallback(this));

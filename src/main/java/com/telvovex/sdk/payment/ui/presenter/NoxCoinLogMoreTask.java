@@ -19,7 +19,7 @@ final class NoxCoinLogMoreTask
     public final void execute()
     {
         Logger.log(NoxCoinLogPresenter.TAG, "run task QueryLogMore");
-        NoxCoinLogFragment fragment = (NoxCoinLogFragment)owner.fragment.get();
+        NoxCoinLogFragment fragment = owner.fragment.get();
         owner.dealListQuery.setPage(fragment.getModel().getPage());
         DealListQuery query = owner.wealthContext.queryDealList(owner.dealListQuery);
         fragment.getModel().setDealLogs(query.getDealLogs());

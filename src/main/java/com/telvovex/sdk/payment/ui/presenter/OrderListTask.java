@@ -20,7 +20,7 @@ final class OrderListTask
     @Override
     public final void execute()
     {
-        OrderListFragment fragment = (OrderListFragment)owner.fragment.get();
+        OrderListFragment fragment = owner.fragment.get();
         Resources resources = fragment.getController().getActivity().getResources();
         owner.loader.loadOrders(fragment.getModel().getPage(), resources.getInteger(ResourceHelper.getInteger(fragment.getController().getActivity(), "nox_page_size")), new OrderListCallback(this));
     }

@@ -28,7 +28,7 @@ final class BindTelSuccessCallback
   @Override
   public final void onFinish()
   {
-    BindTelDialog dialog = (BindTelDialog)this.action.holder.dialogRef.get();
+    BindTelDialog dialog = this.action.holder.dialogRef.get();
     if (dialog == null) {
       return;
     }

@@ -24,7 +24,7 @@ final class ModifyPassSuccessCallback
   @Override
   public final void onFinish()
   {
-    ModifyPassDialog dialog = (ModifyPassDialog)this.action.holder.dialogRef.get();
+    ModifyPassDialog dialog = this.action.holder.dialogRef.get();
     if (dialog != null) {
       dialog.confirmClose();
     }

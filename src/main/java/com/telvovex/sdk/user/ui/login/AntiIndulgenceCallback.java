@@ -15,7 +15,7 @@ final class AntiIndulgenceCallback implements ResultCallback<KSUserEntity> {
 	@Override
 	public void finish(Result<KSUserEntity> result) {
 		if (result.getCode() == 0) {//请求防沉迷成功
-			AntiIndulgenceDialog dialog = (AntiIndulgenceDialog) task.outer.dialogRef.get();
+			AntiIndulgenceDialog dialog = task.outer.dialogRef.get();
 			if(dialog != null){
 				dialog.getModel().close();
 			}

@@ -23,7 +23,7 @@ final class FindPassCheckPhoneCallback implements ResultCallback<KSUserEntity>{
 		}
 		Resources resources = task.presenter.dialogRef.get().getParams().getActivity().getResources(); 
 		if (result.getCode() == 1490) {
-			FindPassInputTelDialog dialog_en = (FindPassInputTelDialog) task.presenter.dialogRef.get();
+			FindPassInputTelDialog dialog_en = task.presenter.dialogRef.get();
 			task.presenter.getFindPassSubmitTask().execute();
 			dialog_en.getToast().showPrompt(new FindPassNextCallback(task));
 			return;
@@ -31,7 +31,7 @@ final class FindPassCheckPhoneCallback implements ResultCallback<KSUserEntity>{
 		if(result.getCode()== 1491){
 			result.setMessage(resources.getString(ResourceHelper.getString(task.presenter.dialogRef.get().getParams().getActivity(), "nox_error_tel_no_exist")));
 		}
-		FindPassInputTelDialog dialog_un = (FindPassInputTelDialog) task.presenter.dialogRef.get();
+		FindPassInputTelDialog dialog_un = task.presenter.dialogRef.get();
         dialog_un.getToast().showError(result.resolveMessage());
 		dialog_un.getToast().dismiss();
 	}

@@ -17,7 +17,7 @@ final class FindPassCheckPhoneTask extends PageLoader{
 	
 	@Override
 	public void execute() {
-		FindPassInputTelDialog dialog = (FindPassInputTelDialog) presenter.dialogRef.get();
+		FindPassInputTelDialog dialog = presenter.dialogRef.get();
 		Resources resources = dialog.getParams().getActivity().getResources(); 
 		dialog.getToast().showLoading(resources.getString(ResourceHelper.getString(dialog.getParams().getActivity(), "nox_msg_tel_checking")));
 		presenter.userController.checkPhone(presenter.dialogRef.get().getModel().getEntity(), new FindPassCheckPhoneCallback(this));	

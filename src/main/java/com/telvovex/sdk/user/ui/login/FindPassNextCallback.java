@@ -20,7 +20,7 @@ final class FindPassNextCallback implements Callback {
 
 	@Override
 	public void onConfirm() {
-		FindPassInputTelDialog dialog = (FindPassInputTelDialog) task.presenter.dialogRef.get();
+		FindPassInputTelDialog dialog = task.presenter.dialogRef.get();
 		if (dialog == null) {
 			return;
 		}

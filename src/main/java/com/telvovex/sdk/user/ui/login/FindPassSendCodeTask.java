@@ -14,7 +14,7 @@ final class FindPassSendCodeTask extends PageLoader {
 
 	@Override
 	public void execute() {
-		FindPassInputTelDialog dialog = (FindPassInputTelDialog) presenter.dialogRef.get();
+		FindPassInputTelDialog dialog = presenter.dialogRef.get();
 		presenter.userController.sendVerifyCode(dialog.getModel().getEntity(), null);
 	}
 }

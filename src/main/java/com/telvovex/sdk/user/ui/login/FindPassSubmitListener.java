@@ -24,7 +24,7 @@ final class FindPassSubmitListener implements ResultCallback<KSUserEntity> {
     }
     if (response.getCode() == 0) {
       FindPassSubmitTask task = presenter;
-      FindPassVerifyDialog dialog = (FindPassVerifyDialog) task.presenter.dialogRef.get();
+      FindPassVerifyDialog dialog = task.presenter.dialogRef.get();
 
       Resources res = dialog.getSession().getActivity().getResources();
       dialog.getFormHelper().showSuccess(
@@ -32,7 +32,7 @@ final class FindPassSubmitListener implements ResultCallback<KSUserEntity> {
                       "nox_msg_find_pass_success")),
               new FindPassSuccessCallback(task));
     } else {
-      FindPassVerifyDialog dialog = (FindPassVerifyDialog) presenter.presenter.dialogRef.get();
+      FindPassVerifyDialog dialog = presenter.presenter.dialogRef.get();
       dialog.getFormHelper().showError(response.resolveMessage());
       dialog.getFormHelper().reset();
     }

@@ -18,10 +18,10 @@ final class FindPassSubmitTask extends PageLoader {
 	@Override
 	public void execute() {
 		// 提交验证码判断是否正确
-		FindPassVerifyDialog dialog = (FindPassVerifyDialog) presenter.dialogRef.get();
+		FindPassVerifyDialog dialog = presenter.dialogRef.get();
 		Resources resources = dialog.getSession().getActivity().getResources(); 
 		dialog.getFormHelper().showLoading(resources.getString(ResourceHelper.getString(dialog.getSession().getActivity(), "nox_msg_submiting")));		
-		FindPassVerifyDialog dialog1 = (FindPassVerifyDialog) presenter.dialogRef.get();
+		FindPassVerifyDialog dialog1 = presenter.dialogRef.get();
 		presenter.userController.findPassword(dialog1.getResetEntity().getUser(), new FindPassSubmitListener(this));
 	}
 }

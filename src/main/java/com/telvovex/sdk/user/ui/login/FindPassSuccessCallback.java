@@ -19,7 +19,7 @@ final class FindPassSuccessCallback implements PromptCallback {
 
 	@Override
 	public void onFinish() {
-		FindPassVerifyDialog dialog = (FindPassVerifyDialog) task.presenter.dialogRef.get();
+		FindPassVerifyDialog dialog = task.presenter.dialogRef.get();
 		if (dialog != null) {
 			dialog.getSession().goToLogin();
 		}

@@ -21,12 +21,12 @@ final class GuestLoginCallback implements ResultCallback<KSUserEntity> {
 		}
 		//游客登录成功
 		if (result.getCode() == 0) {//将返回的的登录信息放入缓存结构中
-			LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
+			LoginDialog dialog = task.presenter.dialogRef.get();
 			dialog.getUserInfo().setObject(result.getObject());
 			task.presenter.getPostLoginTask().execute();
 			
 		} else {
-			LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
+			LoginDialog dialog = task.presenter.dialogRef.get();
 			dialog.getFormHelper().showError(result.resolveMessage());
 			dialog.getFormHelper().dismiss();
 		}

@@ -18,7 +18,7 @@ final class GuestLoginTask extends PageLoader<KSUserEntity> {
 	
 	@Override
 	public void execute() {//显示正在游客登录的提示
-		LoginDialog dialog = (LoginDialog) presenter.dialogRef.get();
+		LoginDialog dialog = presenter.dialogRef.get();
 		Resources resources = dialog.getHostContext().getResources(); 
 		dialog.getFormHelper().showLoading(resources.getString(ResourceHelper.getString(dialog.getSession().getActivity(), "nox_msg_logining")));
 		presenter.userController.createGuest(new GuestLoginCallback(this));

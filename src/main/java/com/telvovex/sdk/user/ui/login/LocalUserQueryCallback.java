@@ -21,12 +21,12 @@ final class LocalUserQueryCallback implements ResultCallback<KSUserEntity>{
 		}
 		if (result.getCode() == 0) {//如果返回成功
 			List<KSUserEntity> list = result.getItems();
-			LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
+			LoginDialog dialog = task.presenter.dialogRef.get();
 			Logger.d(LoginPresenter.TAG, "LoginTask---->loginDialog--hashCode:"+dialog.hashCode() );
 			dialog.getUserInfo().setSavedAccounts(list);
 			dialog.refreshAccountList();
 		}else{
-			LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
+			LoginDialog dialog = task.presenter.dialogRef.get();
 			dialog.getUserInfo().setSavedAccounts(null);
 			dialog.refreshAccountList();
 		}

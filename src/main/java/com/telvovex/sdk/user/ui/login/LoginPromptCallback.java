@@ -22,7 +22,7 @@ final class LoginPromptCallback implements Callback{
 
 	@Override
 	public void onConfirm() {
-		LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
+		LoginDialog dialog = task.presenter.dialogRef.get();
 		CompleteInfoHandler handler = new CompleteInfoHandler(dialog.getNoxActivity());
 		handler.handleResult(result);
 		dialog.getFormHelper().dismiss();

@@ -12,7 +12,7 @@ final class LoginResultListener extends FlagTask {
 
   @Override
   public final void execute() {
-    LoginDialog dialog = (LoginDialog) presenter.dialogRef.get();
+    LoginDialog dialog = presenter.dialogRef.get();
     dialog.getUserInfo().setUser(presenter.userController.getLocalUser());
     dialog.fillSavedAccount();
   }

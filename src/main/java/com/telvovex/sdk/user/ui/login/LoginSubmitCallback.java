@@ -26,7 +26,7 @@ final class LoginSubmitCallback implements ResultCallback<KSUserEntity>{
 		
 		//当登录成功时，修改本地帐号信息  
         if (result.getCode() == 0) {
-			LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
+			LoginDialog dialog = task.presenter.dialogRef.get();
 			Resources resources = dialog.getHostContext().getResources(); 
 			String success = resources.getString(ResourceHelper.getString(dialog.getSession().getActivity(), "nox_msg_login_success"));
 			if (!DisplayUtils.hasTelephone(result.getObject())) {
@@ -36,7 +36,7 @@ final class LoginSubmitCallback implements ResultCallback<KSUserEntity>{
 		}else if(result.getCode() == 100501 ){
 			LoginSubmitTask.showCompleteInfoPrompt(task, result );
 		}else {
-			LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
+			LoginDialog dialog = task.presenter.dialogRef.get();
 			dialog.getFormHelper().showError(result.resolveMessage());
 			dialog.getFormHelper().dismiss();
 		}

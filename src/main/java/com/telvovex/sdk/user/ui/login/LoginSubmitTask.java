@@ -24,10 +24,10 @@ final class LoginSubmitTask extends PageLoader<KSUserEntity> {
 	
 	@Override
 	public void execute() {
-		LoginDialog dialog = (LoginDialog) presenter.dialogRef.get();
+		LoginDialog dialog = presenter.dialogRef.get();
 		Resources resources = dialog.getHostContext().getResources(); 
 		dialog.getFormHelper().showLoading(resources.getString(ResourceHelper.getString(dialog.getSession().getActivity(), "nox_msg_logining")));
-		LoginDialog dlg = (LoginDialog) presenter.dialogRef.get();
+		LoginDialog dlg = presenter.dialogRef.get();
 		presenter.userController.loginUser(dlg.getUserInfo().getUser(), new LoginSubmitCallback(this));
 	}
 	

@@ -26,7 +26,7 @@ final class LoginSuccessCallback implements PromptCallback {
 
 	@Override
 	public void onFinish() {
-		LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
+		LoginDialog dialog = task.presenter.dialogRef.get();
 		if (dialog == null) {
 			return;
 		}

@@ -22,11 +22,11 @@ final class NoxLoginCallback implements ResultCallback<KSUserEntity> {
 		//登录成功，弹绑定提示
 		if (result.getCode() == 0 || result.getCode() == 100501) {
 			//提供绑定和跳过的选择
-			LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
+			LoginDialog dialog = task.presenter.dialogRef.get();
 			dialog.getNoxActivity().setResult(result);
 			dialog.getFormHelper().showPrompt(new NoxLoginPromptCallback(task, result));
 		} else {
-			LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
+			LoginDialog dialog = task.presenter.dialogRef.get();
 			dialog.getFormHelper().showError(result.resolveMessage());
 			dialog.getFormHelper().dismiss();
 		}

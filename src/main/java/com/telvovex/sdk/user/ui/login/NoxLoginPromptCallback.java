@@ -23,7 +23,7 @@ final class NoxLoginPromptCallback implements Callback{
 
 	@Override
 	public void onConfirm() {
-		LoginDialog dialog = (LoginDialog) task.presenter.dialogRef.get();
+		LoginDialog dialog = task.presenter.dialogRef.get();
 		BindTelController	fastController=BindTelController.create(dialog.getNoxActivity());
 		fastController.showFastPlay(dialog, dialog.getUserInfo().getObject(), result);
 	}

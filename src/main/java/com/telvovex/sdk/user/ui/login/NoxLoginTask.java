@@ -16,7 +16,7 @@ final class NoxLoginTask extends PageLoader<KSUserEntity> {
 	//获得本地帐号信息，nox登录
 	@Override
 	public void execute() {
-		LoginDialog dialog = (LoginDialog) presenter.dialogRef.get();
+		LoginDialog dialog = presenter.dialogRef.get();
 		presenter.userController.loginWithToken(dialog.getUserInfo().getObject(), new NoxLoginCallback(this));
 	}
 	

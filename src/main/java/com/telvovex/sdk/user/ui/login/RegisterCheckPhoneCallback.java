@@ -23,7 +23,7 @@ final class RegisterCheckPhoneCallback implements ResultCallback<KSUserEntity>{
 		}
 		Resources resources = task.presenter.dialogRef.get().getConfig().getActivity().getResources();
         if (result.getCode() == 1491) {
-			RegisterDialog dialog = (RegisterDialog) task.presenter.dialogRef.get();
+			RegisterDialog dialog = task.presenter.dialogRef.get();
 			dialog.getTipHelper().prompt.delayDismiss();
 			task.presenter.getRegisterSubmitTask().execute();
 			return;
@@ -31,7 +31,7 @@ final class RegisterCheckPhoneCallback implements ResultCallback<KSUserEntity>{
         if (result.getCode() == 1490) {
         	result.setMessage(resources.getString(ResourceHelper.getString(task.presenter.dialogRef.get().getConfig().getActivity(), "nox_error_tel_exist")));
 		}
-        RegisterDialog dialog = (RegisterDialog) task.presenter.dialogRef.get();
+        RegisterDialog dialog = task.presenter.dialogRef.get();
 		dialog.getTipHelper().showError(result.resolveMessage());
         dialog.getTipHelper().dismiss();
 

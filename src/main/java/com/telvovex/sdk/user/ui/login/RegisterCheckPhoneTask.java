@@ -17,7 +17,7 @@ final class RegisterCheckPhoneTask extends PageLoader{
 	
 	@Override
 	public void execute() {
-		RegisterDialog dialog = (RegisterDialog) presenter.dialogRef.get();
+		RegisterDialog dialog = presenter.dialogRef.get();
 		Resources resources = dialog.getConfig().getActivity().getResources(); 
 		presenter.dialogRef.get().getTipHelper().showLoading(resources.getString(ResourceHelper.getString(dialog.getConfig().getActivity(), "nox_msg_tel_checking")));
 		presenter.userController.checkPhone(presenter.dialogRef.get().getUserController().getUserEntity(), new RegisterCheckPhoneCallback(this));	

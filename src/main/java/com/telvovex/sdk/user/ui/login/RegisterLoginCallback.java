@@ -19,7 +19,7 @@ final class RegisterLoginCallback implements PromptCallback {
 
 	@Override
 	public void onFinish() {
-		RegisterDialog dialog = (RegisterDialog) task.presenter.dialogRef.get();
+		RegisterDialog dialog = task.presenter.dialogRef.get();
 		if (dialog != null) {
 			dialog.getConfig().close();
 		}

@@ -25,7 +25,7 @@ final class RegisterResultCallback implements Callback {
 
 	@Override
 	public void onConfirm() {
-		RegisterDialog dialog = (RegisterDialog) task.presenter.dialogRef.get();
+		RegisterDialog dialog = task.presenter.dialogRef.get();
 		if (dialog == null) {
 			return;
 		}

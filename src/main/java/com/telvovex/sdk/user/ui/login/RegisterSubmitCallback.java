@@ -24,7 +24,7 @@ final class RegisterSubmitCallback implements ResultCallback<KSUserEntity> {
 			return;
 		}
 		   if (result.getCode() == 0 || result.getCode() == 100501) {
-				RegisterDialog dialog = (RegisterDialog) task.presenter.dialogRef.get();
+				RegisterDialog dialog = task.presenter.dialogRef.get();
 				Resources resources = dialog.getConfig().getActivity().getResources(); 
 				final CompleteInfoHandler completeHandler = new CompleteInfoHandler(dialog.getConfig().getActivity());
 				completeHandler.setCallback(new RegisterHandlerCallback(task,dialog));//完成信息的处理
@@ -34,12 +34,12 @@ final class RegisterSubmitCallback implements ResultCallback<KSUserEntity> {
 					dialog.getTipHelper().showSuccess(resources.getString(ResourceHelper.getString(dialog.getConfig().getActivity(), "nox_msg_register_success")), new RegisterSuccessCallback(task,result,completeHandler));
 				}
 		}else if(result.getCode() == 100907){//注册并登录执行
-        	RegisterDialog dialog = (RegisterDialog) task.presenter.dialogRef.get();
+        	RegisterDialog dialog = task.presenter.dialogRef.get();
 			Resources resources = dialog.getConfig().getActivity().getResources();
 			dialog.getTipHelper().showSuccess(resources.getString(ResourceHelper.getString(dialog.getConfig().getActivity(), "nox_msg_register2login")), new RegisterLoginCallback(task));
         }
 		else {
-			RegisterDialog dialog = (RegisterDialog) task.presenter.dialogRef.get();
+			RegisterDialog dialog = task.presenter.dialogRef.get();
 			dialog.getTipHelper().showError(result.resolveMessage());
 			dialog.getTipHelper().dismiss();
 		}

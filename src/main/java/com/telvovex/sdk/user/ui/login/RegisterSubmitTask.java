@@ -19,7 +19,7 @@ final class RegisterSubmitTask extends PageLoader {
 	
 	@Override
 	public void execute() {
-		RegisterDialog dialog = (RegisterDialog) presenter.dialogRef.get();
+		RegisterDialog dialog = presenter.dialogRef.get();
 		Resources resources = dialog.getConfig().getActivity().getResources(); 
 		dialog.getTipHelper().showLoading(resources.getString(ResourceHelper.getString(presenter.dialogRef.get().getConfig().getActivity(), "nox_msg_submiting")));
 		if (presenter.dialogRef.get().getUserController().getType() == RegisterModel.Type.MOBILE) {//手机号注册

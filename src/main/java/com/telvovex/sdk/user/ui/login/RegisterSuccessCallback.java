@@ -26,7 +26,7 @@ final class RegisterSuccessCallback implements PromptCallback {
 
 	@Override
 	public void onFinish() {
-		RegisterDialog dialog = (RegisterDialog) task.presenter.dialogRef.get();
+		RegisterDialog dialog = task.presenter.dialogRef.get();
 		if (dialog == null) {
 			return;
 		}
