@@ -206,25 +206,25 @@ public class ApiResponse<T> {
       String fullname = valType.getName();
       Method method = type.getDeclaredMethod(methodName, new Class[] { valType });
       if (valType == String.class)
-        method.invoke(targetObj, new Object[] { jsonObject.getString(name) });
+        method.invoke(targetObj, jsonObject.getString(name));
       else if ((valType == Integer.class) || ("int".equals(fullname)))
-        method.invoke(targetObj, new Object[] { Integer.valueOf(jsonObject.getInt(name)) });
+        method.invoke(targetObj, Integer.valueOf(jsonObject.getInt(name)));
       else if ((valType == Long.class) || ("long".equals(fullname)))
-        method.invoke(targetObj, new Object[] { Long.valueOf(jsonObject.getLong(name)) });
+        method.invoke(targetObj, Long.valueOf(jsonObject.getLong(name)));
       else if ((valType == Float.class) || ("float".equals(fullname)))
-        method.invoke(targetObj, new Object[] { Float.valueOf(Float.parseFloat(jsonObject.getString(name))) });
+        method.invoke(targetObj, Float.valueOf(Float.parseFloat(jsonObject.getString(name))));
       else if ((valType == Short.class) || ("short".equals(fullname)))
-        method.invoke(targetObj, new Object[] { Short.valueOf(Short.parseShort(jsonObject.getString(name))) });
+        method.invoke(targetObj, Short.valueOf(Short.parseShort(jsonObject.getString(name))));
       else if ((valType == Double.class) || ("double".equals(fullname)))
-        method.invoke(targetObj, new Object[] { Double.valueOf(jsonObject.getDouble(name)) });
+        method.invoke(targetObj, Double.valueOf(jsonObject.getDouble(name)));
       else if ((valType == Boolean.class) || ("boolean".equals(fullname))) {
-        method.invoke(targetObj, new Object[] { Boolean.valueOf(jsonObject.getBoolean(name)) });
+        method.invoke(targetObj, Boolean.valueOf(jsonObject.getBoolean(name)));
       } else if (valType == Timestamp.class)
-        method.invoke(targetObj, new Object[] { new Timestamp(jsonObject.getLong(name)) });
+        method.invoke(targetObj, new Timestamp(jsonObject.getLong(name)));
       else if (valType == Date.class)
-        method.invoke(targetObj, new Object[] { new Date(jsonObject.getLong(name)) });
+        method.invoke(targetObj, new Date(jsonObject.getLong(name)));
       else
-        method.invoke(targetObj, new Object[] { parseObject(jsonObject.getJSONObject(name), valType) });
+        method.invoke(targetObj, parseObject(jsonObject.getJSONObject(name), valType));
     }
     catch (Exception ex) {
     }

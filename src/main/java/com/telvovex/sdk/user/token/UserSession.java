@@ -52,7 +52,7 @@ public class UserSession extends TaskExecutor {
             Class<?> clazz = this.getClass().getClassLoader().loadClass(taskName);
             Method method = clazz.getMethod(createMethod, new Class[]{AppContext.class});
             Logger.debug(TAG, "cloneTask: " + taskName +"  method:"+ createMethod);
-            return (NoxRequestTask<T, V>) method.invoke(null, new Object[]{this.context});
+            return (NoxRequestTask<T, V>) method.invoke(null, this.context);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {

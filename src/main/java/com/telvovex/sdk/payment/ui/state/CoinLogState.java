@@ -27,10 +27,10 @@ public final class CoinLogState implements Serializable {
         Resources resources = context.getResources();
         String description = "";
         if (entity.getDealType() == 1){
-            description = resources.getString(ResourceHelper.getString(context, "nox_recharge_of"), new Object[]{entity.getRechargeTypeName()});
+            description = resources.getString(ResourceHelper.getString(context, "nox_recharge_of"), entity.getRechargeTypeName());
         }else {
             if (entity.getDealType() == 2){
-                description = resources.getString(ResourceHelper.getString(context, "nox_consume_of"), new Object[]{entity.getAppName()});
+                description = resources.getString(ResourceHelper.getString(context, "nox_consume_of"), entity.getAppName());
             }else  if (entity.getDealType() == 9){
                     description = resources.getString(ResourceHelper.getString(context, "nox_service_supply"));
             }else {

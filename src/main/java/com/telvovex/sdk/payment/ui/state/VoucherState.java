@@ -44,7 +44,7 @@ public final class VoucherState implements Serializable {
         Resources resources = context.getResources();
         String ret = "";
         if (minMoney != null) {
-            ret =  resources.getString(ResourceHelper.getString(context, "nox_use_min_money_of"), new Object[]{ResourceHelper.formatMoney(entity.getMinMoney())});
+            ret =  resources.getString(ResourceHelper.getString(context, "nox_use_min_money_of"), ResourceHelper.formatMoney(entity.getMinMoney()));
         }
         return ret;
     }
@@ -66,7 +66,7 @@ public final class VoucherState implements Serializable {
         String ret = "";
         if (endTime != null) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            ret = resources.getString(ResourceHelper.getString(context, "nox_valid_time_of"), new Object[]{format.format(endTime)});
+            ret = resources.getString(ResourceHelper.getString(context, "nox_valid_time_of"), format.format(endTime));
         }
 
         return ret;

@@ -170,7 +170,7 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
             cutAmount = this.model.getConsumeEntity().getOrderCoin().longValue() - this.model.getConsumeEntity().getPayedMoney().longValue();
             this.wayText.setText(ResourceHelper.getString(this.context, "nox_voucher"));
             this.selectVoucherLayout.setVisibility(View.VISIBLE);
-            this.voucherDescText.setText(resources.getString(ResourceHelper.getString(this.context, "nox_money_of2"), new Object[]{ResourceHelper.formatPrice(this.model.getVoucherList().get(this.model.getVoucherIndex()).getVcPrice())}));
+            this.voucherDescText.setText(resources.getString(ResourceHelper.getString(this.context, "nox_money_of2"), ResourceHelper.formatPrice(this.model.getVoucherList().get(this.model.getVoucherIndex()).getVcPrice())));
             this.voucherText.setText(DisplayUtils.formatCutMoney(this.context, cutAmount));
             break;
          case DISCOUNT:
@@ -185,7 +185,7 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
             cutAmount = this.model.getExclusiveDeduction();
             this.wayText.setText(ResourceHelper.getString(this.context, "nox_exclusive_currency"));
             this.exclusiveLayout.setVisibility(View.VISIBLE);
-            this.exclusiveDescText.setText(resources.getString(ResourceHelper.getString(this.context, "nox_a_of"), new Object[]{ResourceHelper.formatCoin(this.model.getExclusiveEntity().getExCoin())}));
+            this.exclusiveDescText.setText(resources.getString(ResourceHelper.getString(this.context, "nox_a_of"), ResourceHelper.formatCoin(this.model.getExclusiveEntity().getExCoin())));
             this.exclusiveText.setText(DisplayUtils.formatCutMoney(this.context, cutAmount));
             break;
          case NONE:
@@ -218,14 +218,14 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
             this.payBtnGroup.setVisibility(View.GONE);
          }
 
-         this.stillPayText.setText(resources.getString(ResourceHelper.getString(this.context, "nox_money_of"), new Object[]{ResourceHelper.formatCoin(Long.valueOf(this.model.getRemainingAmount()))}));
+         this.stillPayText.setText(resources.getString(ResourceHelper.getString(this.context, "nox_money_of"), ResourceHelper.formatCoin(Long.valueOf(this.model.getRemainingAmount()))));
          if(!this.model.hasRebateRule()) {
             this.rebateText.setVisibility(View.GONE);
          } else {
             this.rebateText.setVisibility(View.VISIBLE);
             if(this.model.getStage() != PaymentState.PaymentStage.VOUCHER && this.model.getStage() != PaymentState.PaymentStage.DISCOUNT) {
                long rebateAmount = RebateCalculator.calculate(this.model.getRemainingAmount(), this.model.getRebateEntity().getRule());
-               String rebateNote = String.format(this.model.getRebateEntity().getConsumeNote(), new Object[]{resources.getString(ResourceHelper.getString(this.context, "nox_exclusive_of"), new Object[]{ResourceHelper.formatCoin(Long.valueOf(rebateAmount))})});
+               String rebateNote = String.format(this.model.getRebateEntity().getConsumeNote(), resources.getString(ResourceHelper.getString(this.context, "nox_exclusive_of"), ResourceHelper.formatCoin(Long.valueOf(rebateAmount))));
                this.rebateText.setText(Html.fromHtml(rebateNote));
             } else if(this.model.getRebateEntity().getConsumeDiscountNote() != null && this.model.getRebateEntity().getConsumeDiscountNote().length() > 0) {
                this.rebateText.setText(this.model.getRebateEntity().getConsumeDiscountNote());

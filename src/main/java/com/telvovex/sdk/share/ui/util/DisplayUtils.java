@@ -42,17 +42,17 @@ public class DisplayUtils {
     public static String formatRate(float rate, Context context) {
         Resources resources = context.getResources();
         if (rate < 0.0f) {
-            return resources.getString(ResourceHelper.getString(context, "nox_download_rate"), new Object[]{"--"});
+            return resources.getString(ResourceHelper.getString(context, "nox_download_rate"), "--");
         }
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         if (rate > 1.07374182E9f) {
-            return resources.getString(ResourceHelper.getString(context, "nox_download_rate_gb"), new Object[]{decimalFormat.format(rate / 1.07374182E9f)});
+            return resources.getString(ResourceHelper.getString(context, "nox_download_rate_gb"), decimalFormat.format(rate / 1.07374182E9f));
         } else if (rate > 1048576.0f) {
-            return resources.getString(ResourceHelper.getString(context, "nox_download_rate_mb"), new Object[]{decimalFormat.format(rate / 1048576.0f)});
+            return resources.getString(ResourceHelper.getString(context, "nox_download_rate_mb"), decimalFormat.format(rate / 1048576.0f));
         } else if (rate > 1024.0f) {
-            return resources.getString(ResourceHelper.getString(context, "nox_download_rate_kb"), new Object[]{decimalFormat.format(rate / 1024.0f)});
+            return resources.getString(ResourceHelper.getString(context, "nox_download_rate_kb"), decimalFormat.format(rate / 1024.0f));
         } else {
-            return resources.getString(ResourceHelper.getString(context, "nox_download_rate_b"), new Object[]{decimalFormat.format(rate)});
+            return resources.getString(ResourceHelper.getString(context, "nox_download_rate_b"), decimalFormat.format(rate));
         }
     }
 
@@ -60,22 +60,22 @@ public class DisplayUtils {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         Resources resources = context.getResources();
         if (1073741824 < ((long) bytes)) {
-            return resources.getString(ResourceHelper.getString(context, "nox_gb"), new Object[]{decimalFormat.format(((long) bytes) / 1073741824.0)});
+            return resources.getString(ResourceHelper.getString(context, "nox_gb"), decimalFormat.format(((long) bytes) / 1073741824.0));
         } else if (bytes > 1048576) {
-            return resources.getString(ResourceHelper.getString(context, "nox_mb"), new Object[]{decimalFormat.format(bytes / 1048576.0)});
+            return resources.getString(ResourceHelper.getString(context, "nox_mb"), decimalFormat.format(bytes / 1048576.0));
         } else if (bytes > 1024) {
-            return resources.getString(ResourceHelper.getString(context, "nox_kb"), new Object[]{decimalFormat.format(bytes / 1024.0)});
+            return resources.getString(ResourceHelper.getString(context, "nox_kb"), decimalFormat.format(bytes / 1024.0));
         } else {
-            return resources.getString(ResourceHelper.getString(context, "nox_b"), new Object[]{Integer.toString(bytes)});
+            return resources.getString(ResourceHelper.getString(context, "nox_b"), Integer.toString(bytes));
         }
     }
 
     public static String formatMoney(Context context, long amount) {
-        return context.getResources().getString(ResourceHelper.getString(context, "nox_money_of"), new Object[]{com.telvovex.sdk.ResourceHelper.formatAmount(Long.valueOf(amount))});
+        return context.getResources().getString(ResourceHelper.getString(context, "nox_money_of"), com.telvovex.sdk.ResourceHelper.formatAmount(Long.valueOf(amount)));
     }
 
     public static String formatDiscount(Context context, String str) {
-        return context.getResources().getString(ResourceHelper.getString(context, "nox_discount_of"), new Object[]{str});
+        return context.getResources().getString(ResourceHelper.getString(context, "nox_discount_of"), str);
     }
 
     public static String ellipsize(String str, int maxLength) {
@@ -110,7 +110,7 @@ public class DisplayUtils {
     }
 
     public static String formatCutMoney(Context context, long amount) {
-        return context.getResources().getString(ResourceHelper.getString(context, "nox_cut_money_of"), new Object[]{com.telvovex.sdk.ResourceHelper.formatAmount(Long.valueOf(amount))});
+        return context.getResources().getString(ResourceHelper.getString(context, "nox_cut_money_of"), com.telvovex.sdk.ResourceHelper.formatAmount(Long.valueOf(amount)));
     }
 
     public static boolean hasLoginCredentials(KSUserEntity kSUserEntity) {
@@ -122,7 +122,7 @@ public class DisplayUtils {
     }
 
     public static String formatTotal(Context context, long amount) {
-        return context.getResources().getString(ResourceHelper.getString(context, "nox_a_total_of"), new Object[]{com.telvovex.sdk.ResourceHelper.formatAmount(Long.valueOf(amount))});
+        return context.getResources().getString(ResourceHelper.getString(context, "nox_a_total_of"), com.telvovex.sdk.ResourceHelper.formatAmount(Long.valueOf(amount)));
     }
 
     public static boolean isUserType14(KSUserEntity kSUserEntity) {

@@ -66,7 +66,7 @@ public class CodeButton extends Button {
 			setEnabled(true);
 			break;
 		case START:
-			String str = String.format(getResources().getString(ResourceHelper.getString(getContext(), "nox_sended_seconds")), new Object[] { Integer.valueOf(secondsRemain) });
+			String str = String.format(getResources().getString(ResourceHelper.getString(getContext(), "nox_sended_seconds")), Integer.valueOf(secondsRemain));
 			setText(str);
 			setEnabled(false);
 			getTHandler().postDelayed(getRunnable(), 1000L);

@@ -16,7 +16,7 @@ final class CodeButtonTicker implements Runnable {
 		if (!button.isEnabled() && button.secondsRemain > 1) {
 			CodeButton ticking = button;
 			ticking.secondsRemain = (ticking.secondsRemain - 1);
-			String dstString = String.format(this.button.getResources().getString(ResourceHelper.getString(this.button.getContext(), "nox_sended_seconds")), new Object[] { Integer.valueOf(this.button.secondsRemain) });
+			String dstString = String.format(this.button.getResources().getString(ResourceHelper.getString(this.button.getContext(), "nox_sended_seconds")), Integer.valueOf(this.button.secondsRemain));
 			this.button.setText(dstString);
 			this.button.getTHandler().postDelayed(this.button.getRunnable(), 1000L);
 		} else {
