@@ -1,6 +1,7 @@
 package com.telvovex.sdk.payment.ui.presenter;
 
 import android.content.res.Resources;
+import android.view.View;
 
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.ui.timer.PageLoader;
@@ -16,7 +17,7 @@ final class NewsTask extends PageLoader {
     @Override
     public final void execute() {
         flags = 0;
-        owner.fragment.get().getController().getProgressBar().setVisibility(0);
+        owner.fragment.get().getController().getProgressBar().setVisibility(View.VISIBLE);
         NewsListFragment news = owner.fragment.get();
         Resources resources = news.getController().getActivity().getResources();
 

@@ -1,6 +1,7 @@
 package com.telvovex.sdk.payment.ui.presenter;
 
 import android.content.res.Resources;
+import android.view.View;
 
 import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.common.ui.timer.FlagTask;
@@ -35,7 +36,7 @@ public class NoxCoinLogPresenter
     final synchronized void hideProgress()
     {
         if (getLoadTask().hasPrimaryFlag())
-            fragment.get().getController().getProgressBar().setVisibility(8);
+            fragment.get().getController().getProgressBar().setVisibility(View.GONE);
     }
     private PageLoader getLoadTask()
     {
