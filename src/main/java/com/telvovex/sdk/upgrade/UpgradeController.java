@@ -35,7 +35,7 @@ public class UpgradeController extends AppContext {
 
     public final DownloadProgress getStatus() {
         if (manager == null) {
-            SharedPreferences preferences = context.getSharedPreferences("Upgrade", 0);
+            SharedPreferences preferences = context.getSharedPreferences("Upgrade", Context.MODE_PRIVATE);
             int status = preferences.getInt("status", 1907);
             String message = preferences.getString("message", "");
             DownloadProgress status1 = new DownloadProgress();

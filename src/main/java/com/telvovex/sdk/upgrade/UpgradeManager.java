@@ -37,7 +37,7 @@ public final class UpgradeManager extends BaseManager<UpgradeController> {
     }
 
     public final DownloadProgress getUpgradeStatus() {
-        SharedPreferences pref = context.getSharedPreferences("Upgrade", 0);
+        SharedPreferences pref = context.getSharedPreferences("Upgrade", Context.MODE_PRIVATE);
         long downloadId = pref.getLong("downloadId", 0);
         boolean finished = pref.getBoolean("nox_finish", false);
         int status = pref.getInt("status", 1907);
@@ -65,7 +65,7 @@ public final class UpgradeManager extends BaseManager<UpgradeController> {
     }
 
     public final void saveStatus(int status, String message) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("Upgrade", 0)
+        SharedPreferences.Editor editor = context.getSharedPreferences("Upgrade", Context.MODE_PRIVATE)
                 .edit();
         editor.putInt("status", status);
         editor.putString("message", message);
@@ -73,7 +73,7 @@ public final class UpgradeManager extends BaseManager<UpgradeController> {
     }
 
     public final void cancelDownloads(ParamsCallback<Long, Void> callback) {
-        SharedPreferences pref = context.getSharedPreferences("Upgrade", 0);
+        SharedPreferences pref = context.getSharedPreferences("Upgrade", Context.MODE_PRIVATE);
         long downloadId = pref.getLong("downloadId", 0);
         if (downloadId > 0) {
             callback.accept(new Long[]{downloadId});
@@ -94,7 +94,7 @@ public final class UpgradeManager extends BaseManager<UpgradeController> {
     }
 
     public final void saveDownloadInfo(KSAppForceUpgradeEntity entity, long downloadId) {
-        SharedPreferences preferences = context.getSharedPreferences("Upgrade", 0);
+        SharedPreferences preferences = context.getSharedPreferences("Upgrade", Context.MODE_PRIVATE);
         int status = preferences.getInt("status", 1907);
         String message = preferences.getString("message", "");
         SharedPreferences.Editor editor = preferences.edit();
@@ -114,7 +114,7 @@ public final class UpgradeManager extends BaseManager<UpgradeController> {
     public final void saveDownloadedFile(String filePath) {
         String md5 = CodecUtils.md5(new File(filePath));
         android.content.SharedPreferences.Editor editor = appContext.getContext()
-                .getSharedPreferences("Upgrade", 0).edit();
+                .getSharedPreferences("Upgrade", Context.MODE_PRIVATE).edit();
         editor.putString("channelMd5", md5);
         editor.putBoolean("nox_finish", true);
         editor.putInt("status", 1909);
@@ -124,7 +124,7 @@ public final class UpgradeManager extends BaseManager<UpgradeController> {
     }
 
     public final Result<KSAppForceUpgradeEntity> getDownloadResult() {
-        SharedPreferences pref = context.getSharedPreferences("Upgrade", 0);
+        SharedPreferences pref = context.getSharedPreferences("Upgrade", Context.MODE_PRIVATE);
         long downloadId = pref.getLong("downloadId", 0L);
         boolean nox_finish = pref.getBoolean("nox_finish", false);
         if (downloadId > 0L) {
