@@ -238,9 +238,9 @@ public final class UserController extends BaseManager<UserModule>
      * 用户登陆，刷新用户信息
      *
      * @param user 用户
-     * @param s    回调函数
+     * @param callback 回调函数
      */
-    public void register(KSUserEntity user, ResultCallback s) {
+    public void register(KSUserEntity user, ResultCallback callback) {
         SessionTracker.getInstance().recordEvent("uagt_login");
         KSUserEntity fakeEntity = appContext.getUser();
 
@@ -251,7 +251,7 @@ public final class UserController extends BaseManager<UserModule>
         fakeEntity.setAccessToken(null);
         user.setRequestToken(fakeEntity.getRequestToken());
         user.setPublicKey(fakeEntity.getPublicKey());
-        userApi.passwordLogin(user, new RefreshCallback(this, s));
+        userApi.passwordLogin(user, new RefreshCallback(this, callback));
     }
 
     /**
