@@ -26,16 +26,9 @@ public abstract class BaseDao {
 	public final int updateValues(ContentValues entity,
 			Map<String, String> wheres) {
 		SQLiteDatabase db = mDbHelper.getWritableDatabase();
-		StringBuilder where = new StringBuilder();
 		List<String> valueList = new ArrayList<String>();
-		for (String key : wheres.keySet()) {
-			where.append(key).append("=? and ");
-			valueList.add(wheres.get(key));
-		}
-		// strip the trailing " and "
-		if (where.length() > 5)
-			where.delete(where.length() - 5, where.length());
-		int resultCode = db.update(tableName, entity, where.toString(),
+		String where = whereClause(wheres, valueList);
+		int resultCode = db.update(tableName, entity, where,
 				valueList.toArray(new String[valueList.size()]));
 		return resultCode;
 	}
@@ -44,30 +37,18 @@ public abstract class BaseDao {
 			Map<String, String> wheres) {
 		SQLiteDatabase db = mDbHelper.getWritableDatabase();
 		ContentValues values = entity.toUpdateValues();
-		StringBuilder where = new StringBuilder();
 		List<String> valueAll = new ArrayList<String>();
-		for (String key : wheres.keySet()) {
-			where.append(key).append("=? and ");
-			valueAll.add(wheres.get(key));
-		}
-		if (where.length() > 5)
-			where.delete(where.length() - 5, where.length());
-		int resultCode = db.update(tableName, values, where.toString(),
+		String where = whereClause(wheres, valueAll);
+		int resultCode = db.update(tableName, values, where,
 				valueAll.toArray(new String[valueAll.size()]));
 		return resultCode;
 	}
 
 	public final int deleteWhere(Map<String, String> wheres) {
 		SQLiteDatabase db = mDbHelper.getWritableDatabase();
-		StringBuilder where = new StringBuilder();
 		List<String> valueAll = new ArrayList<String>();
-		for (String key : wheres.keySet()) {
-			if (where.length() > 0)
-				where.append(" and ");
-			where.append(key).append("=?");
-			valueAll.add(wheres.get(key));
-		}
-		int resultCode = db.delete(tableName, where.toString(),
+		String where = whereClause(wheres, valueAll);
+		int resultCode = db.delete(tableName, where,
 				valueAll.toArray(new String[0]));
 		return resultCode;
 	}
@@ -77,6 +58,18 @@ public abstract class BaseDao {
 		ContentValues values = entity.toInsertValues();
 		long resultCode = db.replace(tableName, null, values);
 		return resultCode;
+	}
+
+	/** "key1=? and key2=? ..." for the given columns; their values are added to values in the same order */
+	private static String whereClause(Map<String, String> wheres, List<String> values) {
+		StringBuilder where = new StringBuilder();
+		for (String key : wheres.keySet()) {
+			if (where.length() > 0)
+				where.append(" and ");
+			where.append(key).append("=?");
+			values.add(wheres.get(key));
+		}
+		return where.toString();
 	}
 
 	protected final String getTableName() {
