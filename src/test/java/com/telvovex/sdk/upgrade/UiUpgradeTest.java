@@ -58,7 +58,8 @@ public class UiUpgradeTest extends NoxTestKit {
         assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
         Intent installer = Waits.nextActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
-        assertEquals(apk.getPath(), installer.getData().getPath());
+        assertEquals("content", installer.getData().getScheme());
+        assertArrayEquals(APK, nox.getContentResolver().openInputStream(installer.getData()).readAllBytes());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ProgressBar progress = dialog(nox, UpgradingDialog.class).getDialog().findViewById(id(nox, "progress_bar"));
