@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.miralor.client.entity.KSAppActiveLaunchEntity;
+import com.telvovex.sdk.NoxSDKPlatform;
 import com.telvovex.sdk.NoxTestKit;
+import com.telvovex.sdk.ResourceHelper;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.ui.view.AutoLoginPrompt;
 import com.telvovex.sdk.user.ui.view.BindTelGuideDialog;
@@ -18,6 +22,8 @@ import com.telvovex.sdk.user.ui.view.LoginDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.NoxApi;
 import standin.NoxUiApi;
@@ -79,6 +85,19 @@ public class UserLoginTest extends NoxTestKit {
         login.onCancel(login.getDialog());
         until(() -> !logins.isEmpty());
         assertEquals(1116, logins.get(0).getStatus());
+    }
+
+    @Test
+    public void recreatedLoginDialogShowsAndItsFirstBackShowsTheHint() {
+        NoxSDKPlatform.getInstance().noxLogin(logins::add);
+        ActivityController<NoxActivity> screen = nextNox();
+        dialog(screen.get(), LoginDialog.class);
+        screen.recreate();
+        LoginDialog login = dialog(screen.get(), LoginDialog.class);
+        login.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TextView hint = ShadowToast.getLatestToast().getView().findViewById(id(screen.get(), "tv_error"));
+        assertEquals(screen.get().getString(ResourceHelper.getString(screen.get(), "nox_msg_back_launch")), hint.getText().toString());
+        assertTrue(logins.isEmpty());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -272,7 +273,9 @@ public class LoginDialog extends CommonDialog implements View.OnClickListener, D
         contentView = inflater.inflate(ResourceHelper.getLayout(context, "nox_view_login"), container, false);
         this.pendingInit = true;
         setCancelable(false);
-        formHelper.reset();
+        if (formHelper != null) {
+            formHelper.reset();
+        }
         return contentView;
     }
 
@@ -284,6 +287,10 @@ public class LoginDialog extends CommonDialog implements View.OnClickListener, D
                 Toast toast = Toast.makeText(session.getActivity(), "Default", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 ViewGroup viewGroup = (ViewGroup) toast.getView();
+                if (viewGroup == null) {//Android 11 起文字 Toast 没有 View
+                    viewGroup = new FrameLayout(getActivity());
+                    toast.setView(viewGroup);
+                }
                 viewGroup.removeAllViews();
                 viewGroup.setPadding(0, 0, 0, 0);
                 int resId = ResourceHelper.getDrawable(context, "nox_shape_prompt");
