@@ -103,4 +103,19 @@ public class UserGuardTest extends NoxTestKit {
         AntiIndulgenceDialog block = dialog(nextNox().get(), AntiIndulgenceDialog.class);
         assertEquals("请先完成实名认证", text(block, "tv_ai_tips"));
     }
+
+    @Test
+    public void failedUserCheckShowsItsError() {
+        NoxApi.Account account = NoxApi.addAccount("player01", "secret66", null);
+        loginThroughDialog("player01", "secret66");
+        until(() -> NoxUserApi.heartBeats(account.uid) == 1);
+        NoxUserApi.setCheckState(account.uid, 4, null);
+        NoxViewLauncher.getInstance().showLogin(game, null);
+        NoxActivity screen = nextNox().get();
+        LoginDialog login = dialog(screen, LoginDialog.class);
+        type(login, "edit_user_name", "player01");
+        type(login, "edit_password", "secret66");
+        click(login, "btn_login");
+        showsPrompt(screen, "服务器繁忙，请稍后再试！");
+    }
 }

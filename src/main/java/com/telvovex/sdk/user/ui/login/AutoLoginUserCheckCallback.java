@@ -26,6 +26,8 @@ final class AutoLoginUserCheckCallback implements ResultCallback<KSUserCheckEnti
 		}else if(result.getCode() == 10160){
 			task.presenter.needVerify = true;
 			task.proceedAfterCheck();
+		}else {
+			task.presenter.dialogRef.get().getModel().switchLogin();//检查失败，改为手动登录
 		}
 		
 	}

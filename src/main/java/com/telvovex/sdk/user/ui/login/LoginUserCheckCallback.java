@@ -27,6 +27,9 @@ final class LoginUserCheckCallback implements ResultCallback<KSUserCheckEntity>{
 		else if(result.getCode() == 10160){
 			task.presenter.needVerify = true;
 			task.proceedAfterCheck();
+		}else {
+			task.presenter.dialogRef.get().getFormHelper().showError(result.resolveMessage());
+			task.presenter.dialogRef.get().getFormHelper().dismiss();
 		}
 		
 	}
