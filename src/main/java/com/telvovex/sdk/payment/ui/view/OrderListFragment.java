@@ -169,7 +169,11 @@ public class OrderListFragment extends CommonFragment implements View.OnClickLis
         emptyText.setText(resources.getString(ResourceHelper.getString(context, "nox_now_order_none")));
 
         bindTouchListener();
-        appendPage();
+        if (model.getPage() == 1) {
+            appendPage();
+        } else {
+            adapter.setFooterVisible(model.isFinished());
+        }
         return rootView;
     }
 
