@@ -875,7 +875,9 @@ public class X5WebView extends Activity implements View.OnClickListener {
             return true;
         }
         Log.i("test", "n onKeyDown():other1()");
-        ElritraSYSUser.getInstance().exit();
+        if (i == KeyEvent.KEYCODE_BACK) {
+            ElritraSYSUser.getInstance().exit();
+        }
         return super.onKeyDown(i, keyEvent);
     }
 

@@ -1,9 +1,12 @@
 package com.elritra.sdk.hh.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.elritra.elritra.sdk.ElritraTestKit;
@@ -44,5 +47,16 @@ public class ElritraX5WebViewTest extends ElritraTestKit {
         wst.loadPayBox("{\"money\":\"6\",\"roleID\":\"r9\",\"roleName\":\"hero\",\"serverID\":\"2\",\"serverName\":\"s2\","
                 + "\"productName\":\"gems\",\"extension\":\"cp-9\"}");
         assertEquals(WebViewActivity.class.getName(), Waits.nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onlyBackAsksToLeaveTheGame() {
+        X5WebView shell = Robolectric.buildActivity(X5WebView.class).setup().get();
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog shown = alert();
+        shell.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertSame(shown, alert());
+        shell.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNotSame(shown, alert());
     }
 }
