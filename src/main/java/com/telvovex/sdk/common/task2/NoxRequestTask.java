@@ -180,7 +180,8 @@ public abstract class NoxRequestTask<T extends KSBaseEntity, V extends KSBaseEnt
 	}
 	
 	@Override
-	protected void onCancelled() {
+	protected void onCancelled(TaskResponse result) {
+		onPostExecute(result);
 	}
 
 	@Override
