@@ -478,7 +478,7 @@ public final class UserModule extends AppContext {
 					return true;
 				}
 			} catch (Exception e) {
-
+				return false;
 			}
 		}
 
