@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
-import com.telvovex.sdk.common.ui.launcher.NoxViewLauncher;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.NoxPayApi;
 
@@ -39,14 +37,12 @@ public class PayOrderListTest extends PayTestKit {
         for (int i = 0; i < 3; i++) {
             NoxPayApi.addPaidOrder(account.uid, APP_ID, "gems " + i, 100 + i);
         }
-        NoxViewLauncher.getInstance().showUserCenter(game);
-        ActivityController<NoxActivity> center = nextNox();
-        until(() -> view(center.get(), "rl_order") != null && view(center.get(), "rl_order").isShown());
-        view(center.get(), "rl_order").performClick();
-        until(() -> list(center.get()) != null && list(center.get()).getAdapter().getItemCount() == 4);
-        Fragment orders = center.get().getFragmentManager().findFragmentById(id(center.get(), "fragment_root"));
-        center.get().getFragmentManager().beginTransaction().detach(orders).commitNow();
-        center.get().getFragmentManager().beginTransaction().attach(orders).commitNow();
-        assertEquals(4, list(center.get()).getAdapter().getItemCount());
+        NoxActivity activity = openUserCenter();
+        view(activity, "rl_order").performClick();
+        until(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 4);
+        Fragment orders = activity.getFragmentManager().findFragmentById(id(activity, "fragment_root"));
+        activity.getFragmentManager().beginTransaction().detach(orders).commitNow();
+        activity.getFragmentManager().beginTransaction().attach(orders).commitNow();
+        assertEquals(4, list(activity).getAdapter().getItemCount());
     }
 }
